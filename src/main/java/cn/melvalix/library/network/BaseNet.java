@@ -13,5 +13,6 @@ public class BaseNet {
         OSS.init(application);
         ConfigPrefs.init(application);
         PushVoicePrefs.init(application);
+        RingNotifyPrefs.init(application);
     }
 }

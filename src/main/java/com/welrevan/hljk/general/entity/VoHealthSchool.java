@@ -1,0 +1,7 @@
+package com.welrevan.hljk.general.entity;
+
+/**
+ * Health school entry; no caller reads its fields.
+ */
+public class VoHealthSchool {
+}

@@ -1,0 +1,23 @@
+package com.welrevan.hljk.mine.entity;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * 接口返回 {code, msg, data}，调用方只读 data
+ */
+public class RespAchievementList {
+	@Expose
+	@SerializedName("data")
+	public List<VoAchievement> data;
+
+	public List<VoAchievement> getData() {
+		return data;
+	}
+
+	public void setData(List<VoAchievement> data) {
+		this.data = data;
+	}
+}
