@@ -1,5 +1,7 @@
 package com.welrevan.hljk.base;
 
+import cn.melvalix.library.network.api.ApiConfig;
+
 import com.welrevan.hljk.nine.entity.HealthMusic;
 
 import java.util.List;
@@ -20,7 +22,7 @@ public class AppConstants {
     public static boolean IS_DEBUG;
 
     public static String getBaseApi() {
-        return IS_DEBUG ? API_BODY_TEST : API_BODY;
+        return ApiConfig.host(IS_DEBUG ? API_BODY_TEST : API_BODY);
     }
 
     private static final String API_BODY = "https://shopapi.example/";
@@ -30,18 +32,18 @@ public class AppConstants {
      * Returns the same pair of hosts as getBaseApi.
      */
     public static String getDaoBenApi() {
-        return IS_DEBUG ? API_BODY_TEST : API_BODY;
+        return ApiConfig.host(IS_DEBUG ? API_BODY_TEST : API_BODY);
     }
 
     public static String getBaseApiHeader() {
-        return IS_DEBUG ? API_HEADER_TEST : API_HEADER;
+        return ApiConfig.host(IS_DEBUG ? API_HEADER_TEST : API_HEADER);
     }
 
     /**
      * Returns the same pair of hosts as getBaseApiHeader.
      */
     public static String getBaseDaoBenApiHeader() {
-        return IS_DEBUG ? API_HEADER_TEST : API_HEADER;
+        return ApiConfig.host(IS_DEBUG ? API_HEADER_TEST : API_HEADER);
     }
 
     private static final String API_HEADER = "https://app.example/addons/zjhj_mall/core/web/index.php/";
@@ -49,14 +51,14 @@ public class AppConstants {
 
 
     public static String getApiH5() {
-        return IS_DEBUG ? API_H5_TEST : API_H5;
+        return ApiConfig.host(IS_DEBUG ? API_H5_TEST : API_H5);
     }
 
     private static final String API_H5 = "https://h5.example/99vip/#/";
     private static final String API_H5_TEST = "http://h5-test.example/99vip/#/";
 
     public static String getOssHttps() {
-        return IS_DEBUG ? API_OSS_HTTPS_TEST : API_OSS_HTTPS;
+        return ApiConfig.host(IS_DEBUG ? API_OSS_HTTPS_TEST : API_OSS_HTTPS);
     }
 
     private static final String API_OSS_HTTPS = "https://oss.example/";

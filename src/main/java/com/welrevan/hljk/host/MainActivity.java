@@ -131,6 +131,11 @@ public class MainActivity extends BaseActivity
     RelativeLayout rl_notif;
     private boolean isFirstFloatCheck = true;
 
+    public static void actionStart(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        context.startActivity(intent);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.main_activity;

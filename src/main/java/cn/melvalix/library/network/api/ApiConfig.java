@@ -7,43 +7,56 @@ public class ApiConfig {
      * from its value at that moment. Setting it later at runtime changes none of them.
      */
     public static boolean IS_DEBUG = false;
+
+    /**
+     * Backend setting: the system property hljk.backend (such as http://127.0.0.1:8787/) moves every
+     * host named here and in AppConstants to that server, keeping the path; unset, they stay.
+     */
+    public static String host(String url) {
+        String backend = System.getProperty("hljk.backend");
+        if (backend == null || backend.isEmpty()) {
+            return url;
+        }
+        int end = url.indexOf('/', url.indexOf("://") + 3);
+        return backend.replaceAll("/+$", "") + (end < 0 ? "/" : url.substring(end));
+    }
     /**
      * 商城网络请求URL
      */
-    public static final String API_HEADER = IS_DEBUG ?
+    public static final String API_HEADER = host(IS_DEBUG ?
             "http://shop-test.example/addons/zjhj_mall/core/web/index.php"
             :
-            "https://shop.example/addons/zjhj_mall/core/web/index.php";
+            "https://shop.example/addons/zjhj_mall/core/web/index.php");
     /**
      * 网络请求URL
      */
-    public static final String API_BODY = IS_DEBUG ?
+    public static final String API_BODY = host(IS_DEBUG ?
             "http://api-test.example/"
             :
-            "https://api.example/";
+            "https://api.example/");
     /**
      * 网络请求H5URL
      */
-    public static final String API_H5 = IS_DEBUG ?
+    public static final String API_H5 = host(IS_DEBUG ?
             "http://h5-test.example/99vip/#/"
             :
-            "https://h5.example/99vip/#/";
+            "https://h5.example/99vip/#/");
     /**
      * These fields are not compile-time constants, so static fields initialize in textual order.
      * Anything built from API_H5 or API_DAOBEN_H5 must therefore stay declared below them.
      */
-    public static final String API_DAOBEN_H5 = IS_DEBUG ?
+    public static final String API_DAOBEN_H5 = host(IS_DEBUG ?
             "http://h5-test.example/99vip/#/"
             :
-            "https://h5.example/99vip/#/";
+            "https://h5.example/99vip/#/");
 
     /**
      * 核心服务器URL
      */
-    public static final String API_OSS_HTTPS = IS_DEBUG ?
+    public static final String API_OSS_HTTPS = host(IS_DEBUG ?
             "https://oss.example/"
             :
-            "https://oss.example/";
+            "https://oss.example/");
 
     /**
      * 服务协议URL

@@ -16,7 +16,15 @@ public class VoIndexNews implements Serializable {
 	@SerializedName("id")
 	public String id;
 
+	@Expose
+	@SerializedName("title")
+	public String title;
+
 	public String getId() {
 		return id;
+	}
+
+	public String getTitle() {
+		return title;
 	}
 }

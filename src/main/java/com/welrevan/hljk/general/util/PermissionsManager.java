@@ -167,6 +167,19 @@ public class PermissionsManager {
         void agreeInfo(boolean isAgree);
     }
 
+    /**
+     * 权限申请结果回调（dialogCallback形式），可直接传给各申请方法
+     */
+    public interface PsdCallback extends OnPermissionsListener {
+
+        void dialogCallback(boolean b);
+
+        @Override
+        default void agreeInfo(boolean isAgree) {
+            dialogCallback(isAgree);
+        }
+    }
+
     public interface OnCheckListener {
 
         void ownInfo(boolean isOwn);

@@ -77,9 +77,9 @@ public class ApiImpl {
         // source is always "ys". AppConstants.IS_DEBUG picks the test host or the live host.
         params.put("source", "ys");
 
-        ApiRequest<RespAlipayInfo> request = new ApiRequest<>(ctx, showDialog, AppConstants.IS_DEBUG ?
+        ApiRequest<RespAlipayInfo> request = new ApiRequest<>(ctx, showDialog, ApiConfig.host(AppConstants.IS_DEBUG ?
                 "https://test.example/addons/zjhj_mall/core/web/index.php"
-                : "https://api.example/addons/zjhj_mall/core/web/index.php", "api/nine/vip-order/e-ali-pay", params, callBack, result);
+                : "https://api.example/addons/zjhj_mall/core/web/index.php"), "api/nine/vip-order/e-ali-pay", params, callBack, result);
         request.getStart();
     }
 

@@ -122,6 +122,11 @@ public class WebH5Activity extends BaseActivity {
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_web_h5;
+    }
+
+    @Override
     public void handIntent(Intent intent) {
         urlStr = intent.getStringExtra("urlStr");
         id = intent.getIntExtra("id", id);

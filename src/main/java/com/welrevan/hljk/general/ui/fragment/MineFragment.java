@@ -138,6 +138,8 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
 
     @BindView(R.id.group_customer)
     Group groupCustomer;
+    @BindView(R.id.cl_mine_order_shop)
+    ConstraintLayout clMineOrderShop;
     @BindView(R.id.cl_mine_order_moxa)
     ConstraintLayout clMineOrderMoxa;
     @BindView(R.id.tv_mine_order_moxa)

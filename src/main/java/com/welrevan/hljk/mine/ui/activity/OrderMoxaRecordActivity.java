@@ -84,6 +84,11 @@ public class OrderMoxaRecordActivity extends BaseActivity implements OnRefreshLo
 
     }
 
+    @Override
+    public void onClick(View view) {
+
+    }
+
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {

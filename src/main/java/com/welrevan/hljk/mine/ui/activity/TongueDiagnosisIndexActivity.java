@@ -238,6 +238,11 @@ public class TongueDiagnosisIndexActivity extends BaseActivity {
     }
 
     @Override
+    public void setOthers() {
+
+    }
+
+    @Override
     public void setInitView() {
 
 

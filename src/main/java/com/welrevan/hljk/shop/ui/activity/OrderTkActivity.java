@@ -390,8 +390,8 @@ public class OrderTkActivity extends BaseActivity {
                 // A String result is a message that ends the screen once the dialog is dismissed.
                 // Otherwise the result is an OrderTk that supplies the price.
                 if (object instanceof String) {
-                    String info = (String) object;
-                    BaseDialog.showDialog(mContext, null, info, "取消", "确定", null, new View.OnClickListener() {
+                    String tip = (String) object;
+                    BaseDialog.showDialog(mContext, null, tip, "取消", "确定", null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finish();
