@@ -1,0 +1,63 @@
+package com.welrevan.hljk.host;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.melvalix.library.network.UserPrefs;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.general.ui.AppUpdateActivity;
+import com.welrevan.hljk.general.ui.GuideActivityNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.BackendServer;
+
+/**
+ * Jobs 1, 2, 9, 10: a first start from the launcher, as a user goes through it. Also the start
+ * command (README): it writes a PNG of each screen under target/screens and prints its texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Test
+    public void firstStartAcceptsAgreementPassesVersionCheckAndShowsTheTabs() throws Exception {
+        BackendServer server = AppDriver.backend();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppDriver.settle(300);
+        Dialog agreement = AppDriver.latestDialog();
+        AppDriver.capture(agreement.getWindow().getDecorView(), "01-agreement");
+        agreement.findViewById(R.id.tv_agreement_confirm).performClick();
+        assertTrue(UserPrefs.isAgreementAccept());
+
+        AppUpdateActivity update = AppDriver.follow(splash, AppUpdateActivity.class);
+        AppDriver.capture(splash.getWindow().getDecorView(), "02-splash");
+        assertFalse(server.store().list("logs").isEmpty());
+
+        GuideActivityNew guide = AppDriver.follow(update, GuideActivityNew.class);
+        AppDriver.capture(guide.getWindow().getDecorView(), "03-guide");
+        guide.findViewById(R.id.tv_jump).performClick();
+        assertFalse(UserPrefs.isFirstStart());
+
+        MainActivity main = AppDriver.follow(guide, MainActivity.class);
+        int[] tabs = {R.id.rb_nav_home, R.id.rb_nav_school, R.id.rb_nav_shop, R.id.rb_nav_square, R.id.rb_nav_mine};
+        String[] names = {"04-home", "05-school", "06-shop", "07-square", "08-mine"};
+        for (int i = 0; i < tabs.length; i++) {
+            View tab = main.findViewById(tabs[i]);
+            if (tab.getVisibility() == View.VISIBLE) {
+                tab.performClick();
+                AppDriver.settle(800);
+                AppDriver.capture(main.getWindow().getDecorView(), names[i]);
+            }
+        }
+    }
+}
