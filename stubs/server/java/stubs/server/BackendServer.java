@@ -170,7 +170,11 @@ public final class BackendServer {
             } catch (Fail f) {
                 out = reply(f.code, f.getMessage(), null);
             }
-            send(ex, 200, store.expand(GSON.toJson(out)), "application/json; charset=utf-8");
+            String body = store.expand(GSON.toJson(out));
+            if (Boolean.getBoolean("backend.log")) {
+                System.out.println("backend: " + ex.getRequestMethod() + " " + q.route + " " + q.params + " -> " + body);
+            }
+            send(ex, 200, body, "application/json; charset=utf-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, reply(500, "服务器错误: " + e, null).toString(), "application/json; charset=utf-8");

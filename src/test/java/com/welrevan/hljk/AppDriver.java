@@ -44,6 +44,30 @@ public final class AppDriver {
         return server;
     }
 
+    /**
+     * Logs in through the app's password login screen, as a user would (seed user 13800138000 /
+     * test1234 of stubs/server/seed.json, or another).
+     */
+    public static void login(String mobile, String password) {
+        backend();
+        com.welrevan.hljk.general.ui.LoginPwdActivity login = open(
+                com.welrevan.hljk.general.ui.LoginPwdActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        com.welrevan.hljk.general.ui.LoginPwdActivity.class));
+        ((com.fendelio.common.view.ClearEditText) login.findViewById(R.id.cet_login_mobile)).setText(mobile);
+        ((com.fendelio.common.view.ClearEditText) login.findViewById(R.id.cet_login_pwd)).setText(password);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_login_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login_confirm).performClick();
+        if (!waitFor(() -> cn.melvalix.library.network.UserPrefs.isLogin())) {
+            throw new AssertionError("login as " + mobile + " failed: token=" + cn.melvalix.library.network.UserPrefs.getAccessToken()
+                    + " user=" + cn.melvalix.library.network.UserPrefs.getUserInfo() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    public static void login() {
+        login("13800138000", "test1234");
+    }
+
     /** Runs the main looper (and its delayed messages) until the condition holds, for at most 15 s. */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -110,11 +110,11 @@ public class LoginPwdActivity extends BaseActivity {
         }
         switch (type) {
             case 0:
-                presenterGeneral.getUserInfo(1);
                 // 保存存储数据信息
                 LoginInfo loginInfo = (LoginInfo) object;
                 UserPrefs.setAccessToken(loginInfo.getAccessToken());
                 UserPrefs.setMobile(loginInfo.getBinding());
+                presenterGeneral.getUserInfo(1);
                 // 发送通知执行IM登录操作
                 Intent intent = new Intent();
                 intent.setAction("com.im.login");
