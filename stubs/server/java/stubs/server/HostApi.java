@@ -205,9 +205,9 @@ final class HostApi {
         }, "api/msg-reminder/one-index");
         b.on(q -> {
             int uid = q.uid();
-            for (String id : q.str("type").split(",")) {
-                JsonObject m = st.find("messages", id.trim());
-                if (m != null) {
+            // opening a type's list (MsgPublicListActivity, ApplyRecordActivity) marks that type read
+            for (String type : q.str("type").split(",")) {
+                for (JsonObject m : type.trim().isEmpty() ? new ArrayList<JsonObject>() : messagesOf(st, uid, type.trim())) {
                     markRead(st, uid, m);
                 }
             }

@@ -1,0 +1,65 @@
+package com.welrevan.hljk.general.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.general.ui.FuLiActivity;
+import com.welrevan.hljk.general.ui.LoginSmsActivity;
+import com.welrevan.hljk.host.MainActivity;
+import com.welrevan.hljk.msg.ui.MsgActivity;
+import com.welrevan.hljk.nine.ui.WebH5Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.melvalix.library.network.api.ApiConfig;
+
+/** Jobs 11 and 12: the Home tab (greeting, hour clock, solar term, cards) and reading its articles; the login gate. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeRedTest {
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static MainActivity main() {
+        return AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    @Test
+    public void homeTabShowsTheDayAndOpensItsArticles() throws Exception {
+        AppDriver.login();
+        String nickname = AppDriver.backend().store().first("users", "binding", "13800138000").get("nickname").getAsString();
+        MainActivity main = main();
+        assertTrue(AppDriver.waitFor(() -> text(main, R.id.tv_home_hello).contains(nickname)
+                && !text(main, R.id.tv_hour_range_now).isEmpty() && !text(main, R.id.tv_home_jie_qi_dang).isEmpty()));
+        AppDriver.capture(main.getWindow().getDecorView(), "home_tab");
+
+        main.findViewById(R.id.ll_home_shi_chen).performClick();
+        WebH5Activity hour = AppDriver.follow(main, WebH5Activity.class);
+        assertTrue(String.valueOf(hour.getIntent().getExtras()).contains(ApiConfig.HTTP_HOUR_ARTICLE));
+        main.findViewById(R.id.ll_home_jie_qi).performClick();
+        AppDriver.follow(main, WebH5Activity.class);
+
+        main.findViewById(R.id.iv_ding).performClick();
+        AppDriver.follow(main, MsgActivity.class);
+        main.findViewById(R.id.iv_home_xrfl).performClick();
+        AppDriver.follow(main, FuLiActivity.class);
+    }
+
+    @Test
+    public void guestTappingTheLetterIsSentToSmsLogin() {
+        AppDriver.backend();
+        MainActivity main = main();
+        main.findViewById(R.id.iv_ding).performClick();
+        AppDriver.follow(main, LoginSmsActivity.class);
+    }
+}
