@@ -117,6 +117,11 @@ final class HomeApi {
         b.on(q -> ok(array(st.list("info_categories"))), "api/information/get-cates");
         b.on(q -> {
             JsonObject d = Crud.wrap("list", Crud.select(st, q, "infos", false, "cate_id"), q);
+            JsonObject u = q.user();
+            for (com.google.gson.JsonElement e : d.getAsJsonArray("list")) { // the caller's own like
+                e.getAsJsonObject().addProperty("is_like", u != null
+                        && st.first("info_likes", "key", s(u, "id") + ":" + s(e.getAsJsonObject(), "id")) != null);
+            }
             JsonObject pages = new JsonObject();
             pages.addProperty("total_count", d.get("total").getAsString());
             d.add("pages", pages);
@@ -124,6 +129,14 @@ final class HomeApi {
         }, "api/information/list");
         b.on(q -> {
             JsonObject info = Crud.find(st, q, "infos", q.need("id", "资讯"), false);
+            String key = q.uid() + ":" + s(info, "id"); // a second like takes it back
+            if (st.list("info_likes").removeIf(l -> s(l, "key").equals(key))) {
+                info.addProperty("like", i(info, "like") - 1);
+                return ok(new JsonObject(), "已取消点赞");
+            }
+            JsonObject like = new JsonObject();
+            like.addProperty("key", key);
+            st.insert("info_likes", like);
             info.addProperty("like", i(info, "like") + 1);
             return ok(new JsonObject(), "点赞成功");
         }, "api/information/set-like");

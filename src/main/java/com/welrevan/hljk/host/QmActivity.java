@@ -41,7 +41,7 @@ public class QmActivity extends AppCompatActivity {
         }
 
         targetUrl = "https://ykf-webchat.yuntongxun.com/wapchat.html?accessId=YOUR_ACCESS_ID" +
-                "&clientId=";
+                (targetUrl.isEmpty() ? "&clientId=" : targetUrl);
         webView = (WebView) findViewById(R.id.webview);
         setWebconfig();
     }

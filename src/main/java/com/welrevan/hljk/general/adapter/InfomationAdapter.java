@@ -103,6 +103,15 @@ public class InfomationAdapter extends BaseAdapter {
         
         GlideUtils.loadImage(mContext, vo.getCover(), viewHolder.iv_pic);
 
+        viewHolder.tv_good_count.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mListener != null){
+                    mListener.onZan(position, vo);
+                }
+            }
+        });
+
         // Replaced on each bind; does nothing until setListener gives a non-null listener.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

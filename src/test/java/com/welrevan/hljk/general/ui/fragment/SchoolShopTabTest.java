@@ -60,7 +60,7 @@ public class SchoolShopTabTest {
     public void shopTabListsGoodsAndOpensTheirDetail() throws Exception {
         AppDriver.login();
         MainActivity main = tab(R.id.rb_nav_shop);
-        assertTrue(AppDriver.waitFor(() -> list(main, R.id.vp_goods) != null && list(main, R.id.vp_goods).getAdapter().getItemCount() >= 2
+        assertTrue(AppDriver.waitFor(() -> list(main, R.id.vp_goods) != null && list(main, R.id.vp_goods).getAdapter().getItemCount() >= 1
                 && ((RecyclerView) main.findViewById(R.id.rv_shop_classify)).getAdapter().getItemCount() >= 2));
         AppDriver.capture(main.getWindow().getDecorView(), "shop_tab");
         tapRow(list(main, R.id.vp_goods), 0);

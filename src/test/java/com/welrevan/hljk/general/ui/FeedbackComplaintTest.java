@@ -1,0 +1,65 @@
+package com.welrevan.hljk.general.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 17 (unreached): the older complaint form with its two-level type picker. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedbackComplaintTest {
+
+    private static void tapRow(ListView lv, int position) {
+        lv.getAdapter().getView(position, null, lv).performClick();
+    }
+
+    @Test
+    public void submitsAComplaintOfAPickedType() throws Exception {
+        AppDriver.login();
+        FeedbackComplaintActivity a = AppDriver.open(FeedbackComplaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedbackComplaintActivity.class));
+        TextView problem = a.findViewById(R.id.tv_problem);
+        a.findViewById(R.id.btn_submit).performClick();
+        assertTrue("empty type refused", ShadowToast.shownToastCount() > 0);
+
+        problem.performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView first = popup.findViewById(R.id.lv_problem);
+        assertEquals(2, first.getAdapter().getCount());
+        tapRow(first, 0);
+        ListView second = popup.findViewById(R.id.lv_problem_next);
+        assertEquals(View.VISIBLE, second.getVisibility());
+        tapRow(second, 1);
+        assertEquals("艾灸仪-温度异常", problem.getText().toString());
+
+        ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
+        ((EditText) a.findViewById(R.id.edit_content)).setText("艾灸仪加热过快");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.backend().store().where("feedbacks", "message", "艾灸仪加热过快").isEmpty()));
+        JsonObject f = AppDriver.backend().store().where("feedbacks", "message", "艾灸仪加热过快").get(0);
+        assertEquals("产品问题", f.get("p_type").getAsString());
+        assertEquals("温度异常", f.get("c_type").getAsString());
+        assertTrue(AppDriver.waitFor(a::isFinishing));
+    }
+}

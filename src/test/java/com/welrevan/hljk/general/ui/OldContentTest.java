@@ -1,0 +1,152 @@
+package com.welrevan.hljk.general.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.general.entity.VoIndexNews;
+import com.welrevan.hljk.general.ui.fragment.MeetingFragment;
+import com.welrevan.hljk.general.ui.fragment.StudyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+
+import stubs.server.Store;
+
+/**
+ * The older content screens that nothing starts (UNREACHED): news (18), information articles with
+ * likes (19), study courses (20), school types (21), meetings (22).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OldContentTest {
+
+    private static ListView list(View root, int min) {
+        ArrayList<View> all = new ArrayList<>();
+        all.add(root);
+        for (int k = 0; k < all.size(); k++) {
+            View v = all.get(k);
+            if (v instanceof ListView && ((ListView) v).getAdapter() != null
+                    && ((ListView) v).getAdapter().getCount() - ((ListView) v).getFooterViewsCount() - ((ListView) v).getHeaderViewsCount() >= min) {
+                return (ListView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    all.add(((ViewGroup) v).getChildAt(c));
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ListView waitForList(Activity a, int min) {
+        assertTrue(AppDriver.waitFor(() -> list(a.getWindow().getDecorView(), min) != null));
+        return list(a.getWindow().getDecorView(), min);
+    }
+
+    /** A row as the list shows it (header rows counted). */
+    private static View row(ListView lv, int position) {
+        return lv.getAdapter().getView(position + lv.getHeaderViewsCount(), null, lv);
+    }
+
+    private static AppCompatActivity host(Fragment f) {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        AppDriver.settle(300);
+        return a;
+    }
+
+    private static Intent intent(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    @Test
+    public void newsListOpensAHeadline() throws Exception {
+        AppDriver.backend();
+        ArrayList<VoIndexNews> news = new ArrayList<>();
+        for (String t : new String[]{"千年艾灸新发现", "夏季养生指南"}) {
+            VoIndexNews n = new VoIndexNews();
+            n.id = String.valueOf(news.size() + 1);
+            n.title = t;
+            news.add(n);
+        }
+        NewsActivity a = AppDriver.open(NewsActivity.class, intent(NewsActivity.class).putExtra("news", news));
+        ListView lv = waitForList(a, 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "news");
+        row(lv, 1).performClick();
+        IndexWebActivity web = AppDriver.follow(a, IndexWebActivity.class);
+        assertEquals("2", String.valueOf(web.getIntent().getExtras().get("id")));
+    }
+
+    @Test
+    public void informationArticlesListByCategoryAndTakeALike() throws Exception {
+        AppDriver.login();
+        Store st = AppDriver.backend().store();
+        int likes = st.find("infos", "1").get("like").getAsInt();
+        ArticleActivity a = AppDriver.open(ArticleActivity.class, intent(ArticleActivity.class).putExtra("infoType", 1).putExtra("title", "养生资讯"));
+        ListView lv = waitForList(a, 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "information");
+        row(lv, 0).findViewById(R.id.tv_good_count).performClick();
+        assertTrue(AppDriver.waitFor(() -> st.find("infos", "1").get("like").getAsInt() == likes + 1));
+        assertTrue(AppDriver.waitFor(() -> ((TextView) row(lv, 0).findViewById(R.id.tv_good_count)).getCompoundDrawables()[0] != null));
+        row(lv, 1).performClick();
+        AppDriver.follow(a, IndexWebActivity.class);
+    }
+
+    @Test
+    public void studyCoursesOpenTheirDetail() throws Exception {
+        AppDriver.login();
+        StudyFragment f = new StudyFragment();
+        Bundle b = new Bundle();
+        b.putString("type", "1");
+        f.setArguments(b);
+        AppCompatActivity a = host(f);
+        ListView lv = waitForList(a, 2);
+        row(lv, 0).performClick();
+        PermissDetailActivity detail = AppDriver.follow(a, PermissDetailActivity.class);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).toString().contains("2024-04-01")));
+        AppDriver.capture(detail.getWindow().getDecorView(), "study_detail");
+    }
+
+    @Test
+    public void schoolTypesLeadToArticles() throws Exception {
+        AppDriver.login();
+        SchoolTypeOneActivity one = AppDriver.open(SchoolTypeOneActivity.class, intent(SchoolTypeOneActivity.class));
+        row(waitForList(one, 2), 0).performClick();
+        SchoolTypeTwoActivity two = AppDriver.follow(one, SchoolTypeTwoActivity.class);
+        row(waitForList(two, 2), 0).performClick();
+        SchoolInfoListActivity articles = AppDriver.follow(two, SchoolInfoListActivity.class);
+        waitForList(articles, 1);
+        AppDriver.capture(articles.getWindow().getDecorView(), "school_articles");
+        assertTrue(AppDriver.texts(articles.getWindow().getDecorView()).toString().contains("春季养肝小贴士"));
+    }
+
+    @Test
+    public void meetingsListAndGuestIsSentToLogin() throws Exception {
+        AppDriver.backend();
+        AppCompatActivity a = host(new MeetingFragment());
+        waitForList(a, 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "meetings");
+        assertTrue(AppDriver.texts(a.getWindow().getDecorView()).toString().contains("艾灸师培训会"));
+        a.findViewById(R.id.rl_meeting_mine).performClick();
+        AppDriver.follow(a, LoginSmsActivity.class);
+    }
+}

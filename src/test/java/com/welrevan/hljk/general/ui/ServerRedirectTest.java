@@ -1,0 +1,50 @@
+package com.welrevan.hljk.general.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import cn.melvalix.library.baseui.basic.WebActivity;
+import cn.melvalix.library.network.UserPrefs;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 23 (unreached): the service redirect page (web chat with the user, device entry behind login). */
+@RunWith(RobolectricTestRunner.class)
+public class ServerRedirectTest {
+
+    private static ServerActivity open() {
+        return AppDriver.open(ServerActivity.class, new Intent(RuntimeEnvironment.getApplication(), ServerActivity.class));
+    }
+
+    @Test
+    public void opensTheChatWithTheUserAndSendsTheDeviceEntry() {
+        AppDriver.login();
+        ServerActivity a = open();
+        a.findViewById(R.id.tv_kefu).performClick();
+        WebActivity web = AppDriver.follow(a, WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("url").contains("clientId=app_" + UserPrefs.getUserInfo().getId()));
+        a.findViewById(R.id.tv_sbwx).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent device = sent.stream().filter(i -> "com.device.index".equals(i.getAction())).findFirst().orElse(null);
+        assertEquals(UserPrefs.getAccessToken(), device.getStringExtra("token"));
+    }
+
+    @Test
+    public void guestDeviceEntryGoesToLogin() {
+        AppDriver.backend();
+        ServerActivity a = open();
+        a.findViewById(R.id.tv_sbwx).performClick();
+        AppDriver.follow(a, LoginSmsActivity.class);
+    }
+}

@@ -1,0 +1,35 @@
+package com.welrevan.hljk.general.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 16 (unreached): the old health home page shows the greeting and its article blocks. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OldHomeTest {
+
+    @Test
+    public void oldHomeShowsGreetingAndArticles() throws Exception {
+        AppDriver.login();
+        String nickname = AppDriver.backend().store().first("users", "binding", "13800138000").get("nickname").getAsString();
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_home_hello)).getText().toString().contains(nickname)));
+        RecyclerView rv = a.findViewById(R.id.rlv_home_tips);
+        assertTrue(AppDriver.waitFor(() -> rv.getAdapter().getItemCount() >= 2));
+        AppDriver.capture(a.getWindow().getDecorView(), "old_home");
+    }
+}
