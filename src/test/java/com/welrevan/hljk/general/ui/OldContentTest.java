@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,11 +17,9 @@ import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.general.entity.VoIndexNews;
 import com.welrevan.hljk.general.ui.fragment.MeetingFragment;
-import com.welrevan.hljk.general.ui.fragment.StudyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -67,8 +64,9 @@ public class OldContentTest {
         return lv.getAdapter().getView(position + lv.getHeaderViewsCount(), null, lv);
     }
 
+    /** Hosts a library fragment in a library screen (the empty device-repair screen). */
     private static AppCompatActivity host(Fragment f) {
-        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity a = AppDriver.open(com.welrevan.hljk.host.DeviceActivity.class, intent(com.welrevan.hljk.host.DeviceActivity.class));
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         AppDriver.settle(300);
         return a;
@@ -100,12 +98,13 @@ public class OldContentTest {
     public void informationArticlesListByCategoryAndTakeALike() throws Exception {
         AppDriver.login();
         Store st = AppDriver.backend().store();
-        int likes = st.find("infos", "1").get("like").getAsInt();
         ArticleActivity a = AppDriver.open(ArticleActivity.class, intent(ArticleActivity.class).putExtra("infoType", 1).putExtra("title", "养生资讯"));
         ListView lv = waitForList(a, 2);
+        String id = ((com.welrevan.hljk.general.entity.VoInformation) lv.getAdapter().getItem(lv.getHeaderViewsCount())).getId();
+        int likes = st.find("infos", id).get("like").getAsInt();
         AppDriver.capture(a.getWindow().getDecorView(), "information");
         row(lv, 0).findViewById(R.id.tv_good_count).performClick();
-        assertTrue(AppDriver.waitFor(() -> st.find("infos", "1").get("like").getAsInt() == likes + 1));
+        assertTrue(AppDriver.waitFor(() -> st.find("infos", id).get("like").getAsInt() == likes + 1));
         assertTrue(AppDriver.waitFor(() -> ((TextView) row(lv, 0).findViewById(R.id.tv_good_count)).getCompoundDrawables()[0] != null));
         row(lv, 1).performClick();
         AppDriver.follow(a, IndexWebActivity.class);
@@ -114,16 +113,12 @@ public class OldContentTest {
     @Test
     public void studyCoursesOpenTheirDetail() throws Exception {
         AppDriver.login();
-        StudyFragment f = new StudyFragment();
-        Bundle b = new Bundle();
-        b.putString("type", "1");
-        f.setArguments(b);
-        AppCompatActivity a = host(f);
+        PermissActivity a = AppDriver.open(PermissActivity.class, intent(PermissActivity.class).putExtra("type", "1").putExtra("title", "课程"));
         ListView lv = waitForList(a, 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "study");
         row(lv, 0).performClick();
         PermissDetailActivity detail = AppDriver.follow(a, PermissDetailActivity.class);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).toString().contains("2024-04-01")));
-        AppDriver.capture(detail.getWindow().getDecorView(), "study_detail");
     }
 
     @Test

@@ -15,12 +15,14 @@ import com.welrevan.hljk.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** Job 23 (unreached): the service redirect page (web chat with the user, device entry behind login). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServerRedirectTest {
 
     private static ServerActivity open() {

@@ -1,6 +1,7 @@
 package com.welrevan.hljk.general.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -45,7 +46,8 @@ public class HomeRedTest {
 
         main.findViewById(R.id.ll_home_shi_chen).performClick();
         WebH5Activity hour = AppDriver.follow(main, WebH5Activity.class);
-        assertTrue(String.valueOf(hour.getIntent().getExtras()).contains(ApiConfig.HTTP_HOUR_ARTICLE));
+        String page = shadowOf((android.webkit.WebView) hour.findViewById(R.id.web_public)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(ApiConfig.HTTP_HOUR_ARTICLE + "?os=android&access-token=") && page.contains("&id="));
         main.findViewById(R.id.ll_home_jie_qi).performClick();
         AppDriver.follow(main, WebH5Activity.class);
 

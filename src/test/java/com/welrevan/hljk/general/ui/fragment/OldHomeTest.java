@@ -12,7 +12,6 @@ import com.welrevan.hljk.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,7 +24,9 @@ public class OldHomeTest {
     public void oldHomeShowsGreetingAndArticles() throws Exception {
         AppDriver.login();
         String nickname = AppDriver.backend().store().first("users", "binding", "13800138000").get("nickname").getAsString();
-        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // hosted in an app screen (HomeFragment needs the app's BaseActivity); nothing else hosts it
+        AppCompatActivity a = AppDriver.open(com.welrevan.hljk.host.ApiTestActivity.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.welrevan.hljk.host.ApiTestActivity.class));
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
         assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_home_hello)).getText().toString().contains(nickname)));
         RecyclerView rv = a.findViewById(R.id.rlv_home_tips);
