@@ -30,18 +30,25 @@ final class HomeApi {
         b.on(q -> ok(homeNew(st, q)), "api/v1/home-new");
         b.on(q -> {
             JsonObject d = homeNew(st, q);
+            JsonObject home = st.doc("home");
             JsonObject all = new JsonObject();
             all.add("welcome", d.get("welcome"));
             all.add("twelve_img", d.get("twelve_img"));
             all.add("header_audio", d.get("header_audio"));
+            // the old home page: the current two-hour period on top, then the article categories
             JsonArray profile = new JsonArray();
-            for (JsonObject a : Store.page(st.list("articles"), 1, 3)) {
-                JsonObject c = a.deepCopy();
-                c.addProperty("itemType", 4);
-                c.addProperty("spanSize", 2);
+            if (d.has("shi_chen") && d.get("shi_chen").isJsonObject()) {
+                JsonObject c = d.getAsJsonObject("shi_chen").deepCopy();
+                c.addProperty("title", s(c, "range_now"));
+                c.addProperty("time_profile_img", s(home, "twelve_img"));
                 profile.add(c);
             }
             all.add("time_profile_list", profile);
+            JsonArray categories = new JsonArray();
+            for (JsonObject a : Store.page(st.list("articles"), 1, 3)) {
+                categories.add(a.deepCopy());
+            }
+            all.add("category_list", categories);
             return ok(all);
         }, "api/v1/health-home", "api/v1/health-home-new");
         b.on(q -> {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
 import com.welrevan.hljk.AppDriver;
@@ -65,8 +65,12 @@ public class OldContentTest {
     }
 
     /** Hosts a library fragment in a library screen (the empty device-repair screen). */
-    private static AppCompatActivity host(Fragment f) {
-        AppCompatActivity a = AppDriver.open(com.welrevan.hljk.host.DeviceActivity.class, intent(com.welrevan.hljk.host.DeviceActivity.class));
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static FragmentActivity host(Fragment f) {
+        FragmentActivity a = AppDriver.open(com.welrevan.hljk.host.DeviceActivity.class, intent(com.welrevan.hljk.host.DeviceActivity.class));
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         AppDriver.settle(300);
         return a;
@@ -100,7 +104,7 @@ public class OldContentTest {
         Store st = AppDriver.backend().store();
         ArticleActivity a = AppDriver.open(ArticleActivity.class, intent(ArticleActivity.class).putExtra("infoType", 1).putExtra("title", "养生资讯"));
         ListView lv = waitForList(a, 2);
-        String id = ((com.welrevan.hljk.general.entity.VoInformation) lv.getAdapter().getItem(lv.getHeaderViewsCount())).getId();
+        String id = st.first("infos", "title", title(row(lv, 0))).get("id").getAsString();
         int likes = st.find("infos", id).get("like").getAsInt();
         AppDriver.capture(a.getWindow().getDecorView(), "information");
         row(lv, 0).findViewById(R.id.tv_good_count).performClick();
@@ -116,9 +120,10 @@ public class OldContentTest {
         PermissActivity a = AppDriver.open(PermissActivity.class, intent(PermissActivity.class).putExtra("type", "1").putExtra("title", "课程"));
         ListView lv = waitForList(a, 2);
         AppDriver.capture(a.getWindow().getDecorView(), "study");
+        String created = AppDriver.backend().store().first("studies", "title", title(row(lv, 0))).get("createtime").getAsString();
         row(lv, 0).performClick();
         PermissDetailActivity detail = AppDriver.follow(a, PermissDetailActivity.class);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).toString().contains("2024-04-01")));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains(created)));
     }
 
     @Test
@@ -137,7 +142,7 @@ public class OldContentTest {
     @Test
     public void meetingsListAndGuestIsSentToLogin() throws Exception {
         AppDriver.backend();
-        AppCompatActivity a = host(new MeetingFragment());
+        FragmentActivity a = host(new MeetingFragment());
         waitForList(a, 2);
         AppDriver.capture(a.getWindow().getDecorView(), "meetings");
         assertTrue(AppDriver.texts(a.getWindow().getDecorView()).toString().contains("艾灸师培训会"));

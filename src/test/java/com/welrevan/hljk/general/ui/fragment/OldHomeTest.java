@@ -23,6 +23,7 @@ public class OldHomeTest {
     @Test
     public void oldHomeShowsGreetingAndArticles() throws Exception {
         AppDriver.login();
+        ((com.welrevan.hljk.host.HostApp) org.robolectric.RuntimeEnvironment.getApplication()).initSdk(); // as after the consent
         String nickname = AppDriver.backend().store().first("users", "binding", "13800138000").get("nickname").getAsString();
         // hosted in an app screen (HomeFragment needs the app's BaseActivity); nothing else hosts it
         AppCompatActivity a = AppDriver.open(com.welrevan.hljk.host.ApiTestActivity.class,
