@@ -30,18 +30,25 @@ final class HomeApi {
         b.on(q -> ok(homeNew(st, q)), "api/v1/home-new");
         b.on(q -> {
             JsonObject d = homeNew(st, q);
+            JsonObject home = st.doc("home");
             JsonObject all = new JsonObject();
             all.add("welcome", d.get("welcome"));
             all.add("twelve_img", d.get("twelve_img"));
             all.add("header_audio", d.get("header_audio"));
+            // the old home page: the current two-hour period on top, then the article categories
             JsonArray profile = new JsonArray();
-            for (JsonObject a : Store.page(st.list("articles"), 1, 3)) {
-                JsonObject c = a.deepCopy();
-                c.addProperty("itemType", 4);
-                c.addProperty("spanSize", 2);
+            if (d.has("shi_chen") && d.get("shi_chen").isJsonObject()) {
+                JsonObject c = d.getAsJsonObject("shi_chen").deepCopy();
+                c.addProperty("title", s(c, "range_now"));
+                c.addProperty("time_profile_img", s(home, "twelve_img"));
                 profile.add(c);
             }
             all.add("time_profile_list", profile);
+            JsonArray categories = new JsonArray();
+            for (JsonObject a : Store.page(st.list("articles"), 1, 3)) {
+                categories.add(a.deepCopy());
+            }
+            all.add("category_list", categories);
             return ok(all);
         }, "api/v1/health-home", "api/v1/health-home-new");
         b.on(q -> {
@@ -117,6 +124,11 @@ final class HomeApi {
         b.on(q -> ok(array(st.list("info_categories"))), "api/information/get-cates");
         b.on(q -> {
             JsonObject d = Crud.wrap("list", Crud.select(st, q, "infos", false, "cate_id"), q);
+            JsonObject u = q.user();
+            for (com.google.gson.JsonElement e : d.getAsJsonArray("list")) { // the caller's own like
+                e.getAsJsonObject().addProperty("is_like", u != null
+                        && st.first("info_likes", "key", s(u, "id") + ":" + s(e.getAsJsonObject(), "id")) != null);
+            }
             JsonObject pages = new JsonObject();
             pages.addProperty("total_count", d.get("total").getAsString());
             d.add("pages", pages);
@@ -124,6 +136,14 @@ final class HomeApi {
         }, "api/information/list");
         b.on(q -> {
             JsonObject info = Crud.find(st, q, "infos", q.need("id", "资讯"), false);
+            String key = q.uid() + ":" + s(info, "id"); // a second like takes it back
+            if (st.list("info_likes").removeIf(l -> s(l, "key").equals(key))) {
+                info.addProperty("like", i(info, "like") - 1);
+                return ok(new JsonObject(), "已取消点赞");
+            }
+            JsonObject like = new JsonObject();
+            like.addProperty("key", key);
+            st.insert("info_likes", like);
             info.addProperty("like", i(info, "like") + 1);
             return ok(new JsonObject(), "点赞成功");
         }, "api/information/set-like");
