@@ -410,7 +410,7 @@ final class ShopApi {
             r.addProperty("content", q.str("content"));
             r.addProperty("images", q.str("images"));
             r.addProperty("type", q.str("type", "1"));
-            r.addProperty("status", "0");
+            r.addProperty("status", "1"); // 处理中
             r.addProperty("old_status", s(o, "status"));
             r.addProperty("money", s(o, "pay_price"));
             r.addProperty("is_user_send", "0");
@@ -425,8 +425,10 @@ final class ShopApi {
         }, "api/v1/mall-refundorder");
         b.on(q -> {
             int uid = q.uid();
-            String type = q.str("type", "0");
-            List<JsonObject> l = st.where("refunds", r -> i(r, "user_id") == uid && (type.equals("0") || s(r, "status").equals(type)));
+            // type "0": in progress (1 处理中, 3 已同意退货); "1": all
+            String type = q.str("type", "1");
+            List<JsonObject> l = st.where("refunds", r -> i(r, "user_id") == uid
+                    && (!type.equals("0") || s(r, "status").equals("1") || s(r, "status").equals("3")));
             Collections.reverse(l);
             return ok(array(Store.page(l, q.page(), q.limit(10))));
         }, "api/v1/mall-afterOrder");
@@ -579,7 +581,10 @@ final class ShopApi {
         JsonObject d = new JsonObject();
         JsonObject u = q.user();
         d.addProperty("user_level", u == null ? "0" : Store.get(u, "level_value"));
-        d.add("goods", g);
+        JsonObject gv = g.deepCopy();
+        gv.addProperty("evaluate_num", String.valueOf(evaluations(st, s(g, "goods_id"), false).size()));
+        gv.addProperty("buyer_show_num", String.valueOf(evaluations(st, s(g, "goods_id"), true).size()));
+        d.add("goods", gv);
         JsonObject arr = new JsonObject();
         JsonArray skus = new JsonArray();
         JsonArray values = new JsonArray();
@@ -589,6 +594,9 @@ final class ShopApi {
             sku.addProperty("spec_sku_id", s(sp, "spec_id"));
             sku.addProperty("stock_num", i(sp, "stock"));
             sku.addProperty("goods_price", money(d(sp, "price")));
+            sku.addProperty("user_price", money(d(sp, "price")));
+            sku.addProperty("team_price", money(d(sp, "price")));
+            sku.addProperty("store_price", money(d(sp, "price")));
             sku.addProperty("line_price", d(g, "line_price"));
             sku.addProperty("spec_image", s(g, "main_image"));
             skus.add(sku);
@@ -599,7 +607,16 @@ final class ShopApi {
             values.add(v);
         }
         arr.add("list", skus);
-        arr.add("spec_list", values);
+        // one spec group whose values are in "three" (VoGoodsAtrrSpec)
+        JsonArray groups = new JsonArray();
+        if (values.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.addProperty("spec_value_id", "0");
+            group.addProperty("name", "规格");
+            group.add("three", values);
+            groups.add(group);
+        }
+        arr.add("spec_list", groups);
         d.add("arr", arr);
         List<JsonObject> ev = evaluations(st, s(g, "goods_id"), false);
         d.add("evaluate", ev.isEmpty() ? null : ev.get(0));
