@@ -138,7 +138,13 @@ final class ShopApi {
             JsonObject u = q.needUser();
             JsonObject g = goods(st, q.str("goods_id"));
             JsonObject line = killLine(st, u, g, q.str("seckill_id"), q.str("spec_item_id", q.str("spec_id")), q.num("num", 1));
-            JsonObject addr = q.has("province") ? st.find("mall_addresses", q.str("province")) : defaultAddress(st, u);
+            // "province" is the delivery province's name (the client sends VoAddr.getProvince())
+            JsonObject addr = defaultAddress(st, u);
+            for (JsonObject a : st.where("mall_addresses", "user_id", i(u, "id"))) {
+                if (q.has("province") && s(a, "province").equals(q.str("province")) && (addr == null || !s(addr, "province").equals(q.str("province")))) {
+                    addr = a;
+                }
+            }
             return ok(orderPre(st, u, Collections.singletonList(line), addr, q.str("voucher_log_id"), true));
         }, "api/v1/kill-order-price");
         b.on(q -> {
@@ -360,7 +366,8 @@ final class ShopApi {
         b.on(q -> {
             JsonObject u = q.needUser();
             JsonObject o = orderOf(st, u, "id", q.need("order_id", "订单"));
-            if (!s(o, "status").equals("3") && !s(o, "status").equals("4")) {
+            // the list offers 删除 on done (3), cancelled (4) and refunded (6) orders
+            if (!s(o, "status").equals("3") && !s(o, "status").equals("4") && !s(o, "status").equals("6")) {
                 throw new Fail(1, "当前订单不能删除");
             }
             st.remove("orders", s(o, "id"));

@@ -65,16 +65,15 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void buyNowOpensTheOrderConfirmationAndAZeroCountIsRefused() {
+    public void buyNowOpensTheOrderConfirmationAndAZeroCountIsReset() {
         AppDriver.login();
         GoodsDetailActivity a = detail("2");
         a.findViewById(R.id.tv_buy).performClick();
         GoodsActionActivity action = AppDriver.follow(a, GoodsActionActivity.class);
         ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("0");
-        action.findViewById(R.id.tv_action_goods_buy).performClick();
         AppDriver.settle(300);
-        assertEquals("请设置商品数量", toast());
-        ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("1");
+        assertEquals("最小可设置数量为1", toast());
+        assertEquals("1", ((EditText) action.findViewById(R.id.et_action_goods_num)).getText().toString());
         action.findViewById(R.id.tv_action_goods_buy).performClick();
         OrderConfirmActivity confirm = AppDriver.follow(action, OrderConfirmActivity.class);
         AppDriver.settle(500);

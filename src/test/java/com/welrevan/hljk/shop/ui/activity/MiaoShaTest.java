@@ -1,0 +1,127 @@
+package com.welrevan.hljk.shop.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.melvalix.library.baseui.basic.PayWebActivity;
+
+import com.google.gson.JsonObject;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Jobs 112 (seckill list), 113 (seckill detail), 114 (choose a spec, confirm and pay a seckill item). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MiaoShaTest {
+
+    private static MiaoShaGoodActivity openSeckillGoods() throws Exception {
+        AppDriver.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiaoShaActivity.class);
+        intent.putExtra("id", "1");
+        MiaoShaActivity list = AppDriver.open(MiaoShaActivity.class, intent);
+        RecyclerView rv = list.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        AppDriver.capture(list.getWindow().getDecorView(), "112-seckill-list");
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(allTexts(rv).toString(), allTexts(rv).contains("家用艾灸盒") && allTexts(rv).contains("陈年艾条(10支)"));
+        clickItem(rv, 1);
+        MiaoShaGoodActivity good = AppDriver.follow(list, MiaoShaGoodActivity.class);
+        AppDriver.waitFor(() -> allTexts(good.getWindow().getDecorView()).contains("陈年艾条(10支)"));
+        return good;
+    }
+
+    @Test
+    public void theSeckillDetailShowsThePriceAndOffersBuying() throws Exception {
+        MiaoShaGoodActivity good = openSeckillGoods();
+        AppDriver.capture(good.getWindow().getDecorView(), "113-seckill-detail");
+        List<String> texts = allTexts(good.getWindow().getDecorView());
+        assertTrue(texts.toString(), String.join("|", texts).contains("29.90"));
+        assertEquals(View.VISIBLE, good.findViewById(R.id.tv_buy).getVisibility());
+        assertTrue(good.findViewById(R.id.tv_buy).isEnabled());
+    }
+
+    @Test
+    public void buyingASeckillItemReachesThePayStepAndTheOrderStaysUnpaid() throws Exception {
+        MiaoShaGoodActivity good = openSeckillGoods();
+        good.findViewById(R.id.tv_buy).performClick();
+        KillGoodActionActivity action = AppDriver.follow(good, KillGoodActionActivity.class);
+        // the per-user limit of this item is 2
+        ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("3");
+        AppDriver.settle(200);
+        action.findViewById(R.id.tv_action_goods_buy).performClick();
+        AppDriver.settle(800);
+        assertEquals("最多可设置数量为2", toast());
+        ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("2");
+        action.findViewById(R.id.tv_action_goods_buy).performClick();
+        KillOrderConfirmActivity confirm = AppDriver.follow(action, KillOrderConfirmActivity.class);
+        AppDriver.waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString().equals("¥69.8"));
+        AppDriver.capture(confirm.getWindow().getDecorView(), "114-seckill-confirm");
+        // 2 x 29.90 + freight 10.00
+        assertEquals("¥69.8", ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString());
+        AdapterView<?> pay = confirm.findViewById(R.id.gv_paytype);
+        pay.getAdapter().getView(0, null, pay).performClick();
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        int before = AppDriver.backend().store().list("orders").size();
+        confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
+        PayWebActivity web = AppDriver.follow(confirm, PayWebActivity.class);
+        assertNotNull(web);
+        List<JsonObject> orders = AppDriver.backend().store().list("orders");
+        assertEquals(before + 1, orders.size());
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals("69.80", order.get("pay_price").getAsString());
+        assertTrue(AppDriver.backend().store().where("pay_attempts",
+                p -> p.get("order_no").getAsString().equals(order.get("order_no").getAsString())).size() >= 1);
+    }
+
+    private static void clickItem(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.settle(300);
+    }
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+    }
+
+    private static List<String> allTexts(View v) {
+        List<String> out = new java.util.ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(allTexts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
