@@ -43,6 +43,7 @@ public class MiaoShaTest {
         AppDriver.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         AppDriver.capture(list.getWindow().getDecorView(), "112-seckill-list");
         assertEquals(2, rv.getAdapter().getItemCount());
+        layout(rv);
         assertTrue(allTexts(rv).toString(), allTexts(rv).contains("家用艾灸盒") && allTexts(rv).contains("陈年艾条(10支)"));
         clickItem(rv, 1);
         MiaoShaGoodActivity good = AppDriver.follow(list, MiaoShaGoodActivity.class);
@@ -96,10 +97,14 @@ public class MiaoShaTest {
                 p -> p.get("order_no").getAsString().equals(order.get("order_no").getAsString())).size() >= 1);
     }
 
-    private static void clickItem(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    private static void clickItem(RecyclerView rv, int position) {
+        layout(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppDriver.settle(300);
     }

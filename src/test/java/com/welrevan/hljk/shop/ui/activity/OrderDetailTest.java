@@ -1,0 +1,179 @@
+package com.welrevan.hljk.shop.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.server.Store;
+
+/** Jobs 122 (order detail), 123 (logistics), 124 (refund with reason and photos), 126 (evaluating bought goods). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderDetailTest {
+
+    private static JsonObject order(String status) {
+        Store st = AppDriver.backend().store();
+        JsonObject o = st.find("orders", 2).deepCopy();
+        o.remove("id");
+        o.addProperty("status", status);
+        o.addProperty("evaluate_status", "0");
+        o.addProperty("order_no", "D" + status + System.nanoTime());
+        return st.insert("orders", o);
+    }
+
+    private static OrderDetailActivity detail(JsonObject o) {
+        AppDriver.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("id", o.get("id").getAsString());
+        OrderDetailActivity a = AppDriver.open(OrderDetailActivity.class, intent);
+        AppDriver.waitFor(() -> allTexts(a.getWindow().getDecorView()).contains(o.get("order_no").getAsString()));
+        return a;
+    }
+
+    @Test
+    public void showsTheOrderAndTracksItsParcel() throws Exception {
+        JsonObject o = order("2");
+        OrderDetailActivity a = detail(o);
+        AppDriver.capture(a.getWindow().getDecorView(), "122-order-detail");
+        List<String> texts = allTexts(a.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("卖家已发货") && texts.contains("张三") && texts.contains("¥128.00"));
+        assertTrue(texts.toString(), texts.contains("家用艾灸盒"));
+        a.findViewById(R.id.tv_logistics).performClick();
+        OrderLogisticsActivity track = AppDriver.follow(a, OrderLogisticsActivity.class);
+        AppDriver.waitFor(() -> allTexts(track.getWindow().getDecorView()).contains("快件已到达杭州转运中心"));
+        AppDriver.capture(track.getWindow().getDecorView(), "123-logistics");
+        assertTrue(allTexts(track.getWindow().getDecorView()).contains("快件已到达杭州转运中心"));
+    }
+
+    @Test
+    public void anUnknownParcelNumberShowsNoTrack() {
+        AppDriver.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderLogisticsActivity.class);
+        intent.putExtra("express_no", "NOPE000");
+        intent.putExtra("express_company", "顺丰速运");
+        OrderLogisticsActivity track = AppDriver.open(OrderLogisticsActivity.class, intent);
+        AppDriver.settle(800);
+        assertTrue(!allTexts(track.getWindow().getDecorView()).contains("已揽收"));
+    }
+
+    @Test
+    public void aRefundNeedsAReasonAndAPhotoAndPutsTheOrderIntoRefunding() throws Exception {
+        JsonObject o = order("1");
+        OrderDetailActivity a = detail(o);
+        a.findViewById(R.id.tv_tui_kuan).performClick();
+        OrderTkActivity tk = AppDriver.follow(a, OrderTkActivity.class);
+        AppDriver.capture(tk.getWindow().getDecorView(), "124-refund");
+        tk.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择退款原因", toast());
+        tk.findViewById(R.id.tv_return).performClick();
+        TkReasonActivity reason = AppDriver.follow(tk, TkReasonActivity.class);
+        RecyclerView reasons = reason.findViewById(R.id.rv_order_cancle);
+        AppDriver.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 3);
+        clickItem(reasons, 2);
+        reason.findViewById(R.id.tv_order_cancle).performClick();
+        shadowOf(tk).receiveResult(new Intent(tk, TkReasonActivity.class), Activity.RESULT_OK, shadowOf(reason).getResultIntent());
+        assertEquals("商品质量问题", ((TextView) tk.findViewById(R.id.tv_return)).getText().toString());
+        tk.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请拍摄售后图片凭证", toast());
+        tk.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(photo())));
+        tk.findViewById(R.id.btn_submit).performClick();
+        AppDriver.waitFor(tk::isFinishing);
+        assertEquals("5", o.get("status").getAsString());
+        JsonObject refund = AppDriver.backend().store().first("refunds", "order_id", o.get("id").getAsString());
+        assertEquals("商品质量问题", refund.get("reason").getAsString());
+        assertEquals("1", refund.get("status").getAsString());
+        assertTrue(refund.get("images").getAsString().length() > 0);
+    }
+
+    @Test
+    public void evaluatingABoughtItemStoresTheEvaluation() throws Exception {
+        JsonObject o = order("3");
+        OrderDetailActivity a = detail(o);
+        AdapterView<?> goods = a.findViewById(R.id.gv_mch);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.tv_order_detail_appraise).performClick();
+        OrderAppraisePubActivity pub = AppDriver.follow(a, OrderAppraisePubActivity.class);
+        AppDriver.capture(pub.getWindow().getDecorView(), "126-appraise");
+        pub.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(photo())));
+        pub.findViewById(R.id.btn_submit).performClick();
+        AppDriver.settle(1500);
+        assertEquals("请输入评价内容", toast());
+        ((EditText) pub.findViewById(R.id.edit_desc)).setText("艾灸盒做工扎实");
+        pub.findViewById(R.id.btn_submit).performClick();
+        AppDriver.waitFor(pub::isFinishing);
+        JsonObject e = AppDriver.backend().store().first("evaluations", "order_id", o.get("id").getAsString());
+        assertEquals("艾灸盒做工扎实", e.get("content").getAsString());
+        assertEquals(1, e.getAsJsonArray("imageslist").size());
+        assertEquals("1", o.get("evaluate_status").getAsString());
+    }
+
+    private static LocalMedia photo() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        LocalMedia m = new LocalMedia();
+        m.setId(7);
+        m.setPath(f.getAbsolutePath());
+        m.setRealPath(f.getAbsolutePath());
+        m.setMimeType("image/png");
+        return m;
+    }
+
+    private static void clickItem(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.settle(300);
+    }
+
+    private static String toast() {
+        AppDriver.settle(200);
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+    }
+
+    private static List<String> allTexts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(allTexts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,237 @@
+package com.welrevan.hljk.shop.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.shop.fragment.OrderFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.Store;
+
+/** Job 120 (my orders by status; cancel, remind, buy again, confirm receipt, delete), the status moves and actions, paging. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderListTest {
+
+    private static final int[] ACTIONS = {R.id.tv_cancel, R.id.tv_pay, R.id.tv_fa_huo, R.id.tv_tui_kuan, R.id.tv_logistics,
+            R.id.tv_confirm, R.id.tv_appraise, R.id.tv_zai_mai, R.id.tv_delete};
+
+    /** A new order of the user in the given status, made from seed order 2. */
+    private static JsonObject order(int user, String status, String evaluated) {
+        Store st = AppDriver.backend().store();
+        JsonObject o = st.find("orders", 2).deepCopy();
+        o.remove("id");
+        o.addProperty("user_id", user);
+        o.addProperty("status", status);
+        o.addProperty("evaluate_status", evaluated);
+        o.addProperty("order_no", "T" + status + System.nanoTime());
+        return st.insert("orders", o);
+    }
+
+    private static OrderActivity open(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
+        intent.putExtra("defaultTab", tab);
+        OrderActivity a = AppDriver.open(OrderActivity.class, intent);
+        AppDriver.settle(500);
+        return a;
+    }
+
+    private static OrderFragment page(OrderActivity a, int tab) {
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        Fragment f = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(tab);
+        return (OrderFragment) f;
+    }
+
+    private static RecyclerView list(OrderFragment f) {
+        return f.getView().findViewById(R.id.rlv_public_all);
+    }
+
+    private static View row(RecyclerView rv, String orderNo) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View v = rv.getChildAt(i);
+            if (allTexts(v).contains("订单编号：" + orderNo)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> actions(View row) {
+        List<String> out = new ArrayList<>();
+        for (int id : ACTIONS) {
+            TextView t = row.findViewById(id);
+            if (t.getVisibility() == View.VISIBLE) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static String no(JsonObject o) {
+        return o.get("order_no").getAsString();
+    }
+
+    @Test
+    public void eachStatusOffersItsActions() throws Exception {
+        AppDriver.login();
+        JsonObject unpaid = order(1, "0", "0");
+        JsonObject paid = order(1, "1", "0");
+        JsonObject sent = order(1, "2", "0");
+        JsonObject done = order(1, "3", "0");
+        JsonObject rated = order(1, "3", "1");
+        JsonObject cancelled = order(1, "4", "0");
+        JsonObject refunding = order(1, "5", "0");
+        OrderActivity a = open(0);
+        RecyclerView rv = list(page(a, 0));
+        AppDriver.waitFor(() -> row(rv, no(unpaid)) != null);
+        AppDriver.capture(a.getWindow().getDecorView(), "120-orders");
+        assertEquals("[取消订单, 立即支付]", actions(row(rv, no(unpaid))).toString());
+        assertEquals("[提醒发货, 申请售后]", actions(row(rv, no(paid))).toString());
+        assertEquals("[查看物流, 确认收货]", actions(row(rv, no(sent))).toString());
+        assertTrue(allTexts(row(rv, no(done))).contains("待评价"));
+        assertEquals("[评价, 删除订单]", actions(row(rv, no(done))).toString());
+        assertTrue(allTexts(row(rv, no(rated))).contains("已完成"));
+        assertEquals("[再次购买, 删除订单]", actions(row(rv, no(rated))).toString());
+        assertTrue(allTexts(row(rv, no(cancelled))).contains("已取消"));
+        assertEquals("[再次购买, 删除订单]", actions(row(rv, no(cancelled))).toString());
+        assertTrue(allTexts(row(rv, no(refunding))).contains("退款中"));
+        assertEquals(0, actions(row(rv, no(refunding))).size());
+    }
+
+    @Test
+    public void cancellingRemindingConfirmingAndDeletingMoveTheOrder() {
+        AppDriver.login();
+        JsonObject unpaid = order(1, "0", "0");
+        JsonObject paid = order(1, "1", "0");
+        JsonObject sent = order(1, "2", "0");
+        OrderActivity a = open(0);
+        RecyclerView rv = list(page(a, 0));
+        AppDriver.waitFor(() -> row(rv, no(unpaid)) != null);
+        // cancel with a reason; a cancel without a reason is not sent
+        row(rv, no(unpaid)).findViewById(R.id.tv_cancel).performClick();
+        OrderCancleActivity cancel = AppDriver.follow(a, OrderCancleActivity.class);
+        cancel.findViewById(R.id.tv_order_cancle).performClick();
+        AppDriver.settle(300);
+        assertEquals("0", unpaid.get("status").getAsString());
+        RecyclerView reasons = cancel.findViewById(R.id.rv_order_cancle);
+        AppDriver.waitFor(() -> reasons.getAdapter().getItemCount() == 3);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1080, 1920);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        cancel.findViewById(R.id.tv_order_cancle).performClick();
+        AppDriver.waitFor(cancel::isFinishing);
+        assertEquals("4", unpaid.get("status").getAsString());
+        assertEquals("信息填写错误", unpaid.get("cancel_reason").getAsString());
+        // the list shows the cancelled order with 删除; deleting it removes it
+        AppDriver.waitFor(() -> row(rv, no(unpaid)) != null && actions(row(rv, no(unpaid))).contains("删除订单"));
+        row(rv, no(unpaid)).findViewById(R.id.tv_delete).performClick();
+        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitFor(() -> AppDriver.backend().store().find("orders", unpaid.get("id").getAsInt()) == null);
+        assertEquals(null, AppDriver.backend().store().find("orders", unpaid.get("id").getAsInt()));
+        // remind the seller of a paid order
+        row(rv, no(paid)).findViewById(R.id.tv_fa_huo).performClick();
+        AppDriver.waitFor(() -> paid.has("remind"));
+        assertEquals(1, paid.get("remind").getAsInt());
+        // confirm receipt of a sent order
+        row(rv, no(sent)).findViewById(R.id.tv_confirm).performClick();
+        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitFor(() -> sent.get("status").getAsString().equals("3"));
+        assertEquals("3", sent.get("status").getAsString());
+        AppDriver.waitFor(() -> row(rv, no(sent)) != null && allTexts(row(rv, no(sent))).contains("待评价"));
+        assertTrue(allTexts(row(rv, no(sent))).contains("待评价"));
+    }
+
+    @Test
+    public void buyingAgainOpensTheConfirmationWithTheSameGoods() {
+        AppDriver.login();
+        JsonObject rated = order(1, "3", "1");
+        OrderActivity a = open(0);
+        RecyclerView rv = list(page(a, 0));
+        AppDriver.waitFor(() -> row(rv, no(rated)) != null);
+        row(rv, no(rated)).findViewById(R.id.tv_zai_mai).performClick();
+        OrderConfirmActivity confirm = AppDriver.follow(a, OrderConfirmActivity.class);
+        AppDriver.settle(500);
+        assertTrue(allTexts(confirm.getWindow().getDecorView()).contains("家用艾灸盒"));
+    }
+
+    @Test
+    public void theStatusTabsListTheirOrdersTenAPage() {
+        AppDriver.login("13700137000", "user1234");
+        for (int i = 0; i < 11; i++) {
+            order(3, "0", "0");
+        }
+        order(3, "1", "0");
+        int all = AppDriver.backend().store().where("orders", o -> o.get("user_id").getAsInt() == 3).size();
+        OrderActivity a = open(0);
+        OrderFragment f = page(a, 0);
+        AppDriver.waitFor(() -> list(f).getAdapter().getItemCount() == 10);
+        assertEquals(10, list(f).getAdapter().getItemCount());
+        f.onLoadMore(f.getView().<SmartRefreshLayout>findViewById(R.id.srl_public));
+        AppDriver.waitFor(() -> list(f).getAdapter().getItemCount() == all);
+        assertEquals(all, list(f).getAdapter().getItemCount());
+        // the 待发货 tab lists only the paid one
+        OrderFragment send = page(a, 2);
+        ((ViewPager) a.findViewById(R.id.vp_content)).setCurrentItem(2);
+        AppDriver.waitFor(() -> send.getView() != null && list(send).getAdapter() != null && list(send).getAdapter().getItemCount() == 1);
+        assertNotNull(send.getView());
+        assertEquals(1, list(send).getAdapter().getItemCount());
+    }
+
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            root.performClick();
+            AppDriver.settle(300);
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<String> allTexts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(allTexts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
