@@ -443,11 +443,14 @@ final class ShopApi {
         b.on(q -> {
             int uid = q.uid();
             JsonObject r = refundOf(st, uid, q.need("refund_id", "售后单"));
+            if (!s(r, "status").equals("0") && !s(r, "status").equals("1")) {
+                throw new Fail(1, "当前申请不能撤销");
+            }
             JsonObject o = st.find("orders", s(r, "order_id"));
             if (o != null) {
                 o.addProperty("status", s(r, "old_status"));
             }
-            st.remove("refunds", s(r, "id"));
+            r.addProperty("status", "6"); // 已撤销: stays in the all tab
             return ok("", "已撤销申请");
         }, "api/v1/mall-remokeOrder");
         b.on(q -> {

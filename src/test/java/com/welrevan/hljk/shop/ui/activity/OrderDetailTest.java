@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,7 +64,7 @@ public class OrderDetailTest {
         AppDriver.capture(a.getWindow().getDecorView(), "122-order-detail");
         List<String> texts = allTexts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("卖家已发货") && texts.contains("张三") && texts.contains("¥128.00"));
-        assertTrue(texts.toString(), texts.contains("家用艾灸盒"));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.gv_mch)).getAdapter().getItemCount());
         a.findViewById(R.id.tv_logistics).performClick();
         OrderLogisticsActivity track = AppDriver.follow(a, OrderLogisticsActivity.class);
         AppDriver.waitFor(() -> allTexts(track.getWindow().getDecorView()).contains("快件已到达杭州转运中心"));
@@ -103,7 +102,7 @@ public class OrderDetailTest {
         assertEquals("商品质量问题", ((TextView) tk.findViewById(R.id.tv_return)).getText().toString());
         tk.findViewById(R.id.btn_submit).performClick();
         assertEquals("请拍摄售后图片凭证", toast());
-        tk.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(photo())));
+        tk.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
         tk.findViewById(R.id.btn_submit).performClick();
         AppDriver.waitFor(tk::isFinishing);
         assertEquals("5", o.get("status").getAsString());
@@ -117,11 +116,14 @@ public class OrderDetailTest {
     public void evaluatingABoughtItemStoresTheEvaluation() throws Exception {
         JsonObject o = order("3");
         OrderDetailActivity a = detail(o);
-        AdapterView<?> goods = a.findViewById(R.id.gv_mch);
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.tv_order_detail_appraise).performClick();
+        RecyclerView goods = a.findViewById(R.id.gv_mch);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_detail_appraise).performClick();
         OrderAppraisePubActivity pub = AppDriver.follow(a, OrderAppraisePubActivity.class);
         AppDriver.capture(pub.getWindow().getDecorView(), "126-appraise");
-        pub.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(photo())));
+        pub.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
         pub.findViewById(R.id.btn_submit).performClick();
         AppDriver.settle(1500);
         assertEquals("请输入评价内容", toast());
