@@ -565,7 +565,7 @@ final class ShopApi {
             a.addProperty("detail", q.need("detail", "详细地址"));
             a.addProperty("address", s(a, "province") + s(a, "city") + s(a, "district") + s(a, "town") + s(a, "detail"));
             setDefault(st, "mall_addresses", u, a, q.num("is_default", 0));
-            return ok("", "保存成功");
+            return ok(s(a, "id"), "保存成功"); // the client reads the saved address's id
         }, "api/v1/add-mall-address", "api/v1/upd-mall-address");
         b.on(q -> {
             int uid = q.uid();

@@ -43,7 +43,7 @@ public class GoodsDetailTest {
         AppDriver.capture(a.getWindow().getDecorView(), "116-goods-detail");
         List<String> texts = allTexts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("红枣枸杞茶"));
-        assertTrue(texts.toString(), String.join("|", texts).contains("包装精美"));
+        assertTrue(texts.toString(), String.join("|", texts).contains("泡水很香，已回购。"));
     }
 
     @Test
@@ -78,6 +78,20 @@ public class GoodsDetailTest {
         OrderConfirmActivity confirm = AppDriver.follow(action, OrderConfirmActivity.class);
         AppDriver.settle(500);
         assertTrue(allTexts(confirm.getWindow().getDecorView()).contains("家用艾灸盒"));
+    }
+
+    @Test
+    public void buyingSeveralSpecsTogetherOpensTheConfirmationWithThem() throws Exception {
+        AppDriver.login();
+        GoodsDetailActivity a = detail("1");
+        a.findViewById(R.id.tv_buy).performClick();
+        GoodSpecActivity spec = AppDriver.follow(a, GoodSpecActivity.class);
+        AppDriver.capture(spec.getWindow().getDecorView(), "127-goods-spec");
+        spec.findViewById(R.id.tv_action_goods_buy).performClick();
+        OrderConfirmActivity confirm = AppDriver.follow(spec, OrderConfirmActivity.class);
+        AppDriver.settle(500);
+        List<String> texts = allTexts(confirm.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("红枣枸杞茶"));
     }
 
     private static String toast() {
