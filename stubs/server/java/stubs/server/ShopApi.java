@@ -953,6 +953,10 @@ final class ShopApi {
             throw new Fail(1, "暂无物流信息");
         }
         JsonObject c = e.deepCopy();
+        // the client shows the latest step as "content"
+        if (s(c, "content").isEmpty() && c.has("data") && c.getAsJsonArray("data").size() > 0) {
+            c.addProperty("content", s(c.getAsJsonArray("data").get(0).getAsJsonObject(), "context"));
+        }
         if (!company.isEmpty() && !company.equals("auto")) {
             c.addProperty("express_name", company);
         }

@@ -98,7 +98,7 @@ public class AddressListTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 8000);
         for (int i = 0; i < rv.getChildCount(); i++) {
-            if (allTexts(rv.getChildAt(i)).contains(name)) {
+            if (String.join("|", allTexts(rv.getChildAt(i))).contains(name + " ")) {
                 return rv.getChildAt(i);
             }
         }

@@ -59,6 +59,11 @@ public class MiaoShaTest {
         assertTrue(texts.toString(), String.join("|", texts).contains("29.90"));
         assertEquals(View.VISIBLE, good.findViewById(R.id.tv_buy).getVisibility());
         assertTrue(good.findViewById(R.id.tv_buy).isEnabled());
+        good.findViewById(R.id.tv_parameter).performClick();
+        GoodParameterActivity params = AppDriver.follow(good, GoodParameterActivity.class);
+        AppDriver.settle(300);
+        List<String> shown = allTexts(params.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("河南南阳") && shown.contains("10支/盒"));
     }
 
     @Test

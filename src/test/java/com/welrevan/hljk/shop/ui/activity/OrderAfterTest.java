@@ -83,6 +83,8 @@ public class OrderAfterTest {
         AppDriver.capture(a.getWindow().getDecorView(), "125-after-sale");
         assertTrue(allTexts(row(inProgress, first)).contains("退款处理中"));
         assertNull(row(inProgress, done));
+        // the 全部 tab loads when it is shown
+        a.findViewById(R.id.rb_after_all).performClick();
         RecyclerView all = list(a, 1);
         AppDriver.waitFor(() -> row(all, done) != null);
         assertTrue(allTexts(row(all, done)).contains("退款成功"));
@@ -94,6 +96,8 @@ public class OrderAfterTest {
         AppDriver.capture(detail.getWindow().getDecorView(), "125-refund-detail");
         assertTrue(allTexts(detail.getWindow().getDecorView()).contains("退款处理中"));
         // cancelling the refund gives the order back its status
+        a.findViewById(R.id.rb_after_clz).performClick();
+        AppDriver.waitFor(() -> row(inProgress, first) != null);
         row(inProgress, first).findViewById(R.id.tv_after_cx).performClick();
         clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         Store st = AppDriver.backend().store();

@@ -52,6 +52,8 @@ public class OrderSearchTest {
         JsonObject unpaid = order(prefix + "1", "0");
         order(prefix + "2", "2");
         order("X" + System.nanoTime(), "0");
+        // the app's start (SplashActivity) opens the local database that keeps the search history
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk();
         OrderSearchActivity search = AppDriver.open(OrderSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class));
         // an empty keyword searches nothing

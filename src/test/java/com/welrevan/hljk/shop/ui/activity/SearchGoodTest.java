@@ -32,6 +32,8 @@ public class SearchGoodTest {
     @Test
     public void findsGoodsByNameAndOpensOne() throws Exception {
         AppDriver.backend();
+        // the app's start (SplashActivity) opens the local database that keeps the search history
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk();
         SearchActivity search = AppDriver.open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         // an empty keyword searches nothing
         search.findViewById(R.id.tv_search).performClick();
