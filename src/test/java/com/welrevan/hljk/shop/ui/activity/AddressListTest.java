@@ -85,6 +85,7 @@ public class AddressListTest {
         AppDriver.waitFor(() -> st.find("mall_addresses", third.get("id").getAsInt()) == null);
         assertNull(st.find("mall_addresses", third.get("id").getAsInt()));
         // choosing one returns it with the freight for the cart line: 49.00 + 10.00
+        AppDriver.waitFor(() -> row(rv, "王五一") != null && row(rv, "赵六") == null);
         row(rv, "王五一").performClick();
         AppDriver.waitFor(a::isFinishing);
         Intent result = shadowOf(a).getResultIntent();

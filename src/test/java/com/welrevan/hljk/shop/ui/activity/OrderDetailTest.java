@@ -113,6 +113,26 @@ public class OrderDetailTest {
     }
 
     @Test
+    public void theAfterSaleChoiceOfOneItemOpensAReturnAndRefund() {
+        JsonObject o = order("3");
+        AppDriver.login();
+        // as OrderDetailActivity opens it for one item of a finished order
+        ArrayList<com.welrevan.hljk.shop.entity.VoShopCart> goods = new ArrayList<>();
+        goods.add(new com.google.gson.Gson().fromJson(o.getAsJsonArray("order_goods").get(0), com.welrevan.hljk.shop.entity.VoShopCart.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderShActivity.class);
+        intent.putExtra("id", o.get("id").getAsString());
+        intent.putExtra("price", o.get("pay_price").getAsString());
+        intent.putExtra("goods", goods);
+        intent.putExtra("good_id", "2");
+        OrderShActivity sh = AppDriver.open(OrderShActivity.class, intent);
+        sh.findViewById(R.id.tv_sh_thtk).performClick();
+        OrderTkActivity tk = AppDriver.follow(sh, OrderTkActivity.class);
+        assertEquals("2", tk.getIntent().getStringExtra("type"));
+        assertEquals("2", tk.getIntent().getStringExtra("good_id"));
+        assertTrue(sh.isFinishing());
+    }
+
+    @Test
     public void evaluatingABoughtItemStoresTheEvaluation() throws Exception {
         JsonObject o = order("3");
         OrderDetailActivity a = detail(o);
