@@ -5,22 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
-
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-
 import stubs.server.Store;
 
 /** Job 117: the cart (check, change quantity, delete, check out) and the rules of its sums and counts. */
@@ -124,40 +122,35 @@ public class GoodsCarTest {
         assertEquals("¥128.80", ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString());
     }
 
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            root.performClick();
+    /** The text of the latest toast (BaseToast and ToastText show their own views). */
+    private static String toast() {
+        AppDriver.settle(200);
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
             AppDriver.settle(300);
             return true;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (clickText(g.getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
             }
         }
         return false;
     }
 
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
-    }
-
+    /** The texts the view tree shows (laid out or not). */
     private static List<String> allTexts(View v) {
-        List<String> out = new java.util.ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
             out.add(((TextView) v).getText().toString().trim());
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(allTexts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
+        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
     }

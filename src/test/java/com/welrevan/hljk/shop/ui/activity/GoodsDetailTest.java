@@ -1,17 +1,21 @@
 package com.welrevan.hljk.shop.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 import android.widget.EditText;
-
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
-
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-/** Job 116 (goods detail) and job 127 (add to cart / buy now with a spec choice). */
+/** Goods: 110 search, 111 group-buy list, 115 evaluations and buyer shows, 116 goods detail, 127 add to cart / buy now with a spec. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsDetailTest {
@@ -94,23 +96,98 @@ public class GoodsDetailTest {
         assertTrue(texts.toString(), texts.contains("红枣枸杞茶"));
     }
 
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+    @Test
+    public void findsGoodsByNameAndOpensOne() throws Exception {
+        AppDriver.backend();
+        // the app's start (SplashActivity) opens the local database that keeps the search history
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk();
+        SearchActivity search = AppDriver.open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        // an empty keyword searches nothing
+        search.findViewById(R.id.tv_search).performClick();
+        AppDriver.settle(300);
+        assertNull(shadowOf(search).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.edit_search)).setText("艾");
+        search.findViewById(R.id.tv_search).performClick();
+        SearchGoodActivity result = AppDriver.follow(search, SearchGoodActivity.class);
+        RecyclerView rv = result.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        AppDriver.capture(result.getWindow().getDecorView(), "110-search-goods");
+        layout(rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(allTexts(rv).toString(), allTexts(rv).contains("家用艾灸盒") && allTexts(rv).contains("陈年艾条(10支)"));
+        clickItem(rv, 0);
+        GoodsDetailActivity detail = AppDriver.follow(result, GoodsDetailActivity.class);
+        AppDriver.waitFor(() -> allTexts(detail.getWindow().getDecorView()).contains("家用艾灸盒"));
+        assertTrue(allTexts(detail.getWindow().getDecorView()).contains("家用艾灸盒"));
     }
 
+    @Test
+    public void listsTheGroupBuyGoodsAndOpensOne() throws Exception {
+        AppDriver.login();
+        GroupGoodActivity a = AppDriver.open(GroupGoodActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupGoodActivity.class));
+        RecyclerView rv = a.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "111-group-goods");
+        layout(rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(allTexts(rv).toString(), allTexts(rv).contains("红枣枸杞茶") && allTexts(rv).contains("陈年艾条(10支)"));
+        assertTrue(!allTexts(rv).contains("家用艾灸盒"));
+        clickItem(rv, 1);
+        GoodsDetailActivity detail = AppDriver.follow(a, GoodsDetailActivity.class);
+        AppDriver.waitFor(() -> allTexts(detail.getWindow().getDecorView()).contains("陈年艾条(10支)"));
+        assertTrue(allTexts(detail.getWindow().getDecorView()).contains("陈年艾条(10支)"));
+    }
+
+    @Test
+    public void listsEvaluationsAndBuyerShowsAndOpensAShow() throws Exception {
+        AppDriver.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateListActivity.class);
+        intent.putExtra("goods_id", "1");
+        EvaluateListActivity list = AppDriver.open(EvaluateListActivity.class, intent);
+        RecyclerView rv = list.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() >= 3);
+        AppDriver.capture(list.getWindow().getDecorView(), "115-evaluations");
+        layout(rv);
+        assertTrue(allTexts(rv).toString(), allTexts(rv).contains("味道清甜，每天一杯。") && allTexts(rv).contains("包装精美，适合送人。"));
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), BuyerShowActivity.class);
+        show.putExtra("goods_id", "1");
+        BuyerShowActivity shows = AppDriver.open(BuyerShowActivity.class, show);
+        RecyclerView srv = shows.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> srv.getAdapter().getItemCount() == 2);
+        AppDriver.capture(shows.getWindow().getDecorView(), "115-buyer-shows");
+        assertEquals(2, srv.getAdapter().getItemCount());
+        clickItem(srv, 0);
+        BuyerShowDetailActivity detail = AppDriver.follow(shows, BuyerShowDetailActivity.class);
+        AppDriver.settle(300);
+        assertTrue(allTexts(detail.getWindow().getDecorView()).toString(), allTexts(detail.getWindow().getDecorView()).contains("泡水很香，已回购。"));
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 8000);
+    }
+
+    private static void clickItem(RecyclerView rv, int position) {
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.settle(300);
+    }
+
+    /** The text of the latest toast (BaseToast and ToastText show their own views). */
+    private static String toast() {
+        AppDriver.settle(200);
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
+    }
+
+    /** The texts the view tree shows (laid out or not). */
     private static List<String> allTexts(View v) {
-        List<String> out = new java.util.ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
             out.add(((TextView) v).getText().toString().trim());
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(allTexts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
+        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
     }

@@ -8,26 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import cn.melvalix.library.baseui.basic.PayWebActivity;
-
 import com.google.gson.JsonObject;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
-
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** Jobs 112 (seckill list), 113 (seckill detail), 114 (choose a spec, confirm and pay a seckill item). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,9 +100,8 @@ public class MiaoShaTest {
     }
 
     private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 8000);
     }
 
     private static void clickItem(RecyclerView rv, int position) {
@@ -114,23 +110,21 @@ public class MiaoShaTest {
         AppDriver.settle(300);
     }
 
+    /** The text of the latest toast (BaseToast and ToastText show their own views). */
     private static String toast() {
+        AppDriver.settle(200);
         android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
     }
 
+    /** The texts the view tree shows (laid out or not). */
     private static List<String> allTexts(View v) {
-        List<String> out = new java.util.ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
             out.add(((TextView) v).getText().toString().trim());
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(allTexts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
+        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
     }

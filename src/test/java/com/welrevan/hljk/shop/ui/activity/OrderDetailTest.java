@@ -1,36 +1,34 @@
 package com.welrevan.hljk.shop.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
-
+import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
-
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import stubs.server.Store;
 
 /** Jobs 122 (order detail), 123 (logistics), 124 (refund with reason and photos), 126 (evaluating bought goods). */
@@ -80,7 +78,7 @@ public class OrderDetailTest {
         intent.putExtra("express_company", "顺丰速运");
         OrderLogisticsActivity track = AppDriver.open(OrderLogisticsActivity.class, intent);
         AppDriver.settle(800);
-        assertTrue(!allTexts(track.getWindow().getDecorView()).contains("已揽收"));
+        assertNull(((RecyclerView) track.findViewById(R.id.address_logist)).getAdapter());
     }
 
     @Test
@@ -169,32 +167,66 @@ public class OrderDetailTest {
         return m;
     }
 
+    @Test
+    public void listsPendingAndDoneEvaluationsAndOpensOneToEvaluate() throws Exception {
+        AppDriver.login("13700137000", "user1234");
+        Store st = AppDriver.backend().store();
+        for (int i = 0; i < 2; i++) {
+            JsonObject o = st.find("orders", 2).deepCopy();
+            o.remove("id");
+            o.addProperty("user_id", 3);
+            o.addProperty("status", "3");
+            o.addProperty("order_no", "E" + System.nanoTime());
+            st.insert("orders", o);
+        }
+        OrderAppraiseActivity a = AppDriver.open(OrderAppraiseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderAppraiseActivity.class));
+        RecyclerView pending = list(a, 0);
+        AppDriver.waitFor(() -> pending.getAdapter().getItemCount() == 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "126-appraise-list");
+        assertEquals(2, pending.getAdapter().getItemCount());
+        RecyclerView done = list(a, 1);
+        AppDriver.waitFor(() -> done.getAdapter().getItemCount() >= 1);
+        layout(done);
+        assertTrue(allTexts(done).toString(), allTexts(done).contains("味道清甜，每天一杯。"));
+        layout(pending);
+        pending.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.settle(300);
+        OrderAppraisePubActivity pub = AppDriver.follow(a, OrderAppraisePubActivity.class);
+        assertTrue(allTexts(pub.getWindow().getDecorView()).contains("家用艾灸盒"));
+    }
+
+    private static RecyclerView list(OrderAppraiseActivity a, int tab) {
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        return ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.rlv_public_all);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 8000);
+    }
+
     private static void clickItem(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppDriver.settle(300);
     }
 
+    /** The text of the latest toast (BaseToast and ToastText show their own views). */
     private static String toast() {
         AppDriver.settle(200);
         android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
     }
 
+    /** The texts the view tree shows (laid out or not). */
     private static List<String> allTexts(View v) {
         List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
             out.add(((TextView) v).getText().toString().trim());
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(allTexts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
+        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
     }

@@ -2,34 +2,36 @@ package com.welrevan.hljk.shop.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
+import cn.melvalix.library.baseui.basic.PayWebActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.shop.fragment.OrderFragment;
-
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.server.Store;
 
-/** Job 120 (my orders by status; cancel, remind, buy again, confirm receipt, delete), the status moves and actions, paging. */
+/** Jobs 120 (my orders by status), 121 (order search, paying a found order), 125 (after-sale list, refund detail, cancelling a refund); the status moves, the actions of each status, paging. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderListTest {
@@ -202,35 +204,151 @@ public class OrderListTest {
         assertEquals(1, list(send).getAdapter().getItemCount());
     }
 
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            root.performClick();
+    private static JsonObject order(String no, String status) {
+        Store st = AppDriver.backend().store();
+        JsonObject o = st.find("orders", 2).deepCopy();
+        o.remove("id");
+        o.addProperty("status", status);
+        o.addProperty("order_no", no);
+        return st.insert("orders", o);
+    }
+
+    @Test
+    public void findsMyOrdersByNumberAndPaysAnUnpaidOneWithoutItBecomingPaid() throws Exception {
+        AppDriver.login();
+        String prefix = "S" + System.nanoTime();
+        JsonObject unpaid = order(prefix + "1", "0");
+        order(prefix + "2", "2");
+        order("X" + System.nanoTime(), "0");
+        // the app's start (SplashActivity) opens the local database that keeps the search history
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk();
+        OrderSearchActivity search = AppDriver.open(OrderSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class));
+        // an empty keyword searches nothing
+        search.findViewById(R.id.tv_search).performClick();
+        AppDriver.settle(300);
+        assertNull(shadowOf(search).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.edit_search)).setText(prefix);
+        search.findViewById(R.id.tv_search).performClick();
+        OrderSearchResultActivity result = AppDriver.follow(search, OrderSearchResultActivity.class);
+        RecyclerView rv = result.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        AppDriver.capture(result.getWindow().getDecorView(), "121-order-search");
+        assertEquals(2, rv.getAdapter().getItemCount());
+        View row = row(rv, unpaid.get("order_no").getAsString());
+        row.findViewById(R.id.tv_pay).performClick();
+        OrderConfirmActivity confirm = AppDriver.follow(result, OrderConfirmActivity.class);
+        AppDriver.settle(500);
+        AppDriver.capture(confirm.getWindow().getDecorView(), "118-pay-unpaid-order");
+        assertEquals("¥128.0", ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString());
+        AdapterView<?> pay = confirm.findViewById(R.id.gv_paytype);
+        pay.getAdapter().getView(0, null, pay).performClick();
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
+        AppDriver.follow(confirm, PayWebActivity.class);
+        assertEquals("0", unpaid.get("status").getAsString());
+        assertTrue(AppDriver.backend().store().where("pay_attempts",
+                p -> p.get("order_no").getAsString().equals(unpaid.get("order_no").getAsString())).size() >= 1);
+    }
+
+    /** A refunding order of user 1 and its refund, as mall-refundorder leaves them. */
+    private static JsonObject refund(String refundStatus) {
+        Store st = AppDriver.backend().store();
+        JsonObject o = st.find("orders", 2).deepCopy();
+        o.remove("id");
+        o.addProperty("status", "5");
+        o.addProperty("order_no", "R" + System.nanoTime());
+        st.insert("orders", o);
+        JsonObject r = new JsonObject();
+        r.addProperty("user_id", 1);
+        r.addProperty("order_id", o.get("id").getAsString());
+        r.addProperty("order_no", o.get("order_no").getAsString());
+        r.addProperty("reason", "不想要了");
+        r.addProperty("type", "1");
+        r.addProperty("status", refundStatus);
+        r.addProperty("old_status", "2");
+        r.addProperty("money", "128.00");
+        r.addProperty("create_time", "2024-05-03 10:00:00");
+        r.add("order_goods", o.get("order_goods"));
+        return st.insert("refunds", r);
+    }
+
+    private static RecyclerView list(OrderAfterActivity a, int tab) {
+        ViewPager vp = a.findViewById(R.id.vp_content);
+        return ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.rlv_public_all);
+    }
+
+    private static View row(RecyclerView rv, JsonObject r) {
+        return row(rv, r.get("order_no").getAsString());
+    }
+
+    @Test
+    public void listsRefundsShowsOneAndCancelsIt() throws Exception {
+        AppDriver.login();
+        JsonObject first = refund("1");
+        JsonObject second = refund("1");
+        JsonObject done = refund("2");
+        OrderAfterActivity a = AppDriver.open(OrderAfterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderAfterActivity.class));
+        RecyclerView inProgress = list(a, 0);
+        AppDriver.waitFor(() -> row(inProgress, first) != null && row(inProgress, second) != null);
+        AppDriver.capture(a.getWindow().getDecorView(), "125-after-sale");
+        assertTrue(allTexts(row(inProgress, first)).contains("退款处理中"));
+        assertNull(row(inProgress, done));
+        // the 全部 tab loads when it is shown
+        a.findViewById(R.id.rb_after_all).performClick();
+        RecyclerView all = list(a, 1);
+        AppDriver.waitFor(() -> row(all, done) != null);
+        assertTrue(allTexts(row(all, done)).contains("退款成功"));
+        assertEquals(View.GONE, row(all, done).findViewById(R.id.tv_after_cx).getVisibility());
+        // the detail of a refund in progress
+        row(inProgress, first).findViewById(R.id.tv_after_detail).performClick();
+        OrderTkDetailActivity detail = AppDriver.follow(a, OrderTkDetailActivity.class);
+        AppDriver.waitFor(() -> allTexts(detail.getWindow().getDecorView()).contains("退款处理中"));
+        AppDriver.capture(detail.getWindow().getDecorView(), "125-refund-detail");
+        assertTrue(allTexts(detail.getWindow().getDecorView()).contains("退款处理中"));
+        // cancelling the refund gives the order back its status
+        a.findViewById(R.id.rb_after_clz).performClick();
+        AppDriver.waitFor(() -> row(inProgress, first) != null);
+        row(inProgress, first).findViewById(R.id.tv_after_cx).performClick();
+        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        Store st = AppDriver.backend().store();
+        AppDriver.waitFor(() -> first.get("status").getAsString().equals("6"));
+        assertEquals("6", first.get("status").getAsString());
+        assertEquals("2", st.find("orders", first.get("order_id").getAsInt()).get("status").getAsString());
+        AppDriver.waitFor(() -> row(inProgress, first) == null);
+        assertNull(row(inProgress, first));
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 8000);
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
             AppDriver.settle(300);
             return true;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (clickText(g.getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
             }
         }
         return false;
     }
 
+    /** The texts the view tree shows (laid out or not). */
     private static List<String> allTexts(View v) {
         List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
             out.add(((TextView) v).getText().toString().trim());
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(allTexts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
+        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
     }
