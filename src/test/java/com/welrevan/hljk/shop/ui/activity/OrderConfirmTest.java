@@ -120,6 +120,7 @@ public class OrderConfirmTest {
         second.addProperty("is_default", 0);
         st.insert("mall_addresses", second);
         JsonObject third = second.deepCopy();
+        third.remove("id");
         third.addProperty("name", "赵六");
         st.insert("mall_addresses", third);
         JsonObject line = new JsonObject();
@@ -160,8 +161,6 @@ public class OrderConfirmTest {
         assertNull(st.find("mall_addresses", third.get("id").getAsInt()));
         // choosing one returns it with the freight for the cart line: 49.00 + 10.00
         AppDriver.waitFor(() -> row(rv, "王五一") != null && row(rv, "赵六") == null);
-        layout(rv);
-        assertNotNull(rv.getAdapter().getItemCount() + " " + allTexts(rv), row(rv, "王五一"));
         row(rv, "王五一").performClick();
         AppDriver.waitFor(a::isFinishing);
         Intent result = shadowOf(a).getResultIntent();
