@@ -138,7 +138,13 @@ final class ShopApi {
             JsonObject u = q.needUser();
             JsonObject g = goods(st, q.str("goods_id"));
             JsonObject line = killLine(st, u, g, q.str("seckill_id"), q.str("spec_item_id", q.str("spec_id")), q.num("num", 1));
-            JsonObject addr = q.has("province") ? st.find("mall_addresses", q.str("province")) : defaultAddress(st, u);
+            // "province" is the delivery province's name (the client sends VoAddr.getProvince())
+            JsonObject addr = defaultAddress(st, u);
+            for (JsonObject a : st.where("mall_addresses", "user_id", i(u, "id"))) {
+                if (q.has("province") && s(a, "province").equals(q.str("province")) && (addr == null || !s(addr, "province").equals(q.str("province")))) {
+                    addr = a;
+                }
+            }
             return ok(orderPre(st, u, Collections.singletonList(line), addr, q.str("voucher_log_id"), true));
         }, "api/v1/kill-order-price");
         b.on(q -> {
@@ -360,7 +366,8 @@ final class ShopApi {
         b.on(q -> {
             JsonObject u = q.needUser();
             JsonObject o = orderOf(st, u, "id", q.need("order_id", "订单"));
-            if (!s(o, "status").equals("3") && !s(o, "status").equals("4")) {
+            // the list offers 删除 on done (3), cancelled (4) and refunded (6) orders
+            if (!s(o, "status").equals("3") && !s(o, "status").equals("4") && !s(o, "status").equals("6")) {
                 throw new Fail(1, "当前订单不能删除");
             }
             st.remove("orders", s(o, "id"));
@@ -410,7 +417,7 @@ final class ShopApi {
             r.addProperty("content", q.str("content"));
             r.addProperty("images", q.str("images"));
             r.addProperty("type", q.str("type", "1"));
-            r.addProperty("status", "0");
+            r.addProperty("status", "1"); // 处理中
             r.addProperty("old_status", s(o, "status"));
             r.addProperty("money", s(o, "pay_price"));
             r.addProperty("is_user_send", "0");
@@ -425,8 +432,10 @@ final class ShopApi {
         }, "api/v1/mall-refundorder");
         b.on(q -> {
             int uid = q.uid();
-            String type = q.str("type", "0");
-            List<JsonObject> l = st.where("refunds", r -> i(r, "user_id") == uid && (type.equals("0") || s(r, "status").equals(type)));
+            // type "0": in progress (1 处理中, 3 已同意退货); "1": all
+            String type = q.str("type", "1");
+            List<JsonObject> l = st.where("refunds", r -> i(r, "user_id") == uid
+                    && (!type.equals("0") || s(r, "status").equals("1") || s(r, "status").equals("3")));
             Collections.reverse(l);
             return ok(array(Store.page(l, q.page(), q.limit(10))));
         }, "api/v1/mall-afterOrder");
@@ -434,11 +443,14 @@ final class ShopApi {
         b.on(q -> {
             int uid = q.uid();
             JsonObject r = refundOf(st, uid, q.need("refund_id", "售后单"));
+            if (!s(r, "status").equals("0") && !s(r, "status").equals("1")) {
+                throw new Fail(1, "当前申请不能撤销");
+            }
             JsonObject o = st.find("orders", s(r, "order_id"));
             if (o != null) {
                 o.addProperty("status", s(r, "old_status"));
             }
-            st.remove("refunds", s(r, "id"));
+            r.addProperty("status", "6"); // 已撤销: stays in the all tab
             return ok("", "已撤销申请");
         }, "api/v1/mall-remokeOrder");
         b.on(q -> {
@@ -553,7 +565,7 @@ final class ShopApi {
             a.addProperty("detail", q.need("detail", "详细地址"));
             a.addProperty("address", s(a, "province") + s(a, "city") + s(a, "district") + s(a, "town") + s(a, "detail"));
             setDefault(st, "mall_addresses", u, a, q.num("is_default", 0));
-            return ok("", "保存成功");
+            return ok(s(a, "id"), "保存成功"); // the client reads the saved address's id
         }, "api/v1/add-mall-address", "api/v1/upd-mall-address");
         b.on(q -> {
             int uid = q.uid();
@@ -579,7 +591,10 @@ final class ShopApi {
         JsonObject d = new JsonObject();
         JsonObject u = q.user();
         d.addProperty("user_level", u == null ? "0" : Store.get(u, "level_value"));
-        d.add("goods", g);
+        JsonObject gv = g.deepCopy();
+        gv.addProperty("evaluate_num", String.valueOf(evaluations(st, s(g, "goods_id"), false).size()));
+        gv.addProperty("buyer_show_num", String.valueOf(evaluations(st, s(g, "goods_id"), true).size()));
+        d.add("goods", gv);
         JsonObject arr = new JsonObject();
         JsonArray skus = new JsonArray();
         JsonArray values = new JsonArray();
@@ -589,6 +604,9 @@ final class ShopApi {
             sku.addProperty("spec_sku_id", s(sp, "spec_id"));
             sku.addProperty("stock_num", i(sp, "stock"));
             sku.addProperty("goods_price", money(d(sp, "price")));
+            sku.addProperty("user_price", money(d(sp, "price")));
+            sku.addProperty("team_price", money(d(sp, "price")));
+            sku.addProperty("store_price", money(d(sp, "price")));
             sku.addProperty("line_price", d(g, "line_price"));
             sku.addProperty("spec_image", s(g, "main_image"));
             skus.add(sku);
@@ -599,7 +617,16 @@ final class ShopApi {
             values.add(v);
         }
         arr.add("list", skus);
-        arr.add("spec_list", values);
+        // one spec group whose values are in "three" (VoGoodsAtrrSpec)
+        JsonArray groups = new JsonArray();
+        if (values.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.addProperty("spec_value_id", "0");
+            group.addProperty("name", "规格");
+            group.add("three", values);
+            groups.add(group);
+        }
+        arr.add("spec_list", groups);
         d.add("arr", arr);
         List<JsonObject> ev = evaluations(st, s(g, "goods_id"), false);
         d.add("evaluate", ev.isEmpty() ? null : ev.get(0));
@@ -926,6 +953,10 @@ final class ShopApi {
             throw new Fail(1, "暂无物流信息");
         }
         JsonObject c = e.deepCopy();
+        // the client shows the latest step as "content"
+        if (s(c, "content").isEmpty() && c.has("data") && c.getAsJsonArray("data").size() > 0) {
+            c.addProperty("content", s(c.getAsJsonArray("data").get(0).getAsJsonObject(), "context"));
+        }
         if (!company.isEmpty() && !company.equals("auto")) {
             c.addProperty("express_name", company);
         }
