@@ -154,7 +154,7 @@ final class NineApi {
                 v.addProperty("star", storeStar(st, s(o, "id"), "star"));
                 views.add(v);
             }
-            if (q.str("orderby").equals("2")) {
+            if (!q.str("orderby").equals("1")) { // 0 好评 (by stars), 1 距离
                 views.sort((x, y) -> Double.compare(d(y, "star"), d(x, "star")));
             } else {
                 views.sort((x, y) -> Double.compare(d(x, "km"), d(y, "km")));
@@ -331,7 +331,7 @@ final class NineApi {
             for (int h = startH; h < endH; h++) {
                 JsonObject t = new JsonObject();
                 t.addProperty("store_id", s(store, "id"));
-                t.addProperty("time", String.format(Locale.ROOT, "%02d:00-%02d:00", h, h + 1));
+                t.addProperty("time", String.format(Locale.ROOT, "%02d:00", h)); // a slot is named by its start (the app reads the hour before the last colon)
                 t.addProperty("num", Math.max(1, q.num("num", 1)));
                 t.addProperty("status", 1);
                 st.insert("store_times", t);
@@ -361,7 +361,7 @@ final class NineApi {
             JsonObject u = q.needUser();
             JsonObject d = new JsonObject();
             d.addProperty("offline_num", i(u, "write_off_num"));
-            d.addProperty("code", "U" + s(u, "id"));
+            d.addProperty("code", "{base}/img/qr-99reservation-" + s(u, "id") + ".png"); // a QR image of {"type":"99reservation","id":user id}
             JsonObject belong = u.get(Store.key(u, "nine_store_belong")) instanceof JsonObject
                     ? u.getAsJsonObject(Store.key(u, "nine_store_belong")) : null;
             d.add("nine_store", belong == null ? null : st.find("stores", s(belong, "id")));
@@ -496,7 +496,7 @@ final class NineApi {
             o.addProperty("image", s(rights, "images"));
             o.addProperty("attr", s(rights, "attr"));
             o.addProperty("num", n);
-            o.addProperty("status", 1);
+            o.addProperty("status", 0); // 0 待发放, 1 待收货 (shipped), 2 已完成
             o.addProperty("express_no", "");
             o.addProperty("express_name", "");
             o.addProperty("address_id", i(addr, "id"));
@@ -504,22 +504,30 @@ final class NineApi {
             st.insert("rights_orders", o);
             return ok("", "申领成功");
         }, "api/v1/store/get_member_rights");
-        b.on(Crud.list(st, "rights_orders", true, "status"), "api/v1/store/member_rights_order");
+        b.on(q -> {
+            List<JsonObject> l = Crud.select(st, q, "rights_orders", true);
+            l.removeIf(o -> q.has("status") && !s(o, "status").equals(q.str("status"))); // status 0 is a tab of its own
+            return ok(array(Store.page(l, q.page(), q.limit(10))));
+        }, "api/v1/store/member_rights_order");
         b.on(q -> {
             JsonObject o = Crud.find(st, q, "rights_orders", q.need("id", "订单"), true);
-            if (i(o, "status") != 2) {
+            if (i(o, "status") != 1) {
                 throw new Fail(1, "当前订单不能确认收货");
             }
-            o.addProperty("status", 3);
+            o.addProperty("status", 2);
             return ok("", "已确认收货");
         }, "api/v1/store/order_confirm");
 
         // ------------------------------------------------------------ devices and applications
         b.on(q -> {
             JsonObject store = myStore(st, q);
-            return ok(array(st.where("device_tasks", "store_id", s(store, "id"))));
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            return ok(array(st.where("device_tasks", t -> s(t, "store_id").equals(s(store, "id")) && seen.add(s(t, "device_id"))))); // one tab per device
         }, "api/v1/device-index");
-        b.on(q -> ok(array(st.where("device_tasks", "device_id", q.str("_id")))), "api/v1/device-cycle-index/{id}");
+        b.on(q -> { // the cycles of the device whose (first) task the tab holds
+            JsonObject tab = Crud.find(st, q, "device_tasks", q.str("_id"), false);
+            return ok(array(st.where("device_tasks", "device_id", s(tab, "device_id"))));
+        }, "api/v1/device-cycle-index/{id}");
         b.on(q -> {
             JsonObject store = myStore(st, q);
             int pending = st.where("device_tasks", t -> s(t, "store_id").equals(s(store, "id")) && i(t, "status") == 0).size();
@@ -785,7 +793,7 @@ final class NineApi {
     }
 
     private static List<JsonObject> bookingList(Store st, Req q, List<JsonObject> l) {
-        String status = q.str("status");
+        String status = q.str("status").equals("2") ? "" : q.str("status"); // the app's one page sends 2: every booking
         String search = q.str("search");
         l.removeIf(o -> !status.isEmpty() && !status.equals("0") && !status.equals("-1") && !s(o, "status").equals(status)
                 || !search.isEmpty() && !(s(o, "user_name") + s(o, "user_phone") + s(o, "order_no") + s(o, "store_title")).contains(search));

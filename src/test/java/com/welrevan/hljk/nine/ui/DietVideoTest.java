@@ -1,0 +1,53 @@
+package com.welrevan.hljk.nine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.general.entity.HomeLifeArticleGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+/** Job 102: diet-therapy videos of the home card, opening one's detail. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DietVideoTest {
+
+    private static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    @Test
+    public void listsDietVideosAndOpensOne() throws Exception {
+        AppDriver.login();
+        HomeLifeArticleGroup group = new Gson().fromJson("{\"id\": 8, \"name\": \"食疗养生\", \"content\": []}", HomeLifeArticleGroup.class);
+        DietVideoActivity a = AppDriver.open(DietVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), DietVideoActivity.class)
+                .putExtra("hourRange", "午").putExtra("groupInfo", group));
+        AppDriver.waitFor(() -> a.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount() >= 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "102-diet-video");
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("山药排骨汤", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_sport_video_name)).getText().toString());
+        row(list, 0).findViewById(R.id.cl_item).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebH5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("山药排骨汤", next.getStringExtra("titleStr"));
+    }
+}

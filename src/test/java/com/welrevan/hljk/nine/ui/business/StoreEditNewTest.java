@@ -1,0 +1,56 @@
+package com.welrevan.hljk.nine.ui.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 96: the store edits its info (address, photos kept); a name left empty is refused. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreEditNewTest {
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg_wain);
+        tv = tv == null && t != null && t.getView() != null ? t.getView().findViewById(R.id.textView1) : tv;
+        return tv != null ? tv.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savesTheEditedAddressAndRefusesAnEmptyName() throws Exception {
+        AppDriver.login("13900139000", "store1234");
+        StoreEditNewActivity a = AppDriver.open(StoreEditNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreEditNewActivity.class));
+        EditText name = a.findViewById(R.id.et_shop_name);
+        AppDriver.waitFor(() -> name.getText().length() > 0);
+        AppDriver.capture(a.getWindow().getDecorView(), "96-store-edit");
+        assertEquals("九养健康示范店", name.getText().toString());
+        assertEquals("09:00-21:00", ((TextView) a.findViewById(R.id.tv_shop_business_hours)).getText().toString());
+
+        name.setText("");
+        a.findViewById(R.id.tv_edit_confirm).performClick();
+        assertEquals("请填写门店名称", toast());
+
+        name.setText("九养健康示范店");
+        ((EditText) a.findViewById(R.id.et_shop_address_detail)).setText("浙江省杭州市西湖区文三路200号");
+        a.findViewById(R.id.tv_edit_confirm).performClick();
+        AppDriver.waitFor(a::isFinishing);
+        assertTrue(a.isFinishing());
+        JsonObject store = AppDriver.backend().store().find("stores", 1);
+        assertEquals("浙江省杭州市西湖区文三路200号", store.get("address").getAsString());
+        assertEquals(2, store.get("environment").getAsString().split(",").length);
+    }
+}

@@ -1,0 +1,90 @@
+package com.welrevan.hljk.nine.ui.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.nine.ui.OrderMoxaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 92: evaluating a finished moxibustion service; the rule: its stars and tag as stored. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderEvaluateTest {
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg_wain);
+        tv = tv == null && t != null && t.getView() != null ? t.getView().findViewById(R.id.textView1) : tv;
+        return tv != null ? tv.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static android.view.View rowOf(RecyclerView rv, String orderNo) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        com.chad.library.adapter.base.BaseQuickAdapter<com.welrevan.hljk.nine.entity.OrderMoxaInfo, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<com.welrevan.hljk.nine.entity.OrderMoxaInfo, ?>) rv.getAdapter();
+        for (int k = 0; k < adapter.getData().size(); k++) {
+            if (orderNo.equals(adapter.getData().get(k).getOrder_no())) {
+                return rv.findViewHolderForAdapterPosition(k).itemView;
+            }
+        }
+        throw new AssertionError("no booking " + orderNo);
+    }
+
+    @Test
+    public void evaluatesAFinishedBookingAndTheStarsAreStored() throws Exception {
+        AppDriver.login();
+        OrderMoxaActivity a = AppDriver.open(OrderMoxaActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderMoxaActivity.class)
+                .putExtra("defaultTab", 0).putExtra("isShop", false));
+        RecyclerView list = a.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        rowOf(list, "Y1700000000002").findViewById(R.id.tv_item_record_evaluate).performClick();
+        OrderEvaluateActivity e = AppDriver.follow(a, OrderEvaluateActivity.class);
+        RecyclerView tags = e.findViewById(R.id.rlv_evaluate_label);
+        AppDriver.waitFor(() -> tags.getAdapter().getItemCount() == 3);
+        AppDriver.capture(e.getWindow().getDecorView(), "92-order-evaluate");
+
+        ((EditText) e.findViewById(R.id.et_evaluate_content)).setText("手法很好");
+        e.findViewById(R.id.tv_evaluate_submit).performClick();
+        assertEquals("最少选择一星", toast());
+
+        int[] bars = {R.id.rbr_evaluate_star_effect, R.id.rbr_evaluate_star_attitude, R.id.rbr_evaluate_star_skill,
+                R.id.rbr_evaluate_star_env, R.id.rbr_evaluate_star_result};
+        for (int k = 0; k < bars.length; k++) {
+            ((RatingBar) e.findViewById(bars[k])).setRating(k + 1);
+        }
+        e.findViewById(R.id.tv_evaluate_submit).performClick();
+        AppDriver.waitFor(e::isFinishing);
+        assertTrue(e.isFinishing());
+        List<JsonObject> stored = AppDriver.backend().store().where("store_evaluations", "order_id", "2");
+        assertEquals(1, stored.size());
+        JsonObject ev = stored.get(0);
+        assertEquals("手法很好", ev.get("content").getAsString());
+        assertEquals(1.0, ev.get("star").getAsDouble(), 0);
+        assertEquals(2.0, ev.get("service_attitude_star").getAsDouble(), 0);
+        assertEquals(3.0, ev.get("service_technology_star").getAsDouble(), 0);
+        assertEquals(4.0, ev.get("store_environment_star").getAsDouble(), 0);
+        assertEquals(5.0, ev.get("service_effect_star").getAsDouble(), 0);
+        assertEquals("1", ev.get("tag").getAsString());
+        assertEquals(1, AppDriver.backend().store().find("store_orders", 2).get("is_evaluate").getAsInt());
+    }
+}

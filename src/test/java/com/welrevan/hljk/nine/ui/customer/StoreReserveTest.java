@@ -1,0 +1,89 @@
+package com.welrevan.hljk.nine.ui.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.nine.ui.OrderMoxaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 90: booking a moxibustion slot from a store's detail; and the rule that a booked slot is no
+ * longer free while a cancelled one is free again (store 2's 15:00 slot takes one person).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreReserveTest {
+
+    private static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg_wain);
+        tv = tv == null && t != null && t.getView() != null ? t.getView().findViewById(R.id.textView1) : tv;
+        return tv != null ? tv.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Store 2's detail ▸ reserve ▸ afternoon. */
+    private static StoreReserveActivity afternoonOfStore2() {
+        StoreDetailsActivity d = AppDriver.open(StoreDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class)
+                .putExtra("shopId", 2).putExtra("juli", "2.0km"));
+        d.findViewById(R.id.tv_details_reserve).performClick();
+        StoreReserveActivity r = AppDriver.follow(d, StoreReserveActivity.class);
+        RecyclerView times = r.findViewById(R.id.rlv_reserve_time);
+        AppDriver.waitFor(() -> times.getAdapter().getItemCount() > 0);
+        r.findViewById(R.id.tv_reserve_pm).performClick();
+        AppDriver.settle(200);
+        return r;
+    }
+
+    @Test
+    public void booksAFreeSlotWhichThenIsFullUntilCancelled() throws Exception {
+        AppDriver.login();
+        StoreReserveActivity r = afternoonOfStore2();
+        AppDriver.capture(r.getWindow().getDecorView(), "90-store-reserve");
+        r.findViewById(R.id.tv_reserve_confirm).performClick();
+        assertEquals("请选择预约时间", toast());
+
+        RecyclerView times = r.findViewById(R.id.rlv_reserve_time);
+        row(times, 0).performClick();
+        assertEquals("今天下午预约15:00", ((TextView) r.findViewById(R.id.tv_reserve_select_time)).getText().toString());
+        r.findViewById(R.id.tv_reserve_confirm).performClick();
+        OrderMoxaActivity bookings = AppDriver.follow(r, OrderMoxaActivity.class);
+        JsonObject booking = AppDriver.backend().store().first("store_orders", "time_id", "5");
+        assertNotNull(booking);
+        assertEquals("测试用户", booking.get("user_name").getAsString());
+
+        StoreReserveActivity again = afternoonOfStore2();
+        row(again.findViewById(R.id.rlv_reserve_time), 0).performClick();
+        assertEquals("当前时间不可用", toast());
+
+        RecyclerView mine = bookings.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> mine.getAdapter().getItemCount() > 0);
+        row(mine, 0).findViewById(R.id.tv_item_record_reserve_cancel).performClick();
+        AppDriver.latestDialog().findViewById(R.id.tv_alert_confirm).performClick();
+        AppDriver.waitFor(() -> booking.get("status").getAsInt() == 3);
+        assertEquals(3, booking.get("status").getAsInt());
+        StoreReserveActivity third = afternoonOfStore2();
+        row(third.findViewById(R.id.rlv_reserve_time), 0).performClick();
+        assertEquals("今天下午预约15:00", ((TextView) third.findViewById(R.id.tv_reserve_select_time)).getText().toString());
+    }
+}
