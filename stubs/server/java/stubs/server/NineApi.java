@@ -194,7 +194,8 @@ final class NineApi {
             String date = q.str("date", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
             JsonArray a = new JsonArray();
             for (JsonObject slot : st.where("store_times", "store_id", storeId)) {
-                if (q.has("status") && !q.str("status").equals("-1") && !s(slot, "status").equals(q.str("status"))) {
+                if (q.has("status") && !q.str("status").equals("-1") && !q.str("status").equals("0") // 0: every slot (the store's own view)
+                        && !s(slot, "status").equals(q.str("status"))) {
                     continue;
                 }
                 JsonObject v = slot.deepCopy();

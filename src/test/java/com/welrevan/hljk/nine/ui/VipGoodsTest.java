@@ -74,8 +74,8 @@ public class VipGoodsTest {
         RecyclerView list = records.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
         View shipped = row(list, 1);
-        assertTrue(AppDriver.texts(shipped).contains("待收货"));
-        assertTrue(AppDriver.texts(row(list, 0)).contains("待发货"));
+        assertEquals("待收货", ((TextView) shipped.findViewById(R.id.tv_item_record_status)).getText().toString());
+        assertEquals("待发货", ((TextView) row(list, 0).findViewById(R.id.tv_item_record_status)).getText().toString());
 
         shipped.findViewById(R.id.tv_item_record_logistics).performClick();
         LogisticsLocusActivity track = AppDriver.follow(records, LogisticsLocusActivity.class);

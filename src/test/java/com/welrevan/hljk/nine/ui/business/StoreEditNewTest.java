@@ -32,6 +32,7 @@ public class StoreEditNewTest {
 
     @Test
     public void savesTheEditedAddressAndRefusesAnEmptyName() throws Exception {
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk(); // as the splash does on every start
         AppDriver.login("13900139000", "store1234");
         StoreEditNewActivity a = AppDriver.open(StoreEditNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreEditNewActivity.class));
         EditText name = a.findViewById(R.id.et_shop_name);

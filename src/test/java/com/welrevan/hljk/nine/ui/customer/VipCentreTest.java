@@ -36,16 +36,6 @@ public class VipCentreTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup && indent.length() < 12) {
-            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-                dump(((android.view.ViewGroup) v).getChildAt(k), indent + "  ");
-            }
-        }
-    }
-
     private static VipCentreActivity open() {
         return AppDriver.open(VipCentreActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipCentreActivity.class));
     }
@@ -55,7 +45,6 @@ public class VipCentreTest {
         AppDriver.login();
         VipCentreActivity vip = open();
         AppDriver.capture(vip.getWindow().getDecorView(), "84-vip-centre");
-        dump(vip.getWindow().getDecorView(), "");
         assertEquals(2, ((RecyclerView) vip.findViewById(R.id.rlv_rights_all)).getAdapter().getItemCount());
         assertEquals("九养年卡会员", ((TextView) vip.findViewById(R.id.tv_vip_rights_title)).getText().toString());
         assertTrue(((TextView) vip.findViewById(R.id.tv_vip_recharge)).getText().toString().contains("199"));

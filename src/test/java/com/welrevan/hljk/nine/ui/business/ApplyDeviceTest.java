@@ -1,0 +1,62 @@
+package com.welrevan.hljk.nine.ui.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 98 (unreached: nothing calls MineFragment.applyToShop()): the promotion-device application, first and repeated. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ApplyDeviceTest {
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg_wain);
+        tv = tv == null && t != null && t.getView() != null ? t.getView().findViewById(R.id.textView1) : tv;
+        return tv != null ? tv.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ApplyDeviceActivity open(boolean again) {
+        AppDriver.login("13900139000", "store1234");
+        return AppDriver.open(ApplyDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApplyDeviceActivity.class).putExtra("isAgain", again));
+    }
+
+    @Test
+    public void aFirstApplicationWithoutAMobileIsRefused() throws Exception {
+        ApplyDeviceActivity a = open(false);
+        AppDriver.capture(a.getWindow().getDecorView(), "98-apply-device");
+        a.findViewById(R.id.tv_promote_confirm).performClick();
+        assertEquals(((EditText) a.findViewById(R.id.et_promote_mobile)).getHint().toString(), toast());
+    }
+
+    @Test
+    public void aRepeatedApplicationIsStoredUnderReview() {
+        ApplyDeviceActivity a = open(true);
+        AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_promote_user_name)).getHint() != null);
+        assertEquals("门店店主", ((TextView) a.findViewById(R.id.tv_promote_user_name)).getHint().toString());
+        int before = AppDriver.backend().store().list("device_applies").size();
+        a.findViewById(R.id.tv_promote_confirm).performClick();
+        AppDriver.waitFor(() -> AppDriver.backend().store().list("device_applies").size() > before);
+        java.util.List<com.google.gson.JsonObject> all = AppDriver.backend().store().list("device_applies");
+        assertEquals(before + 1, all.size());
+        assertEquals("再次申领", all.get(all.size() - 1).get("apply_type").getAsString());
+    }
+}

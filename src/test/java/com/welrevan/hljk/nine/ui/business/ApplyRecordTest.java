@@ -1,0 +1,51 @@
+package com.welrevan.hljk.nine.ui.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 99: the store's application records (opened from the message centre) and a record's H5 detail. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ApplyRecordTest {
+
+    private static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    @Test
+    public void listsTheApplicationsAndOpensOnesDetail() throws Exception {
+        AppDriver.login("13900139000", "store1234");
+        ApplyRecordActivity a = AppDriver.open(ApplyRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApplyRecordActivity.class).putExtra("msgType", "9"));
+        RecyclerView list = a.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "99-apply-records");
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+        assertTrue(((TextView) row(list, 0).findViewById(R.id.tv_apply_title)).getText().toString().endsWith("申领"));
+        row(list, 0).findViewById(R.id.tv_apply_detail).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.welrevan.hljk.nine.ui.WebH5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(cn.melvalix.library.network.api.ApiConfig.HTTP_APPLY_DETAIL, next.getStringExtra("urlStr"));
+        assertTrue(next.getIntExtra("id", -1) > 0);
+    }
+}
