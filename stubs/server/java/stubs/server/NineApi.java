@@ -365,7 +365,8 @@ final class NineApi {
             d.addProperty("code", "{base}/img/qr-99reservation-" + s(u, "id") + ".png"); // a QR image of {"type":"99reservation","id":user id}
             JsonObject belong = u.get(Store.key(u, "nine_store_belong")) instanceof JsonObject
                     ? u.getAsJsonObject(Store.key(u, "nine_store_belong")) : null;
-            d.add("nine_store", belong == null ? null : st.find("stores", s(belong, "id")));
+            JsonObject store = belong == null ? null : st.find("stores", s(belong, "id"));
+            d.add("nine_store", store == null ? null : storeDetail(st, store)); // with its star
             d.add("nine_vip_content_name", st.doc("vip_right").has("content_names") ? st.doc("vip_right").get("content_names") : new JsonArray());
             return ok(d);
         }, "api/v1/user-offline-code");

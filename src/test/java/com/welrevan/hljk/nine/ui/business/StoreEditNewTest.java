@@ -46,12 +46,12 @@ public class StoreEditNewTest {
         assertEquals("请填写门店名称", toast());
 
         name.setText("九养健康示范店");
-        ((EditText) a.findViewById(R.id.et_shop_address_detail)).setText("浙江省杭州市西湖区文三路200号");
+        ((EditText) a.findViewById(R.id.et_shop_address_detail)).setText("文三路200号");
         a.findViewById(R.id.tv_edit_confirm).performClick();
         AppDriver.waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
         JsonObject store = AppDriver.backend().store().find("stores", 1);
-        assertEquals("浙江省杭州市西湖区文三路200号", store.get("address").getAsString());
+        assertEquals("文三路200号", store.get("address").getAsString());
         assertEquals(2, store.get("environment").getAsString().split(",").length);
     }
 }
