@@ -29,16 +29,15 @@ import java.util.List;
 public class VipGoodsTest {
 
     private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg_wain);
-        tv = tv == null && t != null && t.getView() != null ? t.getView().findViewById(R.id.textView1) : tv;
-        return tv != null ? tv.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+        View v = ShadowToast.getLatestToast().getView();
+        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
+        return tv.getText().toString();
     }
 
     private static VipGoodsRecordActivity claim(String num) {

@@ -1,16 +1,10 @@
 package com.welrevan.hljk.nine.ui.business;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
@@ -28,10 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ApplyDeviceTest {
 
     private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg_wain);
-        tv = tv == null && t != null && t.getView() != null ? t.getView().findViewById(R.id.textView1) : tv;
-        return tv != null ? tv.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+        View v = ShadowToast.getLatestToast().getView();
+        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
+        return tv.getText().toString();
     }
 
     private static ApplyDeviceActivity open(boolean again) {

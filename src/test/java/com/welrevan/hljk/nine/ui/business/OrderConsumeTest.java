@@ -32,10 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderConsumeTest {
 
     private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg_wain);
-        tv = tv == null && t != null && t.getView() != null ? t.getView().findViewById(R.id.textView1) : tv;
-        return tv != null ? tv.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+        View v = ShadowToast.getLatestToast().getView();
+        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
+        return tv.getText().toString();
     }
 
     /** Opens the verify screen as the store and hands it what the scan screen read. */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class VipManageTest {
 
     private static View rowOf(RecyclerView rv, String mobile) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         BaseQuickAdapter<StoreCustomerInfo, ?> adapter = (BaseQuickAdapter<StoreCustomerInfo, ?>) rv.getAdapter();
         for (int k = 0; k < adapter.getData().size(); k++) {

@@ -30,15 +30,14 @@ import java.util.List;
 public class OrderEvaluateTest {
 
     private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg_wain);
-        tv = tv == null && t != null && t.getView() != null ? t.getView().findViewById(R.id.textView1) : tv;
-        return tv != null ? tv.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+        View v = ShadowToast.getLatestToast().getView();
+        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
+        return tv.getText().toString();
     }
 
     private static android.view.View rowOf(RecyclerView rv, String orderNo) {
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.AT_MOST));
+                0);
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         com.chad.library.adapter.base.BaseQuickAdapter<com.welrevan.hljk.nine.entity.OrderMoxaInfo, ?> adapter =
                 (com.chad.library.adapter.base.BaseQuickAdapter<com.welrevan.hljk.nine.entity.OrderMoxaInfo, ?>) rv.getAdapter();
