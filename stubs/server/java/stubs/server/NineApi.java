@@ -411,11 +411,12 @@ final class NineApi {
             String nick = q.str("nickname");
             String binding = q.str("binding");
             JsonArray a = new JsonArray();
-            for (JsonObject u : Store.page(st.where("users", o -> {
+            List<JsonObject> mine = st.where("users", o -> {
                 JsonElement bl = o.get(Store.key(o, "nine_store_belong"));
                 return bl != null && bl.isJsonObject() && s(bl.getAsJsonObject(), "id").equals(s(store, "id"))
                         && (nick.isEmpty() || Store.get(o, "nickname").contains(nick)) && (binding.isEmpty() || s(o, "binding").contains(binding));
-            }), q.page(), q.limit(10))) {
+            });
+            for (JsonObject u : Store.page(mine, q.page(), q.limit(10))) {
                 JsonObject v = new JsonObject();
                 v.addProperty("id", i(u, "id"));
                 v.addProperty("is_nine_vip", i(u, "is_nine_vip"));
@@ -428,7 +429,9 @@ final class NineApi {
                 v.addProperty("confirmed_vip", i(u, "is_nine_vip"));
                 a.add(v);
             }
-            return ok(a);
+            JsonObject r = ok(a);
+            r.addProperty("count", mine.size()); // the screen shows the total from the answer's count
+            return r;
         }, "api/v1/my-user");
         b.on(q -> {
             myStore(st, q);

@@ -38,7 +38,7 @@ public class PayTest {
     }
 
     private static String toast() {
-        View v = ShadowToast.getLatestToast().getView();
+        android.view.View v = ShadowToast.getLatestToast().getView();
         TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
         return tv.getText().toString();
     }
