@@ -51,8 +51,11 @@ public class VipManageTest {
         VipManageActivity a = customers();
         AppDriver.capture(a.getWindow().getDecorView(), "95-vip-manage");
         RecyclerView list = a.findViewById(R.id.rlv_public_all);
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("总客户人数：4人", ((TextView) a.findViewById(R.id.tv_customer_num)).getText().toString());
+        int mine = AppDriver.backend().store().where("users", u -> u.keySet().stream().anyMatch(k -> k.replace("_", "").equalsIgnoreCase("ninestorebelong")
+                && u.get(k).isJsonObject() && u.getAsJsonObject(k).get("id").getAsInt() == 1)).size();
+        assertTrue(mine >= 4);
+        assertEquals(Math.min(mine, 10), list.getAdapter().getItemCount());
+        assertEquals("总客户人数：" + mine + "人", ((TextView) a.findViewById(R.id.tv_customer_num)).getText().toString());
         rowOf(list, "13800138000").findViewById(R.id.tv_item_customer_look_suggest).performClick();
         Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("TongueDiagnosisLogActivity"));

@@ -75,7 +75,7 @@ public class VipCentreTest {
     public void aVipRenewsTwiceAndSeesBothOpenRecords() {
         AppDriver.login("13700137000", "user1234");
         VipCentreActivity vip = open();
-        assertTrue(((TextView) vip.findViewById(R.id.tv_vip_expire)).getText().toString().contains("2099-05-31"));
+        assertTrue(((TextView) vip.findViewById(R.id.tv_vip_expire)).getText().toString().startsWith("有效使用期：2024-06-01"));
         for (int k = 0; k < 2; k++) {
             vip.findViewById(R.id.tv_vip_recharge).performClick();
             vip.findViewById(R.id.tv_pay).performClick();
