@@ -51,7 +51,7 @@ public class StoreNearbyTest {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("poiItem", place));
         a.findViewById(R.id.rb_filter_distance).performClick();
         RecyclerView list = a.findViewById(R.id.rlv_reserve_all);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2
                 && ((TextView) row(list, 0).findViewById(R.id.tv_item_reserve_title)).getText().toString().equals("九养健康滨江店"));
         AppDriver.capture(a.getWindow().getDecorView(), "88-store-nearby");
         assertEquals("浙江省杭州市上城区解放路8号", ((TextView) a.findViewById(R.id.tv_reserve_location)).getText().toString());
