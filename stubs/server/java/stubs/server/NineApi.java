@@ -637,13 +637,16 @@ final class NineApi {
             JsonObject u = q.needUser();
             if (!q.method.equals("GET")) {
                 JsonObject set = ringSetting(st, u);
+                // a window may wrap midnight (22 to 6), as the push handler reads it
+                for (String k : new String[]{"begin_hour", "end_hour"}) {
+                    if (q.has(k) && (q.num(k, -1) < 0 || q.num(k, -1) > 23)) {
+                        throw new Fail(1, "时间须在0到23点之间");
+                    }
+                }
                 for (String k : new String[]{"begin_hour", "end_hour", "is_open", "voice_id", "is_custom"}) {
                     if (q.has(k)) {
                         set.addProperty(k, q.num(k, 0));
                     }
-                }
-                if (i(set, "end_hour") < i(set, "begin_hour")) {
-                    throw new Fail(1, "结束时间须晚于开始时间");
                 }
                 return ok("", "设置成功");
             }
@@ -651,14 +654,14 @@ final class NineApi {
             JsonArray voices = new JsonArray();
             for (JsonObject v : st.list("voices")) {
                 JsonObject c = v.deepCopy();
-                c.addProperty("is_use", i(d, "is_custom") == 0 && s(v, "id").equals(s(d, "voice_id")) ? 1 : 0);
+                c.addProperty("is_use", i(d, "is_custom") != 2 && s(v, "id").equals(s(d, "voice_id")) ? 1 : 0);
                 voices.add(c);
             }
             d.add("voice_data", voices);
             JsonArray custom = new JsonArray();
             for (JsonObject v : st.where("voice_custom", "user_id", s(u, "id"))) {
                 JsonObject c = v.deepCopy();
-                c.addProperty("is_use", i(d, "is_custom") == 1 && s(v, "id").equals(s(d, "voice_id")) ? 1 : 0);
+                c.addProperty("is_use", i(d, "is_custom") == 2 && s(v, "id").equals(s(d, "voice_id")) ? 1 : 0);
                 custom.add(c);
             }
             d.add("voice_custom", custom);
@@ -666,6 +669,22 @@ final class NineApi {
         }, "api/v1/voice-push-setting");
         b.on(q -> {
             JsonObject u = q.needUser();
+            if (q.method.equals("GET") && !q.has("code") && !q.has("id")) {
+                // a new pack: every time range, nothing recorded yet
+                JsonObject v = new JsonObject();
+                v.addProperty("code", "");
+                v.addProperty("voice_name", "");
+                JsonArray content = new JsonArray();
+                for (JsonObject r : st.list("voice_ranges")) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("hour_range", s(r, "hour_range"));
+                    c.addProperty("time", s(r, "time"));
+                    c.addProperty("path", "");
+                    content.add(c);
+                }
+                v.add("content", content);
+                return ok(v);
+            }
             if (q.method.equals("GET")) {
                 JsonObject v = q.has("code") ? st.first("voice_custom", "code", q.str("code")) : st.find("voice_custom", q.str("id"));
                 if (v == null) {
@@ -704,7 +723,12 @@ final class NineApi {
         b.on(q -> {
             JsonObject tips = st.first("voice_tips", "hour_range", q.str("hour_range"));
             if (tips == null) {
-                tips = st.list("voice_tips").isEmpty() ? new JsonObject() : st.list("voice_tips").get(0);
+                // a range without its own texts: its name and hours, no texts
+                JsonObject r = st.first("voice_ranges", "hour_range", q.need("hour_range", "时段"));
+                tips = new JsonObject();
+                tips.addProperty("hour_range", q.str("hour_range"));
+                tips.addProperty("hour_time", r == null ? "" : s(r, "time"));
+                tips.add("list", new JsonArray());
             }
             return ok(tips);
         }, "api/v1/voice-copywriting");
