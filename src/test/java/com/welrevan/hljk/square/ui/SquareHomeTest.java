@@ -33,7 +33,8 @@ public class SquareHomeTest {
         assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.rb_nav_square).getVisibility() == View.VISIBLE));
         main.findViewById(R.id.rb_nav_square).performClick();
         RecyclerView posts = main.findViewById(R.id.rv_square_rlgc);
-        assertTrue(AppDriver.waitFor(() -> posts != null && posts.getAdapter().getItemCount() == 3));
+        int hot = Math.min(10, AppDriver.backend().store().list("square_posts").size());
+        assertTrue(AppDriver.waitFor(() -> posts != null && posts.getAdapter().getItemCount() == hot));
         return main;
     }
 
