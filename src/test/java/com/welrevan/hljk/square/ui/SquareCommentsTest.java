@@ -29,6 +29,11 @@ import stubs.server.BackendServer;
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class SquareCommentsTest {
 
+    /** The text of the app's latest toast (a custom view with tv_msg_wain). */
+    private static String toast() {
+        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+    }
+
     @Test
     public void readsAllRepliesAndWritesOne() throws Exception {
         BackendServer server = AppDriver.backend();
@@ -52,7 +57,7 @@ public class SquareCommentsTest {
         ReleaseCommentActivity write = AppDriver.follow(all, ReleaseCommentActivity.class);
         write.findViewById(R.id.tv_release_comment).performClick();
         AppDriver.settle(300);
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", toast());
         assertEquals(count, server.store().where("square_comments", c -> c.get("root_id").getAsString().equals("1")).size());
 
         ((EditText) write.findViewById(R.id.et_release_comment)).setText("早睡早起身体好");

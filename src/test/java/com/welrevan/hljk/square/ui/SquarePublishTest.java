@@ -39,6 +39,11 @@ import stubs.server.BackendServer;
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class SquarePublishTest {
 
+    /** The text of the app's latest toast (a custom view with tv_msg_wain). */
+    private static String toast() {
+        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+    }
+
     @Test
     public void publishesAPostWithAPhotoThatShowsInMyPosts() throws Exception {
         BackendServer server = AppDriver.backend();
@@ -59,13 +64,14 @@ public class SquarePublishTest {
         int posts = server.store().list("square_posts").size();
         release.findViewById(R.id.tv_square_release).performClick();
         AppDriver.settle(300);
-        assertEquals("请输入内容...", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容...", toast());
         assertEquals(posts, server.store().list("square_posts").size());
 
         File photo = File.createTempFile("moxa", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getAbsolutePath());
+        media.setRealPath(photo.getAbsolutePath());
         media.setMimeType("image/png");
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
