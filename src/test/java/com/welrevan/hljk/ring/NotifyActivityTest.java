@@ -1,0 +1,82 @@
+package com.welrevan.hljk.ring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.melvalix.library.network.PushVoicePrefs;
+import cn.melvalix.library.network.entity.PushVoiceConfig;
+
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 34: a ring push arrives and the full-screen reminder opens with its text. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp-mdpi")
+public class NotifyActivityTest {
+
+    /** The push SDK's message handler as PushHelper registered it (the stand-in keeps it in a field). */
+    private static UmengMessageHandler handler(Application app) throws Exception {
+        Field f = PushAgent.class.getDeclaredField("messageHandler");
+        f.setAccessible(true);
+        AppDriver.waitFor(() -> {
+            try {
+                return f.get(PushAgent.getInstance(app)) != null;
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        });
+        return (UmengMessageHandler) f.get(PushAgent.getInstance(app));
+    }
+
+    @Test
+    public void aRingPushOpensTheReminderWithItsText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cn.melvalix.library.network.UserPrefs.setAgreementAccept(true);
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk();
+        AppDriver.login();
+        // reminders on for the whole day, as the settings screen stores them
+        PushVoiceConfig config = new PushVoiceConfig();
+        config.setIs_open(1);
+        config.setBegin_hour(0);
+        config.setEnd_hour(23);
+        PushVoicePrefs.saveObject("push_voice_info", config);
+
+        handler(app).dealWithNotificationMessage(app, new UMessage(new JSONObject(
+                "{\"body\":{\"text\":\"午时到了，小憩一会儿养养心吧。\"},\"extra\":{\"work_type\":1,\"audio\":\"img/voice1.mp3\"}}")));
+        Intent[] notify = new Intent[1];
+        assertTrue(AppDriver.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(NotifyActivity.class.getName())) {
+                    notify[0] = i;
+                }
+            }
+            return notify[0] != null;
+        }));
+        NotifyActivity a = AppDriver.open(NotifyActivity.class, notify[0]);
+        AppDriver.capture(a.getWindow().getDecorView(), "ring-notify");
+        assertEquals("午时到了，小憩一会儿养养心吧。", ((TextView) a.findViewById(R.id.tv_text)).getText().toString());
+        assertTrue(((TextView) a.findViewById(R.id.tv_range_name)).getText().toString().endsWith("时"));
+        a.findViewById(R.id.iv_ring_close).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,51 @@
+package com.welrevan.hljk.ring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.BackendServer;
+
+/** Job 35 (nothing starts it): the older full-screen reminder, speaking through RingNotifyService. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp-mdpi")
+public class RingNotifyActivityTest {
+
+    @Test
+    public void showsTheReminderLogsItAndCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cn.melvalix.library.network.UserPrefs.setAgreementAccept(true);
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk();
+        BackendServer server = AppDriver.backend();
+        AppDriver.login();
+        RingNotifyService service = Robolectric.setupService(RingNotifyService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RingNotifyService.class),
+                service.onBind(new Intent(app, RingNotifyService.class)));
+
+        RingNotifyActivity a = AppDriver.open(RingNotifyActivity.class,
+                new Intent(app, RingNotifyActivity.class).putExtra("text", "酉时到了，按揉涌泉穴。"));
+        AppDriver.capture(a.getWindow().getDecorView(), "ring-notify-old");
+        assertEquals("酉时到了，按揉涌泉穴。", ((TextView) a.findViewById(R.id.tv_text)).getText().toString());
+        assertTrue(AppDriver.waitFor(() -> server.store().first("logs", "type", "notify_ring") != null));
+        AppDriver.settle(1200);
+        a.findViewById(R.id.iv_ring_close).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,41 @@
+package com.welrevan.hljk.ring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import cn.melvalix.library.network.RingNotifyPrefs;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 36 (nothing starts it): choosing the reminder ringtone. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp-mdpi")
+public class RingNotifyMusicTest {
+
+    @Test
+    public void choosesARingtoneAndKeepsIt() throws Exception {
+        cn.melvalix.library.network.UserPrefs.setAgreementAccept(true);
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk();
+        RingNotifyMusicActivity a = AppDriver.open(RingNotifyMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RingNotifyMusicActivity.class));
+        GridView grid = a.findViewById(R.id.gv_music);
+        assertEquals(10, grid.getAdapter().getCount());
+        assertTrue(AppDriver.capture(a.getWindow().getDecorView(), "ring-music").contains("轻音乐3"));
+        grid.getAdapter().getView(2, null, grid).performClick();
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("轻音乐3", RingNotifyPrefs.getRingNotifyConfig().getRing());
+        assertTrue(a.isFinishing());
+    }
+}

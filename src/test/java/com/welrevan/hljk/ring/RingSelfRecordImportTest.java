@@ -1,0 +1,58 @@
+package com.welrevan.hljk.ring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+/** Job 33: importing a voice pack by its code; a wrong or empty code imports nothing. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp-mdpi")
+public class RingSelfRecordImportTest {
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+    }
+
+    @Test
+    public void findsAPackByCodeAndImportsIt() throws Exception {
+        BackendServer server = AppDriver.backend();
+        AppDriver.login();
+        RingSelfRecordImportActivity a = AppDriver.open(RingSelfRecordImportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RingSelfRecordImportActivity.class));
+        a.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入语音包编码", toast());
+
+        ((EditText) a.findViewById(R.id.edit_code)).setText("V999999");
+        a.findViewById(R.id.tv_search).performClick();
+        assertTrue(AppDriver.waitFor(() -> a.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE));
+
+        int mine = server.store().where("voice_custom", v -> v.get("user_id").getAsInt() == 1).size();
+        ((EditText) a.findViewById(R.id.edit_code)).setText("V100001");
+        a.findViewById(R.id.tv_search).performClick();
+        assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_title)).getText().toString().equals("店主的提醒")));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_body).getVisibility());
+        AppDriver.capture(a.getWindow().getDecorView(), "ring-import");
+        a.findViewById(R.id.iv_state).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store().where("voice_custom", v -> v.get("user_id").getAsInt() == 1).size() == mine + 1));
+        assertTrue(server.store().where("voice_custom", v -> v.get("user_id").getAsInt() == 1
+                && v.get("voice_name").getAsString().equals("店主的提醒")).size() == 1);
+    }
+}
