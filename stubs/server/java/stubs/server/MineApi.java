@@ -451,7 +451,7 @@ final class MineApi {
             JsonObject d = new JsonObject();
             double[] p = profit(st, q.uid());
             d.addProperty("can_total", money(p[0] - p[1]));
-            d.addProperty("apply_total", money(p[1]));
+            d.addProperty("apply_total", money(p[0]));
             return ok(d);
         }, "api/minute-profit/pt-user-profit");
         b.on(q -> {
@@ -465,8 +465,9 @@ final class MineApi {
             a.addProperty("user_id", uid);
             a.addProperty("money", money(n));
             a.addProperty("type", q.str("type"));
-            a.addProperty("status", "0");
-            a.addProperty("addtime", Store.now());
+            a.addProperty("price", money(n));
+            a.addProperty("check", "0");
+            a.addProperty("time", Store.now());
             st.insert("profit_applies", a);
             return ok(new JsonObject(), "申请已提交");
         }, "api/minute-profit/withdraw-apply");
@@ -587,19 +588,30 @@ final class MineApi {
             for (JsonObject g : byGoods.values()) {
                 a.add(g);
             }
-            return ok(a);
+            List<JsonObject> found = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : a) {
+                JsonObject v = e.getAsJsonObject();
+                if (s(v, "name").contains(q.str("name")) && (s(v, "username") + s(v, "order_no")).contains(q.str("username"))
+                        && s(v, "order_no").contains(q.str("order_no"))) {
+                    found.add(v);
+                }
+            }
+            return ok(array(Store.page(found, q.page(), q.limit(10))));
         }, "api/ysxapp/achievement");
         b.on(q -> {
             JsonObject u = q.needUser();
-            JsonObject t = st.first("targets", "user_id", s(u, "id"));
+            String month = targetMonth(q.num("type", 0));
+            JsonObject t = st.where("targets", o -> i(o, "user_id") == i(u, "id") && s(o, "month").equals(month)).stream().findFirst().orElse(null);
             return ok(t == null ? new JsonObject() : t);
         }, "api/agent/agent/target-info");
         b.on(q -> {
             JsonObject u = q.needUser();
-            JsonObject t = st.first("targets", "user_id", s(u, "id"));
+            String month = targetMonth(0);
+            JsonObject t = st.where("targets", o -> i(o, "user_id") == i(u, "id") && s(o, "month").equals(month)).stream().findFirst().orElse(null);
             if (t == null) {
                 t = new JsonObject();
                 t.addProperty("user_id", i(u, "id"));
+                t.addProperty("month", month);
                 st.insert("targets", t);
             }
             for (String k : new String[]{"target_order_count", "target_order_price", "real_order_count", "real_order_price", "process", "score", "comment"}) {
@@ -618,6 +630,13 @@ final class MineApi {
         d.add("list", array(Store.page(all, q.page(), q.limit(10))));
         d.addProperty(pageKey, pageKey.equals("page") ? q.page() : (all.size() + q.limit(10) - 1) / q.limit(10));
         return d;
+    }
+
+    /** The month (yyyy-MM) of a business target: type 0 this month, 1 the month before. */
+    private static String targetMonth(int type) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -type);
+        return new SimpleDateFormat("yyyy-MM").format(c.getTime());
     }
 
     /** [profit earned, profit applied for] of the minute-profit screens. */
