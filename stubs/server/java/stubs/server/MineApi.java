@@ -521,8 +521,9 @@ final class MineApi {
             JsonObject r = new JsonObject();
             r.addProperty("user_id", uid);
             r.addProperty("kind", "withdraw");
+            r.addProperty("type", "1");
             r.addProperty("money", money(bal));
-            r.addProperty("addtime", Store.now());
+            r.addProperty("create_time", Store.now());
             st.insert("bonus_records", r);
             return ok(new JsonObject(), "提现申请已提交");
         }, "api/ysxapp/withdraw");

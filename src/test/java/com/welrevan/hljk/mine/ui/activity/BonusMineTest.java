@@ -1,0 +1,90 @@
+package com.welrevan.hljk.mine.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 77: my bonus from ManageMineActivity: withdraw what is due, the records, my dealers, team conversion
+ * (UNREACHED: opened directly); rule: withdrawing more than is due is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BonusMineTest {
+
+    @Test
+    public void withdrawsWhatIsDueAndListsRecordsDealersAndTeam() throws Exception {
+        AppDriver.login();
+        ManageMineActivity mine = AppDriver.open(ManageMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManageMineActivity.class));
+        mine.findViewById(R.id.tv_bonus_mine).performClick();
+        BonusMineActivity a = AppDriver.follow(mine, BonusMineActivity.class);
+        assertEquals("9.89", ((TextView) a.findViewById(R.id.tv_tx)).getText().toString());
+        AppDriver.capture(a.getWindow().getDecorView(), "bonus_mine");
+        a.findViewById(R.id.tv_trans).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_tx)).getText().toString().equals("0.00")));
+        assertEquals("申请已提交", toast());
+
+        a.findViewById(R.id.tv_customer).performClick();
+        BonusMineRecordActivity records = AppDriver.follow(a, BonusMineRecordActivity.class);
+        assertTrue(AppDriver.waitFor(() -> rows(list(records)) != null && rows(list(records)).getCount() == 1));
+        a.findViewById(R.id.tv_record).performClick();
+        BonusMineAgentActivity agents = AppDriver.follow(a, BonusMineAgentActivity.class);
+        assertTrue(AppDriver.waitFor(() -> rows(list(agents)) != null && rows(list(agents)).getCount() == 1));
+
+        mine.findViewById(R.id.tv_team_trasfor).performClick();
+        TeamTransforActivity team = AppDriver.follow(mine, TeamTransforActivity.class);
+        assertTrue(AppDriver.waitFor(() -> rows(list(team)) != null && rows(list(team)).getCount() == 2));
+        AppDriver.capture(team.getWindow().getDecorView(), "team_transfor");
+        rows(list(team)).getView(0, null, list(team)).performClick();
+        TeamTransforDetailActivity detail = AppDriver.follow(team, TeamTransforDetailActivity.class);
+        assertTrue(AppDriver.waitFor(() -> rows(list(detail)) != null && rows(list(detail)).getCount() == 1));
+    }
+
+    @Test
+    public void withdrawingMoreThanIsDueIsRefused() {
+        AppDriver.login("13700137000", "user1234");
+        JsonObject earned = AppDriver.backend().store().insert("profits", JsonParser.parseString("{\"user_id\": 3, \"money\": \"20.00\"}").getAsJsonObject());
+        BonusMineActivity a = AppDriver.open(BonusMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), BonusMineActivity.class));
+        assertEquals("20.00", ((TextView) a.findViewById(R.id.tv_tx)).getText().toString());
+        // what is due shrinks after the screen showed it: the screen now asks for more than is due
+        earned.addProperty("money", "5.00");
+        a.findViewById(R.id.tv_trans).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "可提现金额不足".equals(toast())));
+        assertTrue(AppDriver.backend().store().where("profit_applies", "user_id", 3).isEmpty());
+        assertEquals("5.00", ((TextView) a.findViewById(R.id.tv_tx)).getText().toString());
+    }
+
+    private static ListView list(android.app.Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.pl_data)).getRefreshableView();
+    }
+
+    private static android.widget.ListAdapter rows(ListView list) {
+        android.widget.ListAdapter a = list.getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+    }
+}

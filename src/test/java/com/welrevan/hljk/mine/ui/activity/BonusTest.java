@@ -1,0 +1,81 @@
+package com.welrevan.hljk.mine.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshListView;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 76: device bonus totals, converting them, the conversion and bonus records and the customers (UNREACHED: opened directly). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BonusTest {
+
+    @Test
+    public void convertsTheBonusAndShowsRecordsAndCustomers() throws Exception {
+        AppDriver.login();
+        BonusActivity a = AppDriver.open(BonusActivity.class, new Intent(RuntimeEnvironment.getApplication(), BonusActivity.class));
+        assertEquals("奖金总额：80.00", ((TextView) a.findViewById(R.id.tv_money)).getText().toString());
+        AppDriver.capture(a.getWindow().getDecorView(), "bonus");
+        a.findViewById(R.id.tv_record).performClick();
+        BonusRecordActivity records = AppDriver.follow(a, BonusRecordActivity.class);
+        assertTrue(AppDriver.waitFor(() -> rows(list(records)) != null && rows(list(records)).getCount() == 2));
+
+        a.findViewById(R.id.tv_trans).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "提交成功！".equals(toast())));
+        BonusActivity again = AppDriver.open(BonusActivity.class, new Intent(RuntimeEnvironment.getApplication(), BonusActivity.class));
+        assertEquals("奖金总额：0.00", ((TextView) again.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("80.00", ((TextView) again.findViewById(R.id.tv_tx)).getText().toString());
+        again.findViewById(R.id.tv_trans_record).performClick();
+        BonusTransActivity trans = AppDriver.follow(again, BonusTransActivity.class);
+        assertTrue(AppDriver.waitFor(() -> rows(list(trans)) != null && rows(list(trans)).getCount() == 1));
+
+        // nothing left to convert: refused by the server with its message
+        again.findViewById(R.id.tv_trans).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "暂无可提现金额".equals(toast())));
+        assertEquals(1, AppDriver.backend().store().where("bonus_records", "kind", "withdraw").size());
+    }
+
+    @Test
+    public void listsCustomersAndShowsOne() throws Exception {
+        AppDriver.login();
+        BonusCustomerActivity a = AppDriver.open(BonusCustomerActivity.class, new Intent(RuntimeEnvironment.getApplication(), BonusCustomerActivity.class));
+        assertTrue(AppDriver.waitFor(() -> rows(list(a)) != null && rows(list(a)).getCount() == 2));
+        AppDriver.capture(a.getWindow().getDecorView(), "bonus_customer");
+        rows(list(a)).getView(0, null, list(a)).performClick();
+        BonusCustomerEditActivity edit = AppDriver.follow(a, BonusCustomerEditActivity.class);
+        assertEquals("健康小王", ((TextView) edit.findViewById(R.id.edit_username)).getText().toString());
+        assertEquals("13600136000", ((TextView) edit.findViewById(R.id.edit_mobile)).getText().toString());
+        AppDriver.capture(edit.getWindow().getDecorView(), "bonus_customer_edit");
+    }
+
+    private static ListView list(android.app.Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.pl_data)).getRefreshableView();
+    }
+
+    private static android.widget.ListAdapter rows(ListView list) {
+        android.widget.ListAdapter a = list.getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+    }
+}
