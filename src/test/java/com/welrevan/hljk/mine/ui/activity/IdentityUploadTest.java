@@ -1,0 +1,80 @@
+package com.welrevan.hljk.mine.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 79: uploading the qualification documents (UNREACHED: opened directly). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IdentityUploadTest {
+
+    @Test
+    public void uploadsBothPicturesAndSavesTheDocuments() throws Exception {
+        AppDriver.login();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        IdentityUploadActivity a = AppDriver.open(IdentityUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), IdentityUploadActivity.class));
+        text(a, R.id.edit_zhizhao_name, "杭州九养健康馆");
+        text(a, R.id.edit_xiyong_no, "91330100MA2XXXXXX1");
+        text(a, R.id.edit_jy_name, "张三");
+        text(a, R.id.edit_jy_fw, "保健服务");
+        text(a, R.id.tv_status, "存续");
+        text(a, R.id.edit_account, "张三");
+        text(a, R.id.edit_bankname, "中国银行杭州分行");
+        text(a, R.id.edit_bankcard_id, "6217000000000000");
+        text(a, R.id.edit_identitytype, "330100199001010000");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传营业执照", toast());
+
+        pick(a, R.id.iv_yingye, "license");
+        pick(a, R.id.iv_xukezheng, "permit");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(a::isFinishing));
+        JsonObject doc = AppDriver.backend().store().where("identity_docs", "user_id", 1).get(0);
+        assertEquals("杭州九养健康馆", doc.get("license_name").getAsString());
+        assertTrue(doc.get("licenseimage").getAsString().contains("/uploads/"));
+        assertTrue(doc.get("openimage").getAsString().contains("/uploads/"));
+    }
+
+    /** Chooses a picture from the album for the given slot, as the album would hand it back. */
+    private static void pick(IdentityUploadActivity a, int slot, String name) {
+        int before = AppDriver.backend().store().list("uploads").size();
+        a.findViewById(slot).performClick();
+        Uri uri = Uri.parse("content://media/external/images/media/" + name);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        a.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue("upload of " + name + ", toast: " + ShadowToast.getTextOfLatestToast(),
+                AppDriver.waitFor(() -> AppDriver.backend().store().list("uploads").size() == before + 1));
+        AppDriver.settle(300);
+    }
+
+    private static void text(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
+    }
+}
