@@ -212,7 +212,20 @@ final class MineApi {
         }, "api/v1/spread-voucher-list");
         b.on(q -> {
             JsonObject d = new JsonObject();
-            d.add("data", array(Store.page(Crud.select(st, q, "welfare_claims", true), q.page(), q.limit(10))));
+            JsonArray a = new JsonArray();
+            for (JsonObject c : Store.page(Crud.select(st, q, "welfare_claims", true), q.page(), q.limit(10))) {
+                // the gift list (GiftListActivity) reads the same log as gifts: the welfare item's goods
+                JsonObject v = c.deepCopy();
+                JsonObject item = st.find("welfare_items", s(c, "item_id"));
+                if (item != null) {
+                    v.addProperty("id", item.has("goods_id") ? s(item, "goods_id") : s(item, "id"));
+                    v.addProperty("title", s(item, "title"));
+                    v.addProperty("image", s(item, "image"));
+                    v.addProperty("sale", s(c, "give_num"));
+                }
+                a.add(v);
+            }
+            d.add("data", a);
             return ok(d);
         }, "api/v1/spread-welfare-log");
         b.on(q -> {

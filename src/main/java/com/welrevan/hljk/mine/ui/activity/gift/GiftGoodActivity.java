@@ -231,7 +231,8 @@ public class GiftGoodActivity extends BaseActivity implements MyScrollView.Scrol
     public void handIntent(Intent intent) {
         super.handIntent(intent);
         Id = intent.getStringExtra("Id");
-        seckill_id = intent.getStringExtra("seckill_id");
+        // the gift list starts this screen with the goods id only
+        seckill_id = intent.hasExtra("seckill_id") ? intent.getStringExtra("seckill_id") : "";
     }
 
     @Override

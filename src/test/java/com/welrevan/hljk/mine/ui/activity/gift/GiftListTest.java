@@ -1,0 +1,55 @@
+package com.welrevan.hljk.mine.ui.activity.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 82: the gift list, opening a gift's goods (UNREACHED: opened directly; the cart is GiftBagTest). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GiftListTest {
+
+    @Test
+    public void listsTheGiftsAndOpensOne() throws Exception {
+        AppDriver.login();
+        JsonObject first = claim("1");
+        JsonObject second = claim("2");
+        try {
+            GiftListActivity a = AppDriver.open(GiftListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftListActivity.class));
+            RecyclerView list = a.findViewById(R.id.rlv_public_all);
+            assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+            AppDriver.capture(a.getWindow().getDecorView(), "gift_list");
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            assertEquals("邀请1人得5元券", ((TextView) row.itemView.findViewById(R.id.tv_gift_list)).getText().toString());
+            row.itemView.performClick();
+            GiftGoodActivity goods = AppDriver.follow(a, GiftGoodActivity.class);
+            assertEquals("1", goods.getIntent().getStringExtra("Id"));
+            TextView name = goods.findViewById(R.id.tv_goodsname);
+            assertTrue(AppDriver.waitFor(() -> name.getText().toString().equals("红枣枸杞茶")));
+            AppDriver.capture(goods.getWindow().getDecorView(), "gift_good");
+        } finally {
+            AppDriver.backend().store().list("welfare_claims").remove(first);
+            AppDriver.backend().store().list("welfare_claims").remove(second);
+        }
+    }
+
+    private static JsonObject claim(String item) {
+        return AppDriver.backend().store().insert("welfare_claims", JsonParser.parseString(
+                "{\"user_id\": 1, \"item_id\": \"" + item + "\", \"give_num\": 1, \"createtime\": \"2024-05-01 10:00:00\", \"info_list\": []}").getAsJsonObject());
+    }
+}
