@@ -56,6 +56,7 @@ public class BonusMineTest {
         rows(list(team)).getView(0, null, list(team)).performClick();
         TeamTransforDetailActivity detail = AppDriver.follow(team, TeamTransforDetailActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(detail)) != null && rows(list(detail)).getCount() == 1));
+        AppDriver.backend().store().list("profit_applies").removeIf(r -> r.get("user_id").getAsInt() == 1);
     }
 
     @Test
@@ -70,7 +71,8 @@ public class BonusMineTest {
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "可提现金额不足".equals(toast())));
         assertTrue(AppDriver.backend().store().where("profit_applies", "user_id", 3).isEmpty());
-        assertEquals("5.00", ((TextView) a.findViewById(R.id.tv_tx)).getText().toString());
+        assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_tx)).getText().toString().equals("5.00")));
+        AppDriver.backend().store().list("profits").remove(earned);
     }
 
     private static ListView list(android.app.Activity a) {

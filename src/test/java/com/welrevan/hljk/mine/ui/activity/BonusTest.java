@@ -49,6 +49,7 @@ public class BonusTest {
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "暂无可提现金额".equals(toast())));
         assertEquals(1, AppDriver.backend().store().where("bonus_records", "kind", "withdraw").size());
+        AppDriver.backend().store().list("bonus_records").removeIf(r -> r.get("kind").getAsString().equals("withdraw"));
     }
 
     @Test
