@@ -68,6 +68,18 @@ public final class Store {
         }
     }
 
+    /** Back to the seed: what requests wrote is dropped (each test starts from the seed). */
+    public void reset() {
+        synchronized (this) {
+            Store fresh = load();
+            collections.clear();
+            collections.putAll(fresh.collections);
+            docs.clear();
+            docs.putAll(fresh.docs);
+            files.clear();
+        }
+    }
+
     // ---------------------------------------------------------------- documents and collections
 
     /** A single document (created empty when the seed has none). */

@@ -32,6 +32,8 @@ import stubs.server.BackendServer;
 public final class AppDriver {
 
     private static BackendServer server;
+    /** The application the store was last reset for: each test (a new application) starts from the seed. */
+    private static Object seededFor;
 
     private AppDriver() {
     }
@@ -40,6 +42,10 @@ public final class AppDriver {
     public static synchronized BackendServer backend() {
         if (server == null) {
             server = BackendServer.start(java.net.URI.create(System.getProperty("hljk.backend")).getPort());
+        }
+        if (seededFor != org.robolectric.RuntimeEnvironment.getApplication()) {
+            seededFor = org.robolectric.RuntimeEnvironment.getApplication();
+            server.store().reset();
         }
         return server;
     }
@@ -114,6 +120,7 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        backend();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         settle(300);
         return controller.get();
