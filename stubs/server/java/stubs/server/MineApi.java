@@ -34,7 +34,8 @@ final class MineApi {
         b.on(q -> {
             JsonObject d = new JsonObject();
             d.add("user", array(st.where("mine_options", "group", "user")));
-            d.add("store", array(st.where("mine_options", "group", "store")));
+            JsonObject u = q.user(); // the store group only for store accounts (level_value 1)
+            d.add("store", array(u != null && i(u, "level_value") == 1 ? st.where("mine_options", "group", "store") : new java.util.ArrayList<>()));
             return ok(d);
         }, "api/v1/user-service-list-new");
         b.on(q -> {
@@ -134,6 +135,10 @@ final class MineApi {
         b.on(q -> {
             if (!q.need("card_num", "卡号").replace(" ", "").matches("\\d{12,19}")) {
                 throw new Fail(1, "银行卡号格式错误");
+            }
+            JsonObject bank = st.find("banks", q.str("bank_name"));
+            if (bank != null) {
+                q.params.put("bank_name", s(bank, "name")); // the app sends the chosen bank's id
             }
             Crud.save(st, q, "bank_cards", true, "!bank_name", "bank_deposit", "!card_num", "!card_name", "mobile:cardMobile",
                     "is_open", "id_card", "id_card_long_term", "id_card_efficient_at", "id_card_ended_at");
@@ -305,6 +310,8 @@ final class MineApi {
             log.addProperty("imageUrl", image);
             log.addProperty("backImageUrl", q.str("backImageUrl"));
             log.addProperty("faceImageUrl", q.str("faceImageUrl"));
+            log.addProperty("aitongueQuestion", q.str("aitongueQuestion")); // the answers, kept with the report
+            log.addProperty("diseases", q.str("diseases"));
             log.addProperty("physique", s(rule, "name"));
             log.addProperty("performance", s(rule, "performance"));
             log.addProperty("desc", s(rule, "desc"));
@@ -395,7 +402,7 @@ final class MineApi {
             JsonObject a = Crud.save(st, q, "store_applies", true, "!name", "!mobile", "type", "address", "select_address",
                     "head_pic", "business_pic", "id_card_front_pic", "id_card_reverse_pic", "recommend_name",
                     "recommend_cellphone", "store_name", "is_medical_institution");
-            a.addProperty("status", "0");
+            a.addProperty("status", "1"); // 1 waiting for review, 2 approved, 3 rejected
             JsonObject belong = u.getAsJsonObject(Store.key(u, "nine_store_belong"));
             a.addProperty("store_id", belong == null ? "" : s(belong, "id"));
             return ok(new JsonObject(), "提交成功");

@@ -125,8 +125,8 @@ final class NineApi {
         b.on(q -> {
             JsonObject u = q.needUser();
             JsonObject c = st.first("redeem_codes", "code", q.need("code", "兑换码"));
-            if (c == null || i(c, "user_id") != i(u, "id") || !s(c, "status").equals("0")) {
-                throw new Fail(1, "兑换码无效或已使用");
+            if (c == null || i(c, "user_id") != i(u, "id") || !s(c, "status").equals("0") || c.has("given_to")) {
+                throw new Fail(1, "兑换码无效或已使用"); // a code is given once
             }
             String mobile = q.need("mobile", "手机号");
             if (!mobile.matches("1\\d{10}")) {

@@ -134,7 +134,7 @@ public class TeamWalletActivity extends BaseActivity {
         // Any RESULT_OK triggers this because requestCode is not checked. It reloads the balance
         // and switches to the withdrawal records.
         if (resultCode == RESULT_OK) {
-            presenterWallet.getWalletInfo(0);
+            presenterWallet.getTeamWalletInfo(0);
             rgWalletRecord.check(R.id.rb_wallet_extract);
         }
     }

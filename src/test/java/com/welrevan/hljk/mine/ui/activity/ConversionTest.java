@@ -1,0 +1,162 @@
+package com.welrevan.hljk.mine.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.nine.ui.PayActivity;
+import com.welrevan.hljk.shop.ui.activity.AddressListActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+/**
+ * Jobs 59 (buy redeem codes, unused/used lists), 60 (give a code), 61 (exchange a code for
+ * membership, exchange records); the rule that a code can be given or exchanged once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ConversionTest {
+
+    private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos);
+    }
+
+    private static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.rlv_public_all);
+    }
+
+    private static JsonObject code(BackendServer s, String code) {
+        JsonObject c = new JsonObject();
+        c.addProperty("user_id", 2);
+        c.addProperty("code", code);
+        c.addProperty("status", "0");
+        c.addProperty("createtime", "2024-05-01 10:00:00");
+        return s.store().insert("redeem_codes", c);
+    }
+
+    private static String status(BackendServer s, String code) {
+        return s.store().first("redeem_codes", "code", code).get("status").getAsString();
+    }
+
+    @Test
+    public void listsUnusedAndUsedCodesAndBuysMore() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        ConversionActivity a = AppDriver.open(ConversionActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConversionActivity.class));
+        List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
+        AppDriver.waitFor(() -> list(tabs.get(0)).getAdapter().getItemCount() >= 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "59-codes");
+        assertEquals(s.store().where("redeem_codes", c -> c.get("user_id").getAsInt() == 2 && c.get("status").getAsString().equals("0")).size(),
+                list(tabs.get(0)).getAdapter().getItemCount());
+
+        a.findViewById(R.id.tv_con_buy).performClick();
+        assertEquals("请输入购买个数", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_con_num)).setText("3");
+        a.findViewById(R.id.tv_con_buy).performClick();
+        assertEquals("请阅读并勾选购买协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) a.findViewById(R.id.cb_con)).setChecked(true);
+        int orders = s.store().list("vip_orders").size();
+        a.findViewById(R.id.tv_con_buy).performClick();
+        AppDriver.follow(a, PayActivity.class);
+        assertEquals(orders + 1, s.store().list("vip_orders").size());
+        JsonObject order = s.store().list("vip_orders").get(orders);
+        assertEquals(0, order.get("paid").getAsInt());
+    }
+
+    @Test
+    public void givesACodeOnceWithAnAddress() throws Exception {
+        BackendServer s = AppDriver.backend();
+        code(s, "B20001");
+        AppDriver.login("13900139000", "store1234");
+        SendCodeActivity a = AppDriver.open(SendCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendCodeActivity.class).putExtra("code", "B20001"));
+        a.findViewById(R.id.tv_send_code).performClick();
+        assertEquals("请输入用户手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_code_phone)).setText("13700137000");
+        a.findViewById(R.id.tv_send_code).performClick();
+        assertEquals("请选择收货人信息", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.tv_send_shr).performClick();
+        Intent toList = shadowOf(a).peekNextStartedActivity();
+        AddressListActivity addresses = AppDriver.follow(a, AddressListActivity.class);
+        RecyclerView rv = addresses.findViewById(R.id.rlv_address);
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        holder(rv, 0).itemView.performClick();
+        shadowOf(a).receiveResult(toList, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        a.findViewById(R.id.tv_send_code).performClick();
+        AppDriver.waitFor(a::isFinishing);
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13700137000", s.store().first("redeem_codes", "code", "B20001").get("given_to").getAsString());
+
+        // the same code a second time is refused
+        SendCodeActivity again = AppDriver.open(SendCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendCodeActivity.class).putExtra("code", "B20001"));
+        ((EditText) again.findViewById(R.id.et_code_phone)).setText("13800138000");
+        again.findViewById(R.id.tv_send_shr).performClick();
+        Intent toList2 = shadowOf(again).peekNextStartedActivity();
+        AddressListActivity addresses2 = AppDriver.follow(again, AddressListActivity.class);
+        RecyclerView rv2 = addresses2.findViewById(R.id.rlv_address);
+        AppDriver.waitFor(() -> rv2.getAdapter().getItemCount() > 0);
+        holder(rv2, 0).itemView.performClick();
+        shadowOf(again).receiveResult(toList2, shadowOf(addresses2).getResultCode(), shadowOf(addresses2).getResultIntent());
+        again.findViewById(R.id.tv_send_code).performClick();
+        AppDriver.settle(1500);
+        assertTrue(!again.isFinishing());
+        assertEquals("13700137000", s.store().first("redeem_codes", "code", "B20001").get("given_to").getAsString());
+    }
+
+    @Test
+    public void exchangesACodeOnceForMembershipAndListsTheExchange() throws Exception {
+        BackendServer s = AppDriver.backend();
+        code(s, "A20002");
+        JsonObject u = s.store().find("users", 1).deepCopy();
+        u.addProperty("id", s.store().nextId("users"));
+        u.addProperty("binding", "13500135004");
+        u.addProperty("is_nine_vip", 0);
+        u.remove("access_token");
+        s.store().insert("users", u);
+        AppDriver.login("13500135004", "test1234");
+        VipTransforActivity a = AppDriver.open(VipTransforActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipTransforActivity.class));
+        EditText code = a.findViewById(R.id.edit_code);
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(code.getHint().toString(), ShadowToast.getTextOfLatestToast());
+        code.setText("A20002");
+        a.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", status(s, "A20002"));
+        assertEquals(1, u.get("is_nine_vip").getAsInt());
+
+        a.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.waitFor(() -> "兑换码无效或已使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("兑换码无效或已使用", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, s.store().where("exchange_vip_logs", "user_id", u.get("id").getAsInt()).size());
+
+        a.findViewById(R.id.iv_records).performClick();
+        VipTransforRecordActivity records = AppDriver.follow(a, VipTransforRecordActivity.class);
+        RecyclerView rv = records.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        assertTrue(AppDriver.texts(holder(rv, 0).itemView).toString().contains("A20002"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.welrevan.hljk.mine.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+/** Jobs 56 (invite poster) and 57 (store share posters); job 58 is in MineTabTest. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareTest {
+
+    @Test
+    public void invitePosterShowsTheInviteCodeAndSharingNeedsWeChat() throws Exception {
+        AppDriver.login();
+        BenefitsActivity benefits = AppDriver.open(BenefitsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BenefitsActivity.class));
+        benefits.findViewById(R.id.iv_invite_share).performClick();
+        ShareInviteActivity a = AppDriver.follow(benefits, ShareInviteActivity.class);
+        ImageView qr = a.findViewById(R.id.iv_er);
+        AppDriver.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+        AppDriver.capture(a.getWindow().getDecorView(), "56-invite");
+        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+        a.findViewById(R.id.tv_share_wx).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storeSharePagesOneVipPicturePerPage() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        ShareStroeActivity a = AppDriver.open(ShareStroeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareStroeActivity.class).putExtra("url", "http://x/share/invite?uid=2"));
+        ViewPager pager = a.findViewById(R.id.vp_share);
+        AppDriver.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        assertEquals(s.store().list("vip_pics").size(), pager.getAdapter().getCount());
+    }
+}

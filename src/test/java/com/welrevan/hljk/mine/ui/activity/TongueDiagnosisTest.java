@@ -1,0 +1,152 @@
+package com.welrevan.hljk.mine.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+/**
+ * Jobs 62 (AI tongue diagnosis), 63 (its records), 64 (health profiles); the rule that the
+ * diagnosis's answers reach the stand-in and its result is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TongueDiagnosisTest {
+
+    private static Intent picked() throws Exception {
+        File f = File.createTempFile("tongue", ".png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 9});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getAbsolutePath());
+        m.setRealPath(f.getAbsolutePath());
+        m.setMimeType("image/png");
+        return PictureSelector.putIntentResult(Collections.singletonList(m));
+    }
+
+    private static Intent open(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    @Test
+    public void answersAndPhotosGiveAResultThatIsShown() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login();
+        TongueDiagnosisIndexActivity a = AppDriver.open(TongueDiagnosisIndexActivity.class, open(TongueDiagnosisIndexActivity.class));
+        AppDriver.waitFor(() -> "张三".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
+        AppDriver.capture(a.getWindow().getDecorView(), "62-tongue");
+        TextView next = a.findViewById(R.id.tv_next);
+        for (int step = 0; step < 4; step++) {
+            a.findViewById(R.id.btn_shili_img).performClick();
+            Intent toPicker = shadowOf(a).peekNextStartedActivity();
+            shadowOf(a).getNextStartedActivity();
+            shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, picked());
+            AppDriver.waitFor(() -> next.getVisibility() == View.VISIBLE);
+            next.performClick();
+        }
+        ListView answers = a.findViewById(R.id.lv_question);
+        AppDriver.waitFor(() -> answers.getAdapter() != null);
+        a.findViewById(R.id.btn_question_next).performClick();
+        assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
+        int questions = s.store().list("tongue_questions").size();
+        for (int k = 0; k < questions; k++) {
+            answers.performItemClick(null, 1, 1);
+            a.findViewById(R.id.btn_question_next).performClick();
+        }
+        ViewGroup diseases = a.findViewById(R.id.fg_bt_view1);
+        diseases.getChildAt(0).performClick();
+        ((ViewGroup) a.findViewById(R.id.fg_bt_view2)).getChildAt(0).performClick();
+        int logs = s.store().list("tongue_logs").size();
+        a.findViewById(R.id.btn_question_next).performClick();
+        TongueDiagnosisSubmitActivity submit = AppDriver.follow(a, TongueDiagnosisSubmitActivity.class);
+        AppDriver.waitFor(() -> s.store().list("tongue_logs").size() > logs);
+        JsonObject log = s.store().list("tongue_logs").get(logs);
+        assertTrue(log.get("aitongueQuestion").getAsString(), log.get("aitongueQuestion").getAsString().contains("偶尔"));
+        assertTrue(log.get("diseases").getAsString().contains("11"));
+
+        AppDriver.waitFor(() -> false); // the screen waits 15 s before it asks for the result
+        TongueDiagnosisLogInfoActivity result = AppDriver.follow(submit, TongueDiagnosisLogInfoActivity.class);
+        assertEquals(log.get("outId").getAsString(), result.getIntent().getStringExtra("outId"));
+        AppDriver.waitFor(() -> AppDriver.texts(result.getWindow().getDecorView()).toString().contains(log.get("physique").getAsString()));
+        AppDriver.capture(result.getWindow().getDecorView(), "62-tongue-result");
+        assertTrue(AppDriver.texts(result.getWindow().getDecorView()).toString().contains(log.get("physique").getAsString()));
+    }
+
+    @Test
+    public void recordsListAndDeleteOne() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login();
+        TongueDiagnosisLogActivity a = AppDriver.open(TongueDiagnosisLogActivity.class, open(TongueDiagnosisLogActivity.class).putExtra("type", 0));
+        ListView list = a.findViewById(R.id.lv_loglist);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        AppDriver.capture(a.getWindow().getDecorView(), "63-tongue-records");
+        int before = s.store().where("tongue_logs", "user_id", 1).size();
+        assertEquals(before, list.getAdapter().getCount());
+        a.findViewById(R.id.tv_bar_more).performClick();
+        a.findViewById(R.id.tv_sz_delete).performClick();
+        assertEquals("请选择要删除的舌诊记录", ShadowToast.getTextOfLatestToast());
+        list.getAdapter().getView(0, null, list).performClick();
+        a.findViewById(R.id.tv_sz_delete).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before - 1, s.store().where("tongue_logs", "user_id", 1).size());
+        assertEquals(before - 1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void addsAHealthProfileThatIsListed() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login();
+        TongueDiagnosisUsersActivity users = AppDriver.open(TongueDiagnosisUsersActivity.class, open(TongueDiagnosisUsersActivity.class));
+        RecyclerView rv = users.findViewById(R.id.lv_loglist);
+        int before = s.store().where("tongue_users", "user_id", 1).size();
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before);
+        users.findViewById(R.id.add_user_btn).performClick();
+        TongueDiagnosisEditActivity edit = AppDriver.follow(users, TongueDiagnosisEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("李妈妈");
+        ((EditText) edit.findViewById(R.id.et_age)).setText("60");
+        edit.findViewById(R.id.iv_subbtn).performClick();
+        assertEquals("请填完善信息后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_height)).setText("160");
+        ((EditText) edit.findViewById(R.id.et_weight)).setText("55");
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13800138001");
+        ((EditText) edit.findViewById(R.id.et_address)).setText("浙江杭州");
+        ((EditText) edit.findViewById(R.id.et_occupation)).setText("退休");
+        edit.findViewById(R.id.iv_subbtn).performClick();
+        AppDriver.waitFor(edit::isFinishing);
+        List<JsonObject> mine = s.store().where("tongue_users", "user_id", 1);
+        assertEquals(before + 1, mine.size());
+        assertEquals("李妈妈", mine.get(mine.size() - 1).get("name").getAsString());
+        users.onResume();
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before + 1);
+        assertEquals(before + 1, rv.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,162 @@
+package com.welrevan.hljk.mine.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.shop.entity.VoOrderPre;
+import com.welrevan.hljk.shop.ui.activity.OrderConfirmActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+/**
+ * Jobs 44 (delivery addresses: list, add, edit, delete) and 45 (store addresses); the rule that
+ * a default address is the one order confirmation takes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserAddressTest {
+
+    private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos);
+    }
+
+    /** Picks the first entry on each level of the region dialog until it closes. */
+    private static void pickArea(Activity edit, TextView area) {
+        area.performClick();
+        AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing());
+        Dialog d = AppDriver.latestDialog();
+        for (int level = 0; level < 4 && d.isShowing(); level++) {
+            RecyclerView names = d.findViewById(R.id.rlv_address_name);
+            String first = AppDriver.texts(holder(names, 0).itemView).get(0);
+            holder(names, 0).itemView.findViewById(R.id.tv_item_address).performClick();
+            AppDriver.waitFor(() -> !d.isShowing() || !AppDriver.texts(holder(names, 0).itemView).get(0).equals(first));
+        }
+        assertEquals("浙江省-杭州市-西湖区 文新街道", area.getText().toString());
+    }
+
+    private static UserAddressEditActivity fill(UserAddressEditActivity e, String name, boolean isDefault) {
+        ((EditText) e.findViewById(R.id.et_address_name)).setText(name);
+        ((EditText) e.findViewById(R.id.et_address_mobile)).setText("13800138000");
+        ((EditText) e.findViewById(R.id.et_address_details)).setText("文一路" + name.length() + "号");
+        ((Switch) e.findViewById(R.id.switch_address_default)).setChecked(isDefault);
+        return e;
+    }
+
+    @Test
+    public void addsEditsAndDeletesAddressesAndTheDefaultOneIsTakenByOrderConfirmation() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login();
+        UserAddressActivity list = AppDriver.open(UserAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserAddressActivity.class).putExtra("isFromUser", true));
+        RecyclerView rv = list.findViewById(R.id.rlv_address);
+        int before = s.store().where("user_addresses", "user_id", 1).size();
+        assertEquals(before, rv.getAdapter().getItemCount());
+
+        // add: a missing name is refused, then a new default address
+        list.findViewById(R.id.tv_address_add).performClick();
+        Intent toAdd = shadowOf(list).peekNextStartedActivity();
+        UserAddressEditActivity add = AppDriver.follow(list, UserAddressEditActivity.class);
+        add.findViewById(R.id.tv_address_add).performClick();
+        assertEquals(((EditText) add.findViewById(R.id.et_address_name)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        pickArea(add, add.findViewById(R.id.tv_address_area));
+        fill(add, "李四", true).findViewById(R.id.tv_address_add).performClick();
+        AppDriver.waitFor(add::isFinishing);
+        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before + 1);
+        assertEquals(before + 1, rv.getAdapter().getItemCount());
+        AppDriver.capture(list.getWindow().getDecorView(), "44-addresses");
+        List<JsonObject> mine = s.store().where("user_addresses", "user_id", 1);
+        JsonObject added = mine.get(mine.size() - 1);
+        assertEquals("西湖区", added.get("area").getAsString());
+        assertEquals(1, s.store().where("user_addresses", a -> a.get("user_id").getAsInt() == 1 && a.get("is_default").getAsInt() == 1).size());
+
+        // order confirmation takes the default one
+        VoOrderPre pre = new Gson().fromJson("{\"cart_id\":\"1\"}", VoOrderPre.class);
+        OrderConfirmActivity confirm = AppDriver.open(OrderConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class).putExtra("orderPre", pre).putExtra("type", 0));
+        AppDriver.waitFor(() -> "李四".equals(((TextView) confirm.findViewById(R.id.tv_order_confirm_name)).getText().toString()));
+        assertEquals("李四", ((TextView) confirm.findViewById(R.id.tv_order_confirm_name)).getText().toString());
+
+        // edit the new one
+        int pos = before;
+        holder(rv, pos).itemView.findViewById(R.id.tv_item_address_edit).performClick();
+        Intent toEdit = shadowOf(list).peekNextStartedActivity();
+        UserAddressEditActivity edit = AppDriver.follow(list, UserAddressEditActivity.class);
+        assertEquals("李四", ((EditText) edit.findViewById(R.id.et_address_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_address_name)).setText("李四改");
+        edit.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.waitFor(edit::isFinishing);
+        assertEquals("李四改", added.get("name").getAsString());
+        assertEquals(before + 1, s.store().where("user_addresses", "user_id", 1).size());
+
+        // delete it
+        shadowOf(list).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        AppDriver.waitFor(() -> AppDriver.texts(holder(rv, pos).itemView).contains("李四改"));
+        holder(rv, pos).itemView.findViewById(R.id.tv_item_address_del).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before);
+        assertEquals(before, s.store().where("user_addresses", "user_id", 1).size());
+        assertEquals(before, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void storeAddressesAreAddedChosenAndDeleted() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        AddressManageActivity list = AppDriver.open(AddressManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressManageActivity.class));
+        RecyclerView rv = list.findViewById(R.id.rlv_address);
+        int before = s.store().where("store_addresses", "user_id", 2).size();
+        assertEquals(before, rv.getAdapter().getItemCount());
+        list.findViewById(R.id.tv_address_add).performClick();
+        Intent toAdd = shadowOf(list).peekNextStartedActivity();
+        AddressEditActivity add = AppDriver.follow(list, AddressEditActivity.class);
+        ((EditText) add.findViewById(R.id.et_address_name)).setText("仓库");
+        ((EditText) add.findViewById(R.id.et_address_mobile)).setText("13900139000");
+        ((EditText) add.findViewById(R.id.et_address_details)).setText("文三路200号");
+        add.findViewById(R.id.tv_address_add).performClick();
+        assertEquals(((TextView) add.findViewById(R.id.tv_address_area)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        pickArea(add, add.findViewById(R.id.tv_address_area));
+        add.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.waitFor(add::isFinishing);
+        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before + 1);
+        assertEquals(before + 1, rv.getAdapter().getItemCount());
+
+        holder(rv, before).itemView.findViewById(R.id.tv_item_address_del).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before);
+        assertEquals(before, s.store().where("store_addresses", "user_id", 2).size());
+
+        holder(rv, 0).itemView.performClick();
+        assertTrue(list.isFinishing());
+        assertEquals("门店店主", ((com.welrevan.hljk.mine.entity.AddressManageInfo) shadowOf(list).getResultIntent()
+                .getSerializableExtra("addressManageInfo")).getName());
+    }
+}

@@ -1,0 +1,216 @@
+package com.welrevan.hljk.mine.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+import com.welrevan.hljk.mine.ui.activity.team.TeamBonusActivity;
+import com.welrevan.hljk.mine.ui.activity.team.TeamWalletActivity;
+import com.welrevan.hljk.mine.ui.activity.team.TeamWalletExtractActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+/**
+ * Jobs 46-51: the bonus hub, the store, technician and partner wallets (balance, records,
+ * withdraw), bank cards; and the rule that a withdrawal above the balance is refused while one
+ * within it lowers the balance and adds a record.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletTest {
+
+    private static Intent intent(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos);
+    }
+
+    /** Item counts of the record lists of the wallet's two pages (income, withdrawals). */
+    private static int[] recordCounts(FragmentActivity a) {
+        List<Fragment> fs = a.getSupportFragmentManager().getFragments();
+        int[] n = new int[fs.size()];
+        for (int k = 0; k < fs.size(); k++) {
+            RecyclerView rv = fs.get(k).getView().findViewById(R.id.rlv_public_all);
+            n[k] = rv.getAdapter().getItemCount();
+        }
+        return n;
+    }
+
+    private static double balance(BackendServer s, int uid, String wallet) {
+        double b = 0;
+        for (JsonObject r : s.store().where("wallet_records", r -> r.get("user_id").getAsInt() == uid
+                && r.get("wallet").getAsString().equals(wallet))) {
+            b += (r.get("kind").getAsString().equals("income") ? 1 : -1) * r.get("money").getAsDouble();
+        }
+        return b;
+    }
+
+    /** Chooses the first card on the card chooser the extract screen opened, as the user taps it. */
+    private static void chooseCard(Activity extract) {
+        extract.findViewById(R.id.tv_extract_card).performClick();
+        Intent started = shadowOf(extract).peekNextStartedActivity();
+        WalletCartExtractActivity chooser = AppDriver.follow(extract, WalletCartExtractActivity.class);
+        AppDriver.waitFor(() -> ((RecyclerView) chooser.findViewById(R.id.rlv_extract_card)).getAdapter().getItemCount() > 0);
+        holder(chooser.findViewById(R.id.rlv_extract_card), 0).itemView.performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(extract).receiveResult(started, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    @Test
+    public void bonusHubOpensTheStoreWalletWithBalanceAndRecords() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        MyBonusActivity hub = AppDriver.open(MyBonusActivity.class, intent(MyBonusActivity.class));
+        hub.findViewById(R.id.tv_bonus_ycs).performClick();
+        WalletActivity wallet = AppDriver.follow(hub, WalletActivity.class);
+        AppDriver.settle(1000);
+        AppDriver.capture(wallet.getWindow().getDecorView(), "47-wallet");
+        assertEquals(String.format("%.2f", balance(s, 2, "store")),
+                ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
+        int[] n = recordCounts(wallet);
+        assertTrue(n[0] >= 2);
+    }
+
+    @Test
+    public void storeWithdrawalAboveBalanceIsRefusedAndOneWithinLowersIt() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        WalletActivity wallet = AppDriver.open(WalletActivity.class, intent(WalletActivity.class).putExtra("defaultTab", 0));
+        double before = balance(s, 2, "store");
+        wallet.findViewById(R.id.tv_wallet_extract).performClick();
+        Intent started = shadowOf(wallet).peekNextStartedActivity();
+        WalletExtractActivity extract = AppDriver.follow(wallet, WalletExtractActivity.class);
+        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        assertEquals("请选择 银行卡", ShadowToast.getTextOfLatestToast());
+        chooseCard(extract);
+        EditText money = extract.findViewById(R.id.et_extract_money);
+        money.setText(String.valueOf(before + 1000));
+        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        AppDriver.waitFor(() -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("可提现余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, balance(s, 2, "store"), 0.001);
+
+        money.setText("20");
+        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        AppDriver.waitFor(extract::isFinishing);
+        assertEquals(before - 20, balance(s, 2, "store"), 0.001);
+        shadowOf(wallet).receiveResult(started, Activity.RESULT_OK, null);
+        AppDriver.waitFor(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString()
+                .equals(String.format("%.2f", before - 20)));
+        assertEquals(String.format("%.2f", before - 20), ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
+        AppDriver.waitFor(() -> recordCounts(wallet)[1] > 0);
+        assertTrue(recordCounts(wallet)[1] > 0);
+    }
+
+    @Test
+    public void addsABankCardFoundByItsNumberAndDeletesIt() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        WalletCardActivity cards = AppDriver.open(WalletCardActivity.class, intent(WalletCardActivity.class));
+        RecyclerView list = cards.findViewById(R.id.rlv_card_all);
+        int before = list.getAdapter().getItemCount();
+        cards.findViewById(R.id.tv_card_add_del).performClick();
+        WalletCardAddActivity add = AppDriver.follow(cards, WalletCardAddActivity.class);
+        ((EditText) add.findViewById(R.id.et_card_mobile)).setText("13900139000");
+        ((EditText) add.findViewById(R.id.et_card_name)).setText("门店店主");
+        add.findViewById(R.id.tv_card_add_confirm).performClick();
+        assertEquals(((EditText) add.findViewById(R.id.et_card_number)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_card_number)).setText("6225881234567890");
+        AppDriver.waitFor(() -> ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString().equals("招商银行"));
+        assertEquals("招商银行", ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString());
+        add.findViewById(R.id.tv_card_add_confirm).performClick();
+        AppDriver.waitFor(add::isFinishing);
+        shadowOf(cards).receiveResult(intent(WalletCardAddActivity.class), Activity.RESULT_OK, null);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(holder(list, before).itemView).contains("招商银行"));
+
+        cards.findViewById(R.id.tv_card_delete).performClick();
+        holder(list, before).itemView.performClick();
+        cards.findViewById(R.id.tv_card_add_del).performClick();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == before);
+        assertEquals(before, list.getAdapter().getItemCount());
+        assertEquals(before, s.store().where("bank_cards", "user_id", 2).size());
+    }
+
+    @Test
+    public void technicianWalletShowsRecordsAndWithdraws() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        ServiceWalletActivity wallet = AppDriver.open(ServiceWalletActivity.class, intent(ServiceWalletActivity.class).putExtra("defaultTab", 0));
+        double before = balance(s, 2, "service");
+        assertEquals(String.format("%.2f", before), ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
+        assertTrue(recordCounts(wallet)[0] > 0);
+        wallet.findViewById(R.id.tv_wallet_extract).performClick();
+        ServiceWalletExtractActivity extract = AppDriver.follow(wallet, ServiceWalletExtractActivity.class);
+        chooseCard(extract);
+        ((EditText) extract.findViewById(R.id.et_extract_money)).setText("10");
+        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        AppDriver.waitFor(extract::isFinishing);
+        assertEquals(before - 10, balance(s, 2, "service"), 0.001);
+    }
+
+    @Test
+    public void partnerWalletWithdrawsAndShowsItsOwnBalance() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        TeamBonusActivity hub = AppDriver.open(TeamBonusActivity.class, intent(TeamBonusActivity.class));
+        hub.findViewById(R.id.tv_bonus_ycs).performClick();
+        TeamWalletActivity wallet = AppDriver.follow(hub, TeamWalletActivity.class);
+        double before = balance(s, 2, "team");
+        assertEquals(String.format("%.2f", before), ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
+        wallet.findViewById(R.id.tv_wallet_extract).performClick();
+        Intent started = shadowOf(wallet).peekNextStartedActivity();
+        TeamWalletExtractActivity extract = AppDriver.follow(wallet, TeamWalletExtractActivity.class);
+        chooseCard(extract);
+        ((EditText) extract.findViewById(R.id.et_extract_money)).setText("10");
+        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        AppDriver.waitFor(extract::isFinishing);
+        shadowOf(wallet).receiveResult(started, Activity.RESULT_OK, null);
+        AppDriver.settle(1000);
+        assertEquals(String.format("%.2f", before - 10), ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
+    }
+
+    @Test
+    public void pendingBonusRecordsListAndOpenTheirDetail() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        MyBonusActivity hub = AppDriver.open(MyBonusActivity.class, intent(MyBonusActivity.class));
+        hub.findViewById(R.id.tv_bonus_dcs).performClick();
+        JiangJinActivity list = AppDriver.follow(hub, JiangJinActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_jiang_jin);
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
+        AppDriver.capture(list.getWindow().getDecorView(), "52-pending-bonus");
+        assertEquals(s.store().where("share_orders", "user_id", 2).size(), rv.getAdapter().getItemCount());
+        holder(rv, 1).itemView.performClick();
+        JiangJinJiLuActivity detail = AppDriver.follow(list, JiangJinJiLuActivity.class);
+        String orderNo = ((TextView) detail.findViewById(R.id.tv_jjjl_ddh)).getText().toString();
+        assertTrue(orderNo.startsWith("M17000000000"));
+    }
+}
