@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
-/** Jobs 37 (the Mine tab) and 38 (binding to a store). */
+/** Jobs 37 (the Mine tab), 38 (binding to a store) and 58 (the tab screenshot poster). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTabTest {
@@ -72,7 +72,9 @@ public class MineTabTest {
                 .filter(f -> f instanceof androidx.fragment.app.DialogFragment).reduce((a, b) -> b).get()).getDialog();
         // confirming before a search is refused
         d.findViewById(R.id.iv_dialog_confirm).performClick();
-        assertEquals("请先搜索门店", ShadowToast.getTextOfLatestToast());
+        AppDriver.settle(500);
+        assertTrue(d.isShowing());
+        assertTrue(u.get("nine_store_belong").isJsonNull());
         ((EditText) d.findViewById(R.id.edit_dialog_mobile)).setText("13600136000");
         d.findViewById(R.id.tv_shop_search).performClick();
         AppDriver.waitFor(() -> AppDriver.texts(d.getWindow().getDecorView()).contains("九养健康滨江店"));
@@ -80,5 +82,21 @@ public class MineTabTest {
         AppDriver.waitFor(() -> UserPrefs.getUserInfo().getNineStoreBelong() != null);
         assertEquals("九养健康滨江店", UserPrefs.getUserInfo().getNineStoreBelong().getTitle());
         assertEquals("九养健康滨江店", u.getAsJsonObject("nine_store_belong").get("title").getAsString());
+    }
+
+    @Test
+    public void sharesAScreenshotPosterOfTheTab() throws Exception {
+        AppDriver.login();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = mineTab();
+        main.findViewById(R.id.iv_wd_share).performClick();
+        com.welrevan.hljk.mine.ui.activity.ShareImageActivity poster = AppDriver.follow(main, com.welrevan.hljk.mine.ui.activity.ShareImageActivity.class);
+        String path = poster.getIntent().getStringExtra("path");
+        assertTrue(path, new java.io.File(path).length() > 0);
+        android.widget.ImageView qr = poster.findViewById(R.id.iv_er);
+        AppDriver.waitFor(() -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        AppDriver.capture(poster.getWindow().getDecorView(), "58-poster");
+        assertTrue(qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }

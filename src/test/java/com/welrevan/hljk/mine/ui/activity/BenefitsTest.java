@@ -31,6 +31,36 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BenefitsTest {
 
+    /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
+    private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
+        List<Fragment> l = new java.util.ArrayList<>(a.getSupportFragmentManager().getFragments());
+        l.removeIf(f -> f.getClass().getName().startsWith("com.bumptech") || f.getView() == null);
+        return l;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(t.getView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
+
     private static int count(Fragment f) {
         return ((RecyclerView) f.getView().findViewById(R.id.rlv_public_all)).getAdapter().getItemCount();
     }
@@ -57,7 +87,7 @@ public class BenefitsTest {
         Dialog ask = AppDriver.latestDialog();
         ((EditText) ask.findViewById(R.id.et_djq_sl)).setText("0");
         ask.findViewById(R.id.btn_dialog_confirm).performClick();
-        assertEquals("最小可设置数量为1", ShadowToast.getTextOfLatestToast());
+        assertEquals("最小可设置数量为1", toast());
         ((EditText) ask.findViewById(R.id.et_djq_sl)).setText("1");
         ask.findViewById(R.id.btn_dialog_confirm).performClick();
         AppDriver.waitFor(() -> s.store().where("vouchers", "user_id", 1).size() > vouchers);
@@ -71,7 +101,7 @@ public class BenefitsTest {
 
         VouchersActivity v = AppDriver.open(VouchersActivity.class, new Intent(RuntimeEnvironment.getApplication(), VouchersActivity.class));
         AppDriver.capture(v.getWindow().getDecorView(), "55-vouchers");
-        List<Fragment> tabs = v.getSupportFragmentManager().getFragments();
+        List<Fragment> tabs = tabsOf(v);
         AppDriver.waitFor(() -> count(tabs.get(0)) > 0 && count(tabs.get(1)) > 0);
         assertEquals(s.store().where("vouchers", o -> o.get("user_id").getAsInt() == 1 && o.get("status").getAsString().equals("0")).size(), count(tabs.get(0)));
         assertEquals(s.store().where("vouchers", o -> o.get("user_id").getAsInt() == 1 && o.get("status").getAsString().equals("1")).size(), count(tabs.get(1)));

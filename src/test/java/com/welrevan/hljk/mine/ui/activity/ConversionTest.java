@@ -37,6 +37,36 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConversionTest {
 
+    /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
+    private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
+        List<Fragment> l = new java.util.ArrayList<>(a.getSupportFragmentManager().getFragments());
+        l.removeIf(f -> f.getClass().getName().startsWith("com.bumptech") || f.getView() == null);
+        return l;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(t.getView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
+
     private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
@@ -65,17 +95,17 @@ public class ConversionTest {
         BackendServer s = AppDriver.backend();
         AppDriver.login("13900139000", "store1234");
         ConversionActivity a = AppDriver.open(ConversionActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConversionActivity.class));
-        List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
+        List<Fragment> tabs = tabsOf(a);
         AppDriver.waitFor(() -> list(tabs.get(0)).getAdapter().getItemCount() >= 2);
         AppDriver.capture(a.getWindow().getDecorView(), "59-codes");
         assertEquals(s.store().where("redeem_codes", c -> c.get("user_id").getAsInt() == 2 && c.get("status").getAsString().equals("0")).size(),
                 list(tabs.get(0)).getAdapter().getItemCount());
 
         a.findViewById(R.id.tv_con_buy).performClick();
-        assertEquals("请输入购买个数", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入购买个数", toast());
         ((EditText) a.findViewById(R.id.et_con_num)).setText("3");
         a.findViewById(R.id.tv_con_buy).performClick();
-        assertEquals("请阅读并勾选购买协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请阅读并勾选购买协议", toast());
         ((CheckBox) a.findViewById(R.id.cb_con)).setChecked(true);
         int orders = s.store().list("vip_orders").size();
         a.findViewById(R.id.tv_con_buy).performClick();
@@ -93,10 +123,10 @@ public class ConversionTest {
         SendCodeActivity a = AppDriver.open(SendCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SendCodeActivity.class).putExtra("code", "B20001"));
         a.findViewById(R.id.tv_send_code).performClick();
-        assertEquals("请输入用户手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入用户手机号", toast());
         ((EditText) a.findViewById(R.id.et_code_phone)).setText("13700137000");
         a.findViewById(R.id.tv_send_code).performClick();
-        assertEquals("请选择收货人信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择收货人信息", toast());
 
         a.findViewById(R.id.tv_send_shr).performClick();
         Intent toList = shadowOf(a).peekNextStartedActivity();
@@ -107,7 +137,7 @@ public class ConversionTest {
         shadowOf(a).receiveResult(toList, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         a.findViewById(R.id.tv_send_code).performClick();
         AppDriver.waitFor(a::isFinishing);
-        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("赠送成功", toast());
         assertEquals("13700137000", s.store().first("redeem_codes", "code", "B20001").get("given_to").getAsString());
 
         // the same code a second time is refused
@@ -141,16 +171,16 @@ public class ConversionTest {
         VipTransforActivity a = AppDriver.open(VipTransforActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipTransforActivity.class));
         EditText code = a.findViewById(R.id.edit_code);
         a.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(code.getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertEquals(code.getHint().toString(), toast());
         code.setText("A20002");
         a.findViewById(R.id.tv_confirm).performClick();
-        AppDriver.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor(() -> "兑换成功".equals(toast()));
         assertEquals("1", status(s, "A20002"));
         assertEquals(1, u.get("is_nine_vip").getAsInt());
 
         a.findViewById(R.id.tv_confirm).performClick();
-        AppDriver.waitFor(() -> "兑换码无效或已使用".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("兑换码无效或已使用", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "兑换码无效或已使用".equals(toast()));
+        assertEquals("兑换码无效或已使用", toast());
         assertEquals(1, s.store().where("exchange_vip_logs", "user_id", u.get("id").getAsInt()).size());
 
         a.findViewById(R.id.iv_records).performClick();

@@ -34,6 +34,29 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalTest {
 
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(t.getView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
+
     /** What the gallery hands back for one picked photo. */
     private static Intent picked() throws Exception {
         File f = File.createTempFile("avatar", ".png");
@@ -42,7 +65,7 @@ public class PersonalTest {
         m.setPath(f.getAbsolutePath());
         m.setRealPath(f.getAbsolutePath());
         m.setMimeType("image/png");
-        return PictureSelector.putIntentResult(Collections.singletonList(m));
+        return PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(m)));
     }
 
     @Test
@@ -55,7 +78,7 @@ public class PersonalTest {
         AppDriver.capture(a.getWindow().getDecorView(), "39-personal");
         nick.setText("");
         a.findViewById(R.id.btn_save).performClick();
-        assertEquals(nick.getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertEquals(nick.getHint().toString(), toast());
 
         a.findViewById(R.id.civ_user_avatar).performClick();
         Intent toPicker = shadowOf(a).peekNextStartedActivity();

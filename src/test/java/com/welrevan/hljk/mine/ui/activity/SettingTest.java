@@ -30,7 +30,31 @@ import stubs.server.BackendServer;
 
 /** Jobs 40 (settings: push switch, log out), 41 (About, agreements), 42 (logging off the account). */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettingTest {
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(t.getView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
 
     private static SettingActivity settings() {
         return AppDriver.open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
@@ -86,10 +110,10 @@ public class SettingTest {
         assertEquals("13500135001", ((TextView) off.findViewById(R.id.tv_logoff_phone)).getText().toString());
         off.findViewById(R.id.tv_logoff_next).performClick();
         off.findViewById(R.id.tv_logoff_code_send).performClick();
-        AppDriver.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor(() -> "发送成功".equals(toast()));
         ((EditText) off.findViewById(R.id.et_logoff_pwd)).setText("pass1234");
         off.findViewById(R.id.tv_logoff_next).performClick();
-        assertEquals("请填短信验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填短信验证码", toast());
 
         ((EditText) off.findViewById(R.id.et_logoff_code)).setText("000000");
         off.findViewById(R.id.tv_logoff_next).performClick();
@@ -102,5 +126,12 @@ public class SettingTest {
         AppDriver.waitFor(off::isFinishing);
         assertNull(s.store().find("users", u.get("id").getAsInt()));
         assertFalse(UserPrefs.isLogin());
+    }
+
+    @Test
+    public void logOffResultPageOpens() throws Exception {
+        SettingLogoffResultActivity a = AppDriver.open(SettingLogoffResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingLogoffResultActivity.class));
+        assertFalse(AppDriver.texts(a.getWindow().getDecorView()).isEmpty());
     }
 }

@@ -26,6 +26,29 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
 
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(t.getView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
+
     @Test
     public void invitePosterShowsTheInviteCodeAndSharingNeedsWeChat() throws Exception {
         AppDriver.login();
@@ -37,7 +60,7 @@ public class ShareTest {
         AppDriver.capture(a.getWindow().getDecorView(), "56-invite");
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
         a.findViewById(R.id.tv_share_wx).performClick();
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享失败", toast());
     }
 
     @Test

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -17,6 +21,13 @@ import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshListView;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
 
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,10 +39,40 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
-/** Jobs 65 (reviewing store applications in H5) and 67 (moxibustion order records). */
+/** Jobs 65 (reviewing store applications in H5), 66 (filling in a store application) and 67 (moxibustion order records). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreApplyTest {
+
+    /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
+    private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
+        List<Fragment> l = new java.util.ArrayList<>(a.getSupportFragmentManager().getFragments());
+        l.removeIf(f -> f.getClass().getName().startsWith("com.bumptech") || f.getView() == null);
+        return l;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(t.getView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
 
     private static ListView rows(Fragment f) {
         return ((PullToRefreshListView) f.getView().findViewById(R.id.pl_data)).getRefreshableView();
@@ -42,7 +83,7 @@ public class StoreApplyTest {
         BackendServer s = AppDriver.backend();
         AppDriver.login("13900139000", "store1234");
         StoreApplyActivity a = AppDriver.open(StoreApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreApplyActivity.class));
-        List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
+        List<Fragment> tabs = tabsOf(a);
         ListView waiting = rows(tabs.get(0));
         AppDriver.waitFor(() -> waiting.getAdapter() != null && waiting.getAdapter().getCount() >= 2);
         AppDriver.capture(a.getWindow().getDecorView(), "65-store-applies");
@@ -57,7 +98,7 @@ public class StoreApplyTest {
         assertEquals(View.VISIBLE, h5.findViewById(R.id.ll_operate).getVisibility());
         h5.findViewById(R.id.ll_ok).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
-        AppDriver.waitFor(() -> "已通过".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor(() -> "已通过".equals(toast()));
         assertEquals("2", s.store().find("store_applies", id).get("status").getAsString());
         assertEquals(View.GONE, h5.findViewById(R.id.ll_operate).getVisibility());
     }
@@ -80,5 +121,67 @@ public class StoreApplyTest {
         AppDriver.waitFor(() -> rv2.getAdapter().getItemCount() >= 2);
         assertEquals(s.store().where("offline_logs", "store_id", "1").size(), rv2.getAdapter().getItemCount());
         assertTrue(AppDriver.texts(mine.getWindow().getDecorView()).size() > 0);
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos);
+    }
+
+    /** Taps the picture and hands back one picked photo, as the gallery does. */
+    private static void photo(Activity a, int viewId) throws Exception {
+        a.findViewById(viewId).performClick();
+        Intent toPicker = shadowOf(a).getNextStartedActivity();
+        File f = File.createTempFile("apply", ".png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 7});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getAbsolutePath());
+        m.setRealPath(f.getAbsolutePath());
+        m.setMimeType("image/png");
+        shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(m))));
+    }
+
+    @Test
+    public void fillsInAStoreApplicationWithPhotosAndArea() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login();
+        StoreApplyEditActivity a = AppDriver.open(StoreApplyEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreApplyEditActivity.class).putExtra("id", "5"));
+        AppDriver.capture(a.getWindow().getDecorView(), "66-store-apply-edit");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals(((TextView) a.findViewById(R.id.edit_username)).getHint().toString(), toast());
+        ((EditText) a.findViewById(R.id.edit_username)).setText("周七");
+        ((EditText) a.findViewById(R.id.edit_storename)).setText("九养健康拱墅店");
+        ((EditText) a.findViewById(R.id.edit_address)).setText("莫干山路1号");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传身份证正面", toast());
+
+        a.findViewById(R.id.tv_pcd).performClick();
+        AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing());
+        Dialog d = AppDriver.latestDialog();
+        for (int level = 0; level < 4 && d.isShowing(); level++) {
+            RecyclerView names = d.findViewById(R.id.rlv_address_name);
+            String first = AppDriver.texts(holder(names, 0).itemView).get(0);
+            holder(names, 0).itemView.findViewById(R.id.tv_item_address).performClick();
+            AppDriver.waitFor(() -> !d.isShowing() || !AppDriver.texts(holder(names, 0).itemView).get(0).equals(first));
+        }
+        assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) a.findViewById(R.id.tv_pcd)).getText().toString());
+        int uploads = s.store().list("uploads").size();
+        int[] pictures = {R.id.iv_identity_front, R.id.iv_identity_back, R.id.iv_store_header, R.id.iv_identity_image};
+        for (int k = 0; k < pictures.length; k++) {
+            photo(a, pictures[k]);
+            int n = uploads + k + 1;
+            AppDriver.waitFor(() -> s.store().list("uploads").size() >= n);
+            AppDriver.settle(300);
+        }
+        int applies = s.store().list("store_open_applies").size();
+        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.waitFor(a::isFinishing);
+        assertEquals(applies + 1, s.store().list("store_open_applies").size());
+        JsonObject apply = s.store().list("store_open_applies").get(applies);
+        assertEquals("九养健康拱墅店", apply.get("title").getAsString());
+        assertEquals("5", apply.get("goods_id").getAsString());
+        assertTrue(apply.get("card_front").getAsString().contains("/uploads/"));
     }
 }

@@ -42,6 +42,29 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TongueDiagnosisTest {
 
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(t.getView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
+
     private static Intent picked() throws Exception {
         File f = File.createTempFile("tongue", ".png");
         Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 9});
@@ -49,7 +72,7 @@ public class TongueDiagnosisTest {
         m.setPath(f.getAbsolutePath());
         m.setRealPath(f.getAbsolutePath());
         m.setMimeType("image/png");
-        return PictureSelector.putIntentResult(Collections.singletonList(m));
+        return PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(m)));
     }
 
     private static Intent open(Class<?> c) {
@@ -75,7 +98,7 @@ public class TongueDiagnosisTest {
         ListView answers = a.findViewById(R.id.lv_question);
         AppDriver.waitFor(() -> answers.getAdapter() != null);
         a.findViewById(R.id.btn_question_next).performClick();
-        assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择答案", toast());
         int questions = s.store().list("tongue_questions").size();
         for (int k = 0; k < questions; k++) {
             answers.performItemClick(null, 1, 1);
@@ -112,11 +135,11 @@ public class TongueDiagnosisTest {
         assertEquals(before, list.getAdapter().getCount());
         a.findViewById(R.id.tv_bar_more).performClick();
         a.findViewById(R.id.tv_sz_delete).performClick();
-        assertEquals("请选择要删除的舌诊记录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择要删除的舌诊记录", toast());
         list.getAdapter().getView(0, null, list).performClick();
         a.findViewById(R.id.tv_sz_delete).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
-        AppDriver.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor(() -> "删除成功".equals(toast()));
         assertEquals(before - 1, s.store().where("tongue_logs", "user_id", 1).size());
         assertEquals(before - 1, list.getAdapter().getCount());
     }
@@ -129,12 +152,12 @@ public class TongueDiagnosisTest {
         RecyclerView rv = users.findViewById(R.id.lv_loglist);
         int before = s.store().where("tongue_users", "user_id", 1).size();
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before);
-        users.findViewById(R.id.add_user_btn).performClick();
+        users.findViewById(R.id.tv_bar_more).performClick();
         TongueDiagnosisEditActivity edit = AppDriver.follow(users, TongueDiagnosisEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("李妈妈");
         ((EditText) edit.findViewById(R.id.et_age)).setText("60");
         edit.findViewById(R.id.iv_subbtn).performClick();
-        assertEquals("请填完善信息后再提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填完善信息后再提交", toast());
         ((EditText) edit.findViewById(R.id.et_height)).setText("160");
         ((EditText) edit.findViewById(R.id.et_weight)).setText("55");
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13800138001");

@@ -40,6 +40,29 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserAddressTest {
 
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(t.getView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
+
     private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
@@ -83,7 +106,7 @@ public class UserAddressTest {
         Intent toAdd = shadowOf(list).peekNextStartedActivity();
         UserAddressEditActivity add = AppDriver.follow(list, UserAddressEditActivity.class);
         add.findViewById(R.id.tv_address_add).performClick();
-        assertEquals(((EditText) add.findViewById(R.id.et_address_name)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertEquals(((EditText) add.findViewById(R.id.et_address_name)).getHint().toString(), toast());
         pickArea(add, add.findViewById(R.id.tv_address_area));
         fill(add, "李四", true).findViewById(R.id.tv_address_add).performClick();
         AppDriver.waitFor(add::isFinishing);
@@ -141,7 +164,7 @@ public class UserAddressTest {
         ((EditText) add.findViewById(R.id.et_address_mobile)).setText("13900139000");
         ((EditText) add.findViewById(R.id.et_address_details)).setText("文三路200号");
         add.findViewById(R.id.tv_address_add).performClick();
-        assertEquals(((TextView) add.findViewById(R.id.tv_address_area)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertEquals(((TextView) add.findViewById(R.id.tv_address_area)).getHint().toString(), toast());
         pickArea(add, add.findViewById(R.id.tv_address_area));
         add.findViewById(R.id.tv_address_add).performClick();
         AppDriver.waitFor(add::isFinishing);

@@ -40,6 +40,36 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest {
 
+    /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
+    private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
+        List<Fragment> l = new java.util.ArrayList<>(a.getSupportFragmentManager().getFragments());
+        l.removeIf(f -> f.getClass().getName().startsWith("com.bumptech") || f.getView() == null);
+        return l;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(t.getView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
+
     private static Intent intent(Class<?> c) {
         return new Intent(RuntimeEnvironment.getApplication(), c);
     }
@@ -53,7 +83,7 @@ public class WalletTest {
 
     /** Item counts of the record lists of the wallet's two pages (income, withdrawals). */
     private static int[] recordCounts(FragmentActivity a) {
-        List<Fragment> fs = a.getSupportFragmentManager().getFragments();
+        List<Fragment> fs = tabsOf(a);
         int[] n = new int[fs.size()];
         for (int k = 0; k < fs.size(); k++) {
             RecyclerView rv = fs.get(k).getView().findViewById(R.id.rlv_public_all);
@@ -107,13 +137,13 @@ public class WalletTest {
         Intent started = shadowOf(wallet).peekNextStartedActivity();
         WalletExtractActivity extract = AppDriver.follow(wallet, WalletExtractActivity.class);
         extract.findViewById(R.id.tv_extract_confirm).performClick();
-        assertEquals("请选择 银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择 银行卡", toast());
         chooseCard(extract);
         EditText money = extract.findViewById(R.id.et_extract_money);
         money.setText(String.valueOf(before + 1000));
         extract.findViewById(R.id.tv_extract_confirm).performClick();
-        AppDriver.waitFor(() -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("可提现余额不足", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "可提现余额不足".equals(toast()));
+        assertEquals("可提现余额不足", toast());
         assertEquals(before, balance(s, 2, "store"), 0.001);
 
         money.setText("20");
@@ -140,7 +170,7 @@ public class WalletTest {
         ((EditText) add.findViewById(R.id.et_card_mobile)).setText("13900139000");
         ((EditText) add.findViewById(R.id.et_card_name)).setText("门店店主");
         add.findViewById(R.id.tv_card_add_confirm).performClick();
-        assertEquals(((EditText) add.findViewById(R.id.et_card_number)).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertEquals(((EditText) add.findViewById(R.id.et_card_number)).getHint().toString(), toast());
         ((EditText) add.findViewById(R.id.et_card_number)).setText("6225881234567890");
         AppDriver.waitFor(() -> ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString().equals("招商银行"));
         assertEquals("招商银行", ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString());
