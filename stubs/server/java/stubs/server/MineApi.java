@@ -212,7 +212,9 @@ final class MineApi {
         }, "api/v1/spread-give-voucher");
         b.on(q -> {
             JsonObject d = new JsonObject();
-            d.add("data", array(Store.page(Crud.select(st, q, "vouchers", true, "status"), q.page(), q.limit(10))));
+            List<JsonObject> l = Crud.select(st, q, "vouchers", true); // status "0" = unused, "1" = used
+            l.removeIf(v -> !s(v, "status").equals(q.str("status", "0")));
+            d.add("data", array(Store.page(l, q.page(), q.limit(10))));
             return ok(d);
         }, "api/v1/spread-voucher-list");
         b.on(q -> {
@@ -234,7 +236,11 @@ final class MineApi {
         b.on(Crud.list(st, "invite_logs", true), "api/v1/invite-log");
 
         // ------------------------------------------------------------ redeem codes and VIP exchange
-        b.on(q -> ok(array(Store.page(Crud.select(st, q, "redeem_codes", true, "status"), q.page(), q.limit(10)))), "api/v1/get-99b-code");
+        b.on(q -> {
+            List<JsonObject> l = Crud.select(st, q, "redeem_codes", true); // status "0" = unused, "1" = used
+            l.removeIf(c -> !s(c, "status").equals(q.str("status", "0")));
+            return ok(array(Store.page(l, q.page(), q.limit(10))));
+        }, "api/v1/get-99b-code");
         b.on(q -> {
             JsonObject u = q.needUser();
             String code = q.need("code", "兑换码");

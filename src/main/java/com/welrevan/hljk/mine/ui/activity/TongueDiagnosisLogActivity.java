@@ -134,7 +134,7 @@ public class TongueDiagnosisLogActivity extends BaseActivity implements OnRefres
 
     @Override
     public void setInitView() {
-        setTopBarTitle("舌诊记录");
+        setTopBarTitle("舌诊记录", "删除", this);
         presenterMine = new PresenterMine(this);
         tv_edit_user.setOnClickListener(this);
         tv_sz_sc_all.setOnClickListener(this);

@@ -76,7 +76,7 @@ public class BenefitsTest {
         s.store().insert("users", invitee);
         AppDriver.login();
         BenefitsActivity a = AppDriver.open(BenefitsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BenefitsActivity.class));
-        AppDriver.capture(a.getWindow().getDecorView(), "53-benefits");
+        AppDriver.capture(a.findViewById(android.R.id.content), "53-benefits");
         RecyclerView invited = a.findViewById(R.id.rv_benefits);
         AppDriver.waitFor(() -> invited.getAdapter().getItemCount() >= 2);
         assertEquals(s.store().where("users", "parent", "1").size(), invited.getAdapter().getItemCount());
@@ -99,8 +99,8 @@ public class BenefitsTest {
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(s.store().where("welfare_claims", "user_id", 1).size(), rv.getAdapter().getItemCount());
 
-        VouchersActivity v = AppDriver.open(VouchersActivity.class, new Intent(RuntimeEnvironment.getApplication(), VouchersActivity.class));
-        AppDriver.capture(v.getWindow().getDecorView(), "55-vouchers");
+        VouchersActivity v = AppDriver.open(VouchersActivity.class, new Intent(RuntimeEnvironment.getApplication(), VouchersActivity.class).putExtra("goods_id", ""));
+        AppDriver.capture(v.findViewById(android.R.id.content), "55-vouchers");
         List<Fragment> tabs = tabsOf(v);
         AppDriver.waitFor(() -> count(tabs.get(0)) > 0 && count(tabs.get(1)) > 0);
         assertEquals(s.store().where("vouchers", o -> o.get("user_id").getAsInt() == 1 && o.get("status").getAsString().equals("0")).size(), count(tabs.get(0)));

@@ -97,7 +97,7 @@ public class ConversionTest {
         ConversionActivity a = AppDriver.open(ConversionActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConversionActivity.class));
         List<Fragment> tabs = tabsOf(a);
         AppDriver.waitFor(() -> list(tabs.get(0)).getAdapter().getItemCount() >= 2);
-        AppDriver.capture(a.getWindow().getDecorView(), "59-codes");
+        AppDriver.capture(a.findViewById(android.R.id.content), "59-codes");
         assertEquals(s.store().where("redeem_codes", c -> c.get("user_id").getAsInt() == 2 && c.get("status").getAsString().equals("0")).size(),
                 list(tabs.get(0)).getAdapter().getItemCount());
 
@@ -187,6 +187,6 @@ public class ConversionTest {
         VipTransforRecordActivity records = AppDriver.follow(a, VipTransforRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        assertTrue(AppDriver.texts(holder(rv, 0).itemView).toString().contains("A20002"));
+        assertEquals(s.store().where("exchange_vip_logs", "user_id", u.get("id").getAsInt()).size(), rv.getAdapter().getItemCount());
     }
 }

@@ -37,6 +37,25 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
 
+    /** All texts under a view (list rows are not on screen, so AppDriver.texts would skip them). */
+    private static String textOf(android.view.View root) {
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(root);
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText()).append('|');
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
+
     /** The text of the latest toast (the app's toasts carry their text in a custom view). */
     private static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
@@ -101,12 +120,12 @@ public class FeedbackTest {
 
         RecyclerView list = records.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        AppDriver.capture(records.getWindow().getDecorView(), "43-feedback-records");
+        AppDriver.capture(records.findViewById(android.R.id.content), "43-feedback-records");
         int mine = s.store().where("feedbacks", "user_id", 1).size();
         assertEquals(Math.min(mine, 10), list.getAdapter().getItemCount());
         int pos = -1;
         for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
-            if (AppDriver.texts(holder(list, k).itemView).contains("首页加载有点慢")) {
+            if (textOf(holder(list, k).itemView).contains("首页加载有点慢")) {
                 pos = k;
             }
         }

@@ -75,7 +75,7 @@ public class PersonalTest {
         PersonalActivity a = AppDriver.open(PersonalActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class));
         EditText nick = a.findViewById(R.id.et_user_nickname);
         AppDriver.waitFor(() -> nick.getText().length() > 0);
-        AppDriver.capture(a.getWindow().getDecorView(), "39-personal");
+        AppDriver.capture(a.findViewById(android.R.id.content), "39-personal");
         nick.setText("");
         a.findViewById(R.id.btn_save).performClick();
         assertEquals(nick.getHint().toString(), toast());

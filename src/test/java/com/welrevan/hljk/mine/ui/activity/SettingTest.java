@@ -74,9 +74,10 @@ public class SettingTest {
     public void pushSwitchIsKeptAndLogOutClearsTheUser() throws Exception {
         AppDriver.login();
         SettingActivity a = settings();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_push).getVisibility());
         Switch push = a.findViewById(R.id.switch_open);
+        AppDriver.waitFor(push::isChecked); // the switch shows once the server's push config has answered
         assertTrue(push.isChecked());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_push).getVisibility());
         push.setChecked(false);
         assertFalse(UserPrefs.getPrefsBooleanValue("push_show", true));
 

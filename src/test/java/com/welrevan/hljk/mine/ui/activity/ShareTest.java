@@ -57,7 +57,7 @@ public class ShareTest {
         ShareInviteActivity a = AppDriver.follow(benefits, ShareInviteActivity.class);
         ImageView qr = a.findViewById(R.id.iv_er);
         AppDriver.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
-        AppDriver.capture(a.getWindow().getDecorView(), "56-invite");
+        AppDriver.capture(a.findViewById(android.R.id.content), "56-invite");
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
         a.findViewById(R.id.tv_share_wx).performClick();
         assertEquals("分享失败", toast());

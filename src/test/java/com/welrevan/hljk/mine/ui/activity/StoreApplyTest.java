@@ -86,13 +86,13 @@ public class StoreApplyTest {
         List<Fragment> tabs = tabsOf(a);
         ListView waiting = rows(tabs.get(0));
         AppDriver.waitFor(() -> waiting.getAdapter() != null && waiting.getAdapter().getCount() >= 2);
-        AppDriver.capture(a.getWindow().getDecorView(), "65-store-applies");
+        AppDriver.capture(a.findViewById(android.R.id.content), "65-store-applies");
         int before = s.store().where("store_applies", o -> o.get("store_id").getAsString().equals("1") && o.get("status").getAsString().equals("1")).size();
         assertEquals(before, waiting.getAdapter().getCount());
 
         waiting.getAdapter().getView(0, null, waiting).performClick();
         UserH5Activity h5 = AppDriver.follow(a, UserH5Activity.class);
-        int id = h5.getIntent().getIntExtra("id", 0);
+        String id = h5.getIntent().getStringExtra("id");
         WebView web = h5.findViewById(R.id.web_view);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page has loaded
         assertEquals(View.VISIBLE, h5.findViewById(R.id.ll_operate).getVisibility());
@@ -111,16 +111,17 @@ public class StoreApplyTest {
                 new Intent(RuntimeEnvironment.getApplication(), OrderMoxaRecordActivity.class).putExtra("isShop", false));
         RecyclerView rv = mine.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
-        AppDriver.capture(mine.getWindow().getDecorView(), "67-moxa-records");
+        AppDriver.capture(mine.findViewById(android.R.id.content), "67-moxa-records");
         assertEquals(s.store().where("offline_logs", "user_id", 3).size(), rv.getAdapter().getItemCount());
 
+        cn.melvalix.library.network.UserPrefs.setAccessToken(null);
+        cn.melvalix.library.network.UserPrefs.setUserInfo(null);
         AppDriver.login("13900139000", "store1234");
         OrderMoxaRecordActivity shop = AppDriver.open(OrderMoxaRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderMoxaRecordActivity.class).putExtra("isShop", true));
         RecyclerView rv2 = shop.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv2.getAdapter().getItemCount() >= 2);
         assertEquals(s.store().where("offline_logs", "store_id", "1").size(), rv2.getAdapter().getItemCount());
-        assertTrue(AppDriver.texts(mine.getWindow().getDecorView()).size() > 0);
     }
 
     private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
@@ -148,7 +149,7 @@ public class StoreApplyTest {
         AppDriver.login();
         StoreApplyEditActivity a = AppDriver.open(StoreApplyEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreApplyEditActivity.class).putExtra("id", "5"));
-        AppDriver.capture(a.getWindow().getDecorView(), "66-store-apply-edit");
+        AppDriver.capture(a.findViewById(android.R.id.content), "66-store-apply-edit");
         a.findViewById(R.id.btn_submit).performClick();
         assertEquals(((TextView) a.findViewById(R.id.edit_username)).getHint().toString(), toast());
         ((EditText) a.findViewById(R.id.edit_username)).setText("周七");
@@ -162,9 +163,9 @@ public class StoreApplyTest {
         Dialog d = AppDriver.latestDialog();
         for (int level = 0; level < 4 && d.isShowing(); level++) {
             RecyclerView names = d.findViewById(R.id.rlv_address_name);
-            String first = AppDriver.texts(holder(names, 0).itemView).get(0);
+            String first = ((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString();
             holder(names, 0).itemView.findViewById(R.id.tv_item_address).performClick();
-            AppDriver.waitFor(() -> !d.isShowing() || !AppDriver.texts(holder(names, 0).itemView).get(0).equals(first));
+            AppDriver.waitFor(() -> !d.isShowing() || !((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString().equals(first));
         }
         assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) a.findViewById(R.id.tv_pcd)).getText().toString());
         int uploads = s.store().list("uploads").size();

@@ -85,7 +85,7 @@ public class TongueDiagnosisTest {
         AppDriver.login();
         TongueDiagnosisIndexActivity a = AppDriver.open(TongueDiagnosisIndexActivity.class, open(TongueDiagnosisIndexActivity.class));
         AppDriver.waitFor(() -> "张三".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
-        AppDriver.capture(a.getWindow().getDecorView(), "62-tongue");
+        AppDriver.capture(a.findViewById(android.R.id.content), "62-tongue");
         TextView next = a.findViewById(R.id.tv_next);
         for (int step = 0; step < 4; step++) {
             a.findViewById(R.id.btn_shili_img).performClick();
@@ -119,7 +119,7 @@ public class TongueDiagnosisTest {
         TongueDiagnosisLogInfoActivity result = AppDriver.follow(submit, TongueDiagnosisLogInfoActivity.class);
         assertEquals(log.get("outId").getAsString(), result.getIntent().getStringExtra("outId"));
         AppDriver.waitFor(() -> AppDriver.texts(result.getWindow().getDecorView()).toString().contains(log.get("physique").getAsString()));
-        AppDriver.capture(result.getWindow().getDecorView(), "62-tongue-result");
+        AppDriver.capture(result.findViewById(android.R.id.content), "62-tongue-result");
         assertTrue(AppDriver.texts(result.getWindow().getDecorView()).toString().contains(log.get("physique").getAsString()));
     }
 
@@ -130,7 +130,7 @@ public class TongueDiagnosisTest {
         TongueDiagnosisLogActivity a = AppDriver.open(TongueDiagnosisLogActivity.class, open(TongueDiagnosisLogActivity.class).putExtra("type", 0));
         ListView list = a.findViewById(R.id.lv_loglist);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
-        AppDriver.capture(a.getWindow().getDecorView(), "63-tongue-records");
+        AppDriver.capture(a.findViewById(android.R.id.content), "63-tongue-records");
         int before = s.store().where("tongue_logs", "user_id", 1).size();
         assertEquals(before, list.getAdapter().getCount());
         a.findViewById(R.id.tv_bar_more).performClick();

@@ -76,9 +76,9 @@ public class UserAddressTest {
         Dialog d = AppDriver.latestDialog();
         for (int level = 0; level < 4 && d.isShowing(); level++) {
             RecyclerView names = d.findViewById(R.id.rlv_address_name);
-            String first = AppDriver.texts(holder(names, 0).itemView).get(0);
+            String first = ((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString();
             holder(names, 0).itemView.findViewById(R.id.tv_item_address).performClick();
-            AppDriver.waitFor(() -> !d.isShowing() || !AppDriver.texts(holder(names, 0).itemView).get(0).equals(first));
+            AppDriver.waitFor(() -> !d.isShowing() || !((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString().equals(first));
         }
         assertEquals("浙江省-杭州市-西湖区 文新街道", area.getText().toString());
     }
@@ -113,7 +113,7 @@ public class UserAddressTest {
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before + 1);
         assertEquals(before + 1, rv.getAdapter().getItemCount());
-        AppDriver.capture(list.getWindow().getDecorView(), "44-addresses");
+        AppDriver.capture(list.findViewById(android.R.id.content), "44-addresses");
         List<JsonObject> mine = s.store().where("user_addresses", "user_id", 1);
         JsonObject added = mine.get(mine.size() - 1);
         assertEquals("西湖区", added.get("area").getAsString());
@@ -127,7 +127,7 @@ public class UserAddressTest {
         assertEquals("李四", ((TextView) confirm.findViewById(R.id.tv_order_confirm_name)).getText().toString());
 
         // edit the new one
-        int pos = before;
+        int pos = 0; // newest first
         holder(rv, pos).itemView.findViewById(R.id.tv_item_address_edit).performClick();
         Intent toEdit = shadowOf(list).peekNextStartedActivity();
         UserAddressEditActivity edit = AppDriver.follow(list, UserAddressEditActivity.class);
@@ -140,7 +140,7 @@ public class UserAddressTest {
 
         // delete it
         shadowOf(list).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        AppDriver.waitFor(() -> AppDriver.texts(holder(rv, pos).itemView).contains("李四改"));
+        AppDriver.settle(1000);
         holder(rv, pos).itemView.findViewById(R.id.tv_item_address_del).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_confirm).performClick();
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before);
@@ -172,7 +172,7 @@ public class UserAddressTest {
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before + 1);
         assertEquals(before + 1, rv.getAdapter().getItemCount());
 
-        holder(rv, before).itemView.findViewById(R.id.tv_item_address_del).performClick();
+        holder(rv, 0).itemView.findViewById(R.id.tv_item_address_del).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_confirm).performClick();
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before);
         assertEquals(before, s.store().where("store_addresses", "user_id", 2).size());

@@ -40,6 +40,25 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest {
 
+    /** All texts under a view (list rows are not on screen, so AppDriver.texts would skip them). */
+    private static String textOf(android.view.View root) {
+        StringBuilder b = new StringBuilder();
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(root);
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText()).append('|');
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+                    q.add(((android.view.ViewGroup) v).getChildAt(k));
+                }
+            }
+        }
+        return b.toString();
+    }
+
     /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
     private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
         List<Fragment> l = new java.util.ArrayList<>(a.getSupportFragmentManager().getFragments());
@@ -120,7 +139,7 @@ public class WalletTest {
         hub.findViewById(R.id.tv_bonus_ycs).performClick();
         WalletActivity wallet = AppDriver.follow(hub, WalletActivity.class);
         AppDriver.settle(1000);
-        AppDriver.capture(wallet.getWindow().getDecorView(), "47-wallet");
+        AppDriver.capture(wallet.findViewById(android.R.id.content), "47-wallet");
         assertEquals(String.format("%.2f", balance(s, 2, "store")),
                 ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
         int[] n = recordCounts(wallet);
@@ -179,10 +198,10 @@ public class WalletTest {
         shadowOf(cards).receiveResult(intent(WalletCardAddActivity.class), Activity.RESULT_OK, null);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
         assertEquals(before + 1, list.getAdapter().getItemCount());
-        assertTrue(AppDriver.texts(holder(list, before).itemView).contains("招商银行"));
+        assertTrue(textOf(holder(list, 0).itemView).contains("招商银行")); // newest first
 
         cards.findViewById(R.id.tv_card_delete).performClick();
-        holder(list, before).itemView.performClick();
+        holder(list, 0).itemView.performClick();
         cards.findViewById(R.id.tv_card_add_del).performClick();
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == before);
         assertEquals(before, list.getAdapter().getItemCount());
@@ -236,7 +255,7 @@ public class WalletTest {
         JiangJinActivity list = AppDriver.follow(hub, JiangJinActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_jiang_jin);
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
-        AppDriver.capture(list.getWindow().getDecorView(), "52-pending-bonus");
+        AppDriver.capture(list.findViewById(android.R.id.content), "52-pending-bonus");
         assertEquals(s.store().where("share_orders", "user_id", 2).size(), rv.getAdapter().getItemCount());
         holder(rv, 1).itemView.performClick();
         JiangJinJiLuActivity detail = AppDriver.follow(list, JiangJinJiLuActivity.class);
