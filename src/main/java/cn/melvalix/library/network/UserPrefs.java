@@ -295,7 +295,7 @@ public class UserPrefs {
     }
 
     public static boolean getPrefsBooleanValue(String key, boolean defaultValue) {
-        return application.getSharedPreferences(FILE_NAME, 0).getBoolean(key, false);
+        return application.getSharedPreferences(FILE_NAME, 0).getBoolean(key, defaultValue);
     }
 
     public static void setPrefsBooleanValue(String key, boolean defaultValue) {

@@ -34,28 +34,21 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalTest {
 
-    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        StringBuilder b = new StringBuilder();
-        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
-        q.add(t.getView());
-        while (!q.isEmpty()) {
-            android.view.View v = q.poll();
-            if (v instanceof android.widget.TextView) {
-                b.append(((android.widget.TextView) v).getText());
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-                    q.add(((android.view.ViewGroup) v).getChildAt(k));
-                }
-            }
+    /** All texts under a view, also off screen. */
+    private static String textOf(android.view.View v) {
+        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
+        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
         }
         return b.toString();
     }
+
+    /** The text of the latest toast (the app's toasts carry it in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
+    }
+
 
     /** What the gallery hands back for one picked photo. */
     private static Intent picked() throws Exception {

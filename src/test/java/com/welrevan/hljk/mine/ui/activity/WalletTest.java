@@ -40,24 +40,21 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest {
 
-    /** All texts under a view (list rows are not on screen, so AppDriver.texts would skip them). */
-    private static String textOf(android.view.View root) {
-        StringBuilder b = new StringBuilder();
-        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
-        q.add(root);
-        while (!q.isEmpty()) {
-            android.view.View v = q.poll();
-            if (v instanceof android.widget.TextView) {
-                b.append(((android.widget.TextView) v).getText()).append('|');
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-                    q.add(((android.view.ViewGroup) v).getChildAt(k));
-                }
-            }
+    /** All texts under a view, also off screen. */
+    private static String textOf(android.view.View v) {
+        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
+        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
         }
         return b.toString();
     }
+
+    /** The text of the latest toast (the app's toasts carry it in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
+    }
+
 
     /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
     private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
@@ -66,28 +63,6 @@ public class WalletTest {
         return l;
     }
 
-    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        StringBuilder b = new StringBuilder();
-        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
-        q.add(t.getView());
-        while (!q.isEmpty()) {
-            android.view.View v = q.poll();
-            if (v instanceof android.widget.TextView) {
-                b.append(((android.widget.TextView) v).getText());
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-                    q.add(((android.view.ViewGroup) v).getChildAt(k));
-                }
-            }
-        }
-        return b.toString();
-    }
 
     private static Intent intent(Class<?> c) {
         return new Intent(RuntimeEnvironment.getApplication(), c);
