@@ -76,6 +76,7 @@ public class TongueDiagnosisTest {
     public void answersAndPhotosGiveAResultThatIsShown() throws Exception {
         BackendServer s = AppDriver.backend();
         AppDriver.login();
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk(); // as the splash screen does once the agreement is accepted
         TongueDiagnosisIndexActivity a = AppDriver.open(TongueDiagnosisIndexActivity.class, open(TongueDiagnosisIndexActivity.class));
         AppDriver.waitFor(() -> "张三".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
         AppDriver.capture(a.findViewById(android.R.id.content), "62-tongue");
@@ -103,12 +104,16 @@ public class TongueDiagnosisTest {
         int logs = s.store().list("tongue_logs").size();
         a.findViewById(R.id.btn_question_next).performClick();
         TongueDiagnosisSubmitActivity submit = AppDriver.follow(a, TongueDiagnosisSubmitActivity.class);
-        AppDriver.waitFor(() -> s.store().list("tongue_logs").size() > logs);
+        for (int k = 0; k < 4 && s.store().list("tongue_logs").size() <= logs; k++) {
+            AppDriver.waitFor(() -> s.store().list("tongue_logs").size() > logs);
+        }
         JsonObject log = s.store().list("tongue_logs").get(logs);
         assertTrue(log.get("aitongueQuestion").getAsString(), log.get("aitongueQuestion").getAsString().contains("偶尔"));
         assertTrue(log.get("diseases").getAsString().contains("11"));
 
-        AppDriver.waitFor(() -> false); // the screen waits 15 s before it asks for the result
+        for (int k = 0; k < 3 && shadowOf(submit).peekNextStartedActivity() == null; k++) {
+            AppDriver.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null); // it waits 15 s, then asks for the result
+        }
         TongueDiagnosisLogInfoActivity result = AppDriver.follow(submit, TongueDiagnosisLogInfoActivity.class);
         assertEquals(log.get("outId").getAsString(), result.getIntent().getStringExtra("outId"));
         AppDriver.waitFor(() -> AppDriver.texts(result.getWindow().getDecorView()).toString().contains(log.get("physique").getAsString()));

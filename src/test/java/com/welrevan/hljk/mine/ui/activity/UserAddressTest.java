@@ -112,13 +112,6 @@ public class UserAddressTest {
         assertEquals("西湖区", added.get("area").getAsString());
         assertEquals(1, s.store().where("user_addresses", a -> a.get("user_id").getAsInt() == 1 && a.get("is_default").getAsInt() == 1).size());
 
-        // order confirmation takes the default one
-        VoOrderPre pre = new Gson().fromJson("{\"cart_id\":\"1\"}", VoOrderPre.class);
-        OrderConfirmActivity confirm = AppDriver.open(OrderConfirmActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class).putExtra("orderPre", pre).putExtra("type", 0));
-        AppDriver.waitFor(() -> "李四".equals(((TextView) confirm.findViewById(R.id.tv_order_confirm_name)).getText().toString()));
-        assertEquals("李四", ((TextView) confirm.findViewById(R.id.tv_order_confirm_name)).getText().toString());
-
         // edit the new one
         int pos = 0; // newest first
         holder(rv, pos).itemView.findViewById(R.id.tv_item_address_edit).performClick();
@@ -174,5 +167,32 @@ public class UserAddressTest {
         assertTrue(list.isFinishing());
         assertEquals("门店店主", ((com.welrevan.hljk.mine.entity.AddressManageInfo) shadowOf(list).getResultIntent()
                 .getSerializableExtra("addressManageInfo")).getName());
+    }
+
+    @Test
+    public void orderConfirmationTakesTheDefaultAddress() throws Exception {
+        BackendServer s = AppDriver.backend();
+        JsonObject u = s.store().find("users", 1).deepCopy();
+        int uid = s.store().nextId("users");
+        u.addProperty("id", uid);
+        u.addProperty("binding", "13500135006");
+        u.remove("access_token");
+        s.store().insert("users", u);
+        String[] names = {"赵一", "钱二", "孙三"};
+        for (int k = 0; k < names.length; k++) {
+            JsonObject a = s.store().find("mall_addresses", 1).deepCopy();
+            a.addProperty("id", s.store().nextId("mall_addresses"));
+            a.addProperty("user_id", uid);
+            a.addProperty("name", names[k]);
+            a.addProperty("is_default", k == 1 ? 1 : 0);
+            s.store().insert("mall_addresses", a);
+        }
+        AppDriver.login("13500135006", "test1234");
+        VoOrderPre pre = new Gson().fromJson("{\"cart_id\":\"1\"}", VoOrderPre.class);
+        OrderConfirmActivity confirm = AppDriver.open(OrderConfirmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class).putExtra("orderPre", pre).putExtra("type", 0));
+        TextView name = confirm.findViewById(R.id.tv_order_confirm_name);
+        AppDriver.waitFor(() -> name.getText().length() > 0);
+        assertEquals("钱二", name.getText().toString());
     }
 }
