@@ -152,7 +152,8 @@ public class StoreApplyTest {
         assertEquals("请上传身份证正面", toast());
 
         a.findViewById(R.id.tv_pcd).performClick();
-        AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing());
+        AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
+                && AppDriver.latestDialog().findViewById(R.id.rlv_address_name) != null);
         Dialog d = AppDriver.latestDialog();
         for (int level = 0; level < 4 && d.isShowing(); level++) {
             RecyclerView names = d.findViewById(R.id.rlv_address_name);

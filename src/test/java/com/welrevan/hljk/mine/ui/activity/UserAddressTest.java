@@ -65,7 +65,8 @@ public class UserAddressTest {
     /** Picks the first entry on each level of the region dialog until it closes. */
     private static void pickArea(Activity edit, TextView area) {
         area.performClick();
-        AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing());
+        AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
+                && AppDriver.latestDialog().findViewById(R.id.rlv_address_name) != null);
         Dialog d = AppDriver.latestDialog();
         for (int level = 0; level < 4 && d.isShowing(); level++) {
             RecyclerView names = d.findViewById(R.id.rlv_address_name);

@@ -189,6 +189,7 @@ public class WalletTest {
         AppDriver.login("13900139000", "store1234");
         ServiceWalletActivity wallet = AppDriver.open(ServiceWalletActivity.class, intent(ServiceWalletActivity.class).putExtra("defaultTab", 0));
         double before = balance(s, 2, "service");
+        AppDriver.waitFor(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().length() > 0);
         assertEquals(String.format("%.2f", before), ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
         assertTrue(recordCounts(wallet)[0] > 0);
         wallet.findViewById(R.id.tv_wallet_extract).performClick();
@@ -208,6 +209,7 @@ public class WalletTest {
         hub.findViewById(R.id.tv_bonus_ycs).performClick();
         TeamWalletActivity wallet = AppDriver.follow(hub, TeamWalletActivity.class);
         double before = balance(s, 2, "team");
+        AppDriver.waitFor(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().length() > 0);
         assertEquals(String.format("%.2f", before), ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
         wallet.findViewById(R.id.tv_wallet_extract).performClick();
         Intent started = shadowOf(wallet).peekNextStartedActivity();
@@ -217,7 +219,7 @@ public class WalletTest {
         extract.findViewById(R.id.tv_extract_confirm).performClick();
         AppDriver.waitFor(extract::isFinishing);
         shadowOf(wallet).receiveResult(started, Activity.RESULT_OK, null);
-        AppDriver.settle(1000);
+        AppDriver.waitFor(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString().equals(String.format("%.2f", before - 10)));
         assertEquals(String.format("%.2f", before - 10), ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
     }
 
