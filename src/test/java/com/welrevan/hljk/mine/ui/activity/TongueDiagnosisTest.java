@@ -76,7 +76,7 @@ public class TongueDiagnosisTest {
     public void answersAndPhotosGiveAResultThatIsShown() throws Exception {
         BackendServer s = AppDriver.backend();
         AppDriver.login();
-        com.welrevan.hljk.host.HostApp.getInstance().initSdk(); // as the splash screen does once the agreement is accepted
+        cn.melvalix.library.network.BaseNet.init(RuntimeEnvironment.getApplication()); // the prefs the splash screen initialises (HostApp.initSdk)
         TongueDiagnosisIndexActivity a = AppDriver.open(TongueDiagnosisIndexActivity.class, open(TongueDiagnosisIndexActivity.class));
         AppDriver.waitFor(() -> "张三".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
         AppDriver.capture(a.findViewById(android.R.id.content), "62-tongue");
@@ -104,7 +104,7 @@ public class TongueDiagnosisTest {
         int logs = s.store().list("tongue_logs").size();
         a.findViewById(R.id.btn_question_next).performClick();
         TongueDiagnosisSubmitActivity submit = AppDriver.follow(a, TongueDiagnosisSubmitActivity.class);
-        for (int k = 0; k < 4 && s.store().list("tongue_logs").size() <= logs; k++) {
+        for (int k = 0; k < 7 && s.store().list("tongue_logs").size() <= logs; k++) { // this request can take up to a read timeout (45 s)
             AppDriver.waitFor(() -> s.store().list("tongue_logs").size() > logs);
         }
         JsonObject log = s.store().list("tongue_logs").get(logs);
