@@ -86,7 +86,7 @@ public class UserAddressTest {
     }
 
     @Test
-    public void addsEditsAndDeletesAddressesAndTheDefaultOneIsTakenByOrderConfirmation() throws Exception {
+    public void addsEditsAndDeletesDeliveryAddresses() throws Exception {
         BackendServer s = AppDriver.backend();
         AppDriver.login();
         UserAddressActivity list = AppDriver.open(UserAddressActivity.class,
