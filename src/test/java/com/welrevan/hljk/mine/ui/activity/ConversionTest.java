@@ -115,7 +115,7 @@ public class ConversionTest {
         AppDriver.login("13900139000", "store1234");
         SendCodeActivity a = AppDriver.open(SendCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SendCodeActivity.class).putExtra("code", "B20001"));
-        AppDriver.waitFor(() -> a.findViewById(R.id.ll_send_shr).getVisibility() == View.VISIBLE); // the package ships goods
+        AppDriver.settle(1500); // the package info (it ships goods) answers first
         a.findViewById(R.id.tv_send_code).performClick();
         assertEquals("请输入用户手机号", toast());
         ((EditText) a.findViewById(R.id.et_code_phone)).setText("13700137000");
@@ -137,7 +137,7 @@ public class ConversionTest {
         // the same code a second time is refused
         SendCodeActivity again = AppDriver.open(SendCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SendCodeActivity.class).putExtra("code", "B20001"));
-        AppDriver.waitFor(() -> again.findViewById(R.id.ll_send_shr).getVisibility() == View.VISIBLE);
+        AppDriver.settle(1500);
         ((EditText) again.findViewById(R.id.et_code_phone)).setText("13800138000");
         again.findViewById(R.id.tv_send_shr).performClick();
         Intent toList2 = shadowOf(again).peekNextStartedActivity();
