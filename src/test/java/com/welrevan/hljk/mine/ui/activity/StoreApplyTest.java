@@ -1,0 +1,182 @@
+package com.welrevan.hljk.mine.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshListView;
+
+import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+/** Jobs 65 (reviewing store applications in H5), 66 (filling in a store application) and 67 (moxibustion order records). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreApplyTest {
+
+    /** All texts under a view, also off screen. */
+    private static String textOf(android.view.View v) {
+        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
+        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
+        }
+        return b.toString();
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in a custom view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
+    }
+
+    /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
+    private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
+        List<Fragment> l = new java.util.ArrayList<>(a.getSupportFragmentManager().getFragments());
+        l.removeIf(f -> f.getClass().getName().startsWith("com.bumptech") || f.getView() == null);
+        return l;
+    }
+
+
+    private static ListView rows(Fragment f) {
+        return ((PullToRefreshListView) f.getView().findViewById(R.id.pl_data)).getRefreshableView();
+    }
+
+    @Test
+    public void storeApprovesAWaitingApplicationInTheH5Page() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13900139000", "store1234");
+        StoreApplyActivity a = AppDriver.open(StoreApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreApplyActivity.class));
+        List<Fragment> tabs = tabsOf(a);
+        ListView waiting = rows(tabs.get(0));
+        AppDriver.waitFor(() -> waiting.getAdapter() != null && waiting.getAdapter().getCount() >= 2);
+        AppDriver.capture(a.findViewById(android.R.id.content), "65-store-applies");
+        int before = s.store().where("store_applies", o -> o.get("store_id").getAsString().equals("1") && o.get("status").getAsString().equals("1")).size();
+        assertEquals(before, waiting.getAdapter().getCount());
+
+        waiting.getAdapter().getView(0, null, waiting).performClick();
+        UserH5Activity h5 = AppDriver.follow(a, UserH5Activity.class);
+        String id = h5.getIntent().getStringExtra("id");
+        WebView web = h5.findViewById(R.id.web_view);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page has loaded
+        assertEquals(View.VISIBLE, h5.findViewById(R.id.ll_operate).getVisibility());
+        h5.findViewById(R.id.ll_ok).performClick();
+        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.waitFor(() -> "已通过".equals(toast()));
+        assertEquals("2", s.store().find("store_applies", id).get("status").getAsString());
+        assertEquals(View.GONE, h5.findViewById(R.id.ll_operate).getVisibility());
+    }
+
+    @Test
+    public void moxibustionRecordsOfTheUserAndOfTheStore() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login("13700137000", "user1234");
+        OrderMoxaRecordActivity mine = AppDriver.open(OrderMoxaRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderMoxaRecordActivity.class).putExtra("isShop", false));
+        RecyclerView rv = mine.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
+        AppDriver.capture(mine.findViewById(android.R.id.content), "67-moxa-records");
+        assertEquals(s.store().where("offline_logs", "user_id", 3).size(), rv.getAdapter().getItemCount());
+
+        cn.melvalix.library.network.UserPrefs.setAccessToken(null);
+        cn.melvalix.library.network.UserPrefs.setUserInfo(null);
+        AppDriver.login("13900139000", "store1234");
+        OrderMoxaRecordActivity shop = AppDriver.open(OrderMoxaRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderMoxaRecordActivity.class).putExtra("isShop", true));
+        RecyclerView rv2 = shop.findViewById(R.id.rlv_public_all);
+        AppDriver.waitFor(() -> rv2.getAdapter().getItemCount() >= 2);
+        assertEquals(s.store().where("offline_logs", "store_id", "1").size(), rv2.getAdapter().getItemCount());
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos);
+    }
+
+    /** Taps the picture and hands back one picked photo, as the gallery does. */
+    private static void photo(Activity a, int viewId) throws Exception {
+        a.findViewById(viewId).performClick();
+        Intent toPicker = shadowOf(a).getNextStartedActivity();
+        File f = File.createTempFile("apply", ".png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 7});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getAbsolutePath());
+        m.setRealPath(f.getAbsolutePath());
+        m.setMimeType("image/png");
+        shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(m))));
+    }
+
+    @Test
+    public void fillsInAStoreApplicationWithPhotosAndArea() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login();
+        StoreApplyEditActivity a = AppDriver.open(StoreApplyEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreApplyEditActivity.class).putExtra("id", "5"));
+        AppDriver.capture(a.findViewById(android.R.id.content), "66-store-apply-edit");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals(((TextView) a.findViewById(R.id.edit_username)).getHint().toString(), toast());
+        ((EditText) a.findViewById(R.id.edit_username)).setText("周七");
+        ((EditText) a.findViewById(R.id.edit_storename)).setText("九养健康拱墅店");
+        ((EditText) a.findViewById(R.id.edit_address)).setText("莫干山路1号");
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传身份证正面", toast());
+
+        a.findViewById(R.id.tv_pcd).performClick();
+        AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
+                && AppDriver.latestDialog().findViewById(R.id.rlv_address_name) != null);
+        Dialog d = AppDriver.latestDialog();
+        for (int level = 0; level < 4 && d.isShowing(); level++) {
+            RecyclerView names = d.findViewById(R.id.rlv_address_name);
+            String first = ((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString();
+            holder(names, 0).itemView.findViewById(R.id.tv_item_address).performClick();
+            AppDriver.waitFor(() -> !d.isShowing() || !((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString().equals(first));
+        }
+        assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) a.findViewById(R.id.tv_pcd)).getText().toString());
+        int uploads = s.store().list("uploads").size();
+        int[] pictures = {R.id.iv_identity_front, R.id.iv_identity_back, R.id.iv_store_header, R.id.iv_identity_image};
+        for (int k = 0; k < pictures.length; k++) {
+            photo(a, pictures[k]);
+            int n = uploads + k + 1;
+            AppDriver.waitFor(() -> s.store().list("uploads").size() >= n);
+            AppDriver.settle(300);
+        }
+        int applies = s.store().list("store_open_applies").size();
+        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.waitFor(a::isFinishing);
+        assertEquals(applies + 1, s.store().list("store_open_applies").size());
+        JsonObject apply = s.store().list("store_open_applies").get(applies);
+        assertEquals("九养健康拱墅店", apply.get("title").getAsString());
+        assertEquals("5", apply.get("goods_id").getAsString());
+        assertTrue(apply.get("card_front").getAsString().contains("/uploads/"));
+    }
+}
