@@ -102,9 +102,12 @@ final class ShopApi {
         b.on(q -> ok(array(Store.page(killGoods(st, q.str("seckill_id")), q.page(), q.limit(10)))), "api/v1/kill-goods");
         b.on(q -> {
             JsonObject d = goodsDetail(st, q, goods(st, q.str("goods_id")));
-            JsonObject k = st.find("seckills", q.str("seckill_id"));
+            // without a seckill id (a gift's goods) the goods' own seckill entry answers
+            JsonObject own = st.first("seckill_goods", "goods_id", q.str("goods_id"));
+            String seckillId = q.has("seckill_id") || own == null ? q.str("seckill_id") : s(own, "seckill_id");
+            JsonObject k = st.find("seckills", seckillId);
             d.add("sekill", k);
-            for (JsonObject kg : killGoods(st, q.str("seckill_id"))) {
+            for (JsonObject kg : killGoods(st, seckillId)) {
                 if (s(kg, "goods_id").equals(q.str("goods_id"))) {
                     d.add("seckill_goods", kg);
                 }
@@ -153,7 +156,7 @@ final class ShopApi {
             JsonObject line = killLine(st, u, g, q.str("seckill_id"), q.str("spec_item_id"), q.num("num", 1));
             JsonObject order = createOrder(st, u, Collections.singletonList(line), address(st, u, q.str("address_id")),
                     q.str("remark"), q.str("voucher_log_id"), "2");
-            order.addProperty("seckill_id", q.str("seckill_id"));
+            order.addProperty("seckill_id", s(line, "seckill_id"));
             JsonObject d = new JsonObject();
             d.addProperty("create_no", s(order, "order_no"));
             d.addProperty("order_no", s(order, "order_no"));
@@ -360,6 +363,9 @@ final class ShopApi {
             JsonObject o = orderOf(st, q.needUser(), "id", q.need("order_id", "订单"));
             need(o, "2", "当前订单不能确认收货");
             o.addProperty("status", "3");
+            for (JsonObject line : linesOfOrder(o)) {
+                line.addProperty("refund_status", "2"); // received goods are open to after-sale
+            }
             o.addProperty("of_time", Store.now());
             return ok("", "已确认收货");
         }, "api/v1/mall-confirmreceipt");
@@ -550,7 +556,6 @@ final class ShopApi {
             if (a == null || i(a, "user_id") != i(u, "id")) {
                 a = new JsonObject();
                 a.addProperty("user_id", i(u, "id"));
-                st.insert("mall_addresses", a);
             }
             a.addProperty("name", q.need("name", "收货人"));
             String mobile = q.need("mobile", "手机号");
@@ -564,6 +569,9 @@ final class ShopApi {
             a.addProperty("town", q.str("street"));
             a.addProperty("detail", q.need("detail", "详细地址"));
             a.addProperty("address", s(a, "province") + s(a, "city") + s(a, "district") + s(a, "town") + s(a, "detail"));
+            if (!a.has("id")) { // a new one is stored once it is valid
+                st.insert("mall_addresses", a);
+            }
             setDefault(st, "mall_addresses", u, a, q.num("is_default", 0));
             return ok(s(a, "id"), "保存成功"); // the client reads the saved address's id
         }, "api/v1/add-mall-address", "api/v1/upd-mall-address");
@@ -687,7 +695,7 @@ final class ShopApi {
     /** A hidden line at the seckill price, within the seckill's stock and per-user limit. */
     private static JsonObject killLine(Store st, JsonObject u, JsonObject g, String seckillId, String specId, int num) {
         JsonObject kg = st.first("seckill_goods", "goods_id", s(g, "goods_id"));
-        if (kg == null || !s(kg, "seckill_id").equals(seckillId)) {
+        if (kg == null || !seckillId.isEmpty() && !s(kg, "seckill_id").equals(seckillId)) {
             throw new Fail(1, "该商品不在秒杀活动中");
         }
         if (num < 1 || i(kg, "limit") > 0 && num > i(kg, "limit")) {
@@ -697,7 +705,7 @@ final class ShopApi {
             throw new Fail(1, "库存不足");
         }
         JsonObject line = newLine(st, u, g, specId, num);
-        line.addProperty("seckill_id", seckillId);
+        line.addProperty("seckill_id", s(kg, "seckill_id"));
         line.addProperty("unit_price", d(kg, "price"));
         line.addProperty("hidden", 1);
         return line;

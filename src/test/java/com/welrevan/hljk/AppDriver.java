@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
+import cn.melvalix.library.baseui.basic.PayWebActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -117,6 +121,51 @@ public final class AppDriver {
             throw new AssertionError(from.getClass().getSimpleName() + " did not start " + expected.getSimpleName());
         }
         return open(expected, next[0]);
+    }
+
+    /** Clicks the first shown text view under v that reads text; false when there is none. */
+    public static boolean clickText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+            settle(300);
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the region dialog from its field and picks the first entry on each level until it closes. */
+    public static void pickArea(TextView area) {
+        area.performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.rlv_address_name) != null);
+        Dialog d = latestDialog();
+        RecyclerView names = d.findViewById(R.id.rlv_address_name);
+        for (int level = 0; level < 4 && d.isShowing(); level++) {
+            String first = firstArea(names).getText().toString();
+            firstArea(names).performClick();
+            waitFor(() -> !d.isShowing() || !firstArea(names).getText().toString().equals(first));
+        }
+    }
+
+    private static TextView firstArea(RecyclerView names) {
+        names.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        names.layout(0, 0, 1080, 1920);
+        return names.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_address);
+    }
+
+    /** Chooses Alipay (the first pay type) on an order confirmation, with Alipay installed, and pays. */
+    public static PayWebActivity payByAlipay(Activity confirm) {
+        AdapterView<?> pay = confirm.findViewById(R.id.gv_paytype);
+        pay.getAdapter().getView(0, null, pay).performClick();
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(confirm.getPackageManager()).installPackage(alipay);
+        confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
+        return follow(confirm, PayWebActivity.class);
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

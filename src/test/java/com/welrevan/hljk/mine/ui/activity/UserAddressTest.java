@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -62,21 +60,6 @@ public class UserAddressTest {
         return rv.findViewHolderForAdapterPosition(pos);
     }
 
-    /** Picks the first entry on each level of the region dialog until it closes. */
-    private static void pickArea(Activity edit, TextView area) {
-        area.performClick();
-        AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
-                && AppDriver.latestDialog().findViewById(R.id.rlv_address_name) != null);
-        Dialog d = AppDriver.latestDialog();
-        for (int level = 0; level < 4 && d.isShowing(); level++) {
-            RecyclerView names = d.findViewById(R.id.rlv_address_name);
-            String first = ((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString();
-            holder(names, 0).itemView.findViewById(R.id.tv_item_address).performClick();
-            AppDriver.waitFor(() -> !d.isShowing() || !((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString().equals(first));
-        }
-        assertEquals("浙江省-杭州市-西湖区 文新街道", area.getText().toString());
-    }
-
     private static UserAddressEditActivity fill(UserAddressEditActivity e, String name, boolean isDefault) {
         ((EditText) e.findViewById(R.id.et_address_name)).setText(name);
         ((EditText) e.findViewById(R.id.et_address_mobile)).setText("13800138000");
@@ -101,7 +84,8 @@ public class UserAddressTest {
         UserAddressEditActivity add = AppDriver.follow(list, UserAddressEditActivity.class);
         add.findViewById(R.id.tv_address_add).performClick();
         assertEquals(((EditText) add.findViewById(R.id.et_address_name)).getHint().toString(), toast());
-        pickArea(add, add.findViewById(R.id.tv_address_area));
+        AppDriver.pickArea(add.findViewById(R.id.tv_address_area));
+        assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) add.findViewById(R.id.tv_address_area)).getText().toString());
         fill(add, "李四", true).findViewById(R.id.tv_address_add).performClick();
         AppDriver.waitFor(add::isFinishing);
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -152,7 +136,8 @@ public class UserAddressTest {
         ((EditText) add.findViewById(R.id.et_address_details)).setText("文三路200号");
         add.findViewById(R.id.tv_address_add).performClick();
         assertEquals(((TextView) add.findViewById(R.id.tv_address_area)).getHint().toString(), toast());
-        pickArea(add, add.findViewById(R.id.tv_address_area));
+        AppDriver.pickArea(add.findViewById(R.id.tv_address_area));
+        assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) add.findViewById(R.id.tv_address_area)).getText().toString());
         add.findViewById(R.id.tv_address_add).performClick();
         AppDriver.waitFor(add::isFinishing);
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());

@@ -96,7 +96,7 @@ public class GoodsCarTest {
         a.findViewById(R.id.tv_bar_more).performClick();
         assertEquals("删除(2)", button(a));
         a.findViewById(R.id.btn_sum).performClick();
-        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(() -> myLines().size() == 1);
         assertEquals(1, myLines().size());
         assertEquals("1", myLines().get(0).get("goods_id").getAsString());
@@ -127,20 +127,6 @@ public class GoodsCarTest {
         AppDriver.settle(200);
         android.widget.Toast t = ShadowToast.getLatestToast();
         return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-            AppDriver.settle(300);
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The texts the view tree shows (laid out or not). */

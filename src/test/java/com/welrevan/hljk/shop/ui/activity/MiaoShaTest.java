@@ -3,13 +3,10 @@ package com.welrevan.hljk.shop.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,14 +78,8 @@ public class MiaoShaTest {
         AppDriver.capture(confirm.getWindow().getDecorView(), "114-seckill-confirm");
         // 2 x 29.90 + freight 10.00
         assertEquals("¥69.8", ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString());
-        AdapterView<?> pay = confirm.findViewById(R.id.gv_paytype);
-        pay.getAdapter().getView(0, null, pay).performClick();
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
         int before = AppDriver.backend().store().list("orders").size();
-        confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
-        PayWebActivity web = AppDriver.follow(confirm, PayWebActivity.class);
+        PayWebActivity web = AppDriver.payByAlipay(confirm);
         assertNotNull(web);
         List<JsonObject> orders = AppDriver.backend().store().list("orders");
         assertEquals(before + 1, orders.size());

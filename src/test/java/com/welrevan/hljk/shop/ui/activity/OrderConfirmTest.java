@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import cn.melvalix.library.baseui.basic.PayWebActivity;
 import com.google.gson.JsonObject;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
@@ -84,13 +81,7 @@ public class OrderConfirmTest {
         confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
         AppDriver.settle(300);
         assertEquals("请选择支付方式", toast());
-        AdapterView<?> pay = confirm.findViewById(R.id.gv_paytype);
-        pay.getAdapter().getView(0, null, pay).performClick();
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
-        confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
-        AppDriver.follow(confirm, PayWebActivity.class);
+        AppDriver.payByAlipay(confirm);
         List<JsonObject> orders = AppDriver.backend().store().list("orders");
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals("49.00", order.get("goods_price").getAsString());
@@ -111,7 +102,7 @@ public class OrderConfirmTest {
     }
 
     @Test
-    public void editsDeletesAndChoosesAnAddressWithItsFreight() throws Exception {
+    public void addsEditsDeletesAndChoosesAnAddressWithItsFreight() throws Exception {
         AppDriver.login();
         Store st = AppDriver.backend().store();
         JsonObject second = st.find("mall_addresses", 1).deepCopy();
@@ -156,7 +147,7 @@ public class OrderConfirmTest {
         a.onRefresh(null);
         AppDriver.waitFor(() -> row(rv, "赵六") != null && row(rv, "王五一") != null);
         row(rv, "赵六").findViewById(R.id.tv_item_address_del).performClick();
-        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "删除");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "删除");
         AppDriver.waitFor(() -> st.find("mall_addresses", third.get("id").getAsInt()) == null);
         assertNull(st.find("mall_addresses", third.get("id").getAsInt()));
         // choosing one returns it with the freight for the cart line: 49.00 + 10.00
@@ -167,6 +158,25 @@ public class OrderConfirmTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("王五一", ((VoAddr) result.getSerializableExtra("addressManageInfo")).getName());
         assertEquals("59.00", ((OrderSureMoney) result.getSerializableExtra("money")).getAllprice());
+
+        // a new address through the region dialog is saved and returned as the chosen one
+        AddressListActivity again = AppDriver.open(AddressListActivity.class, intent);
+        again.findViewById(R.id.tv_address_add).performClick();
+        Intent toAdd = shadowOf(again).peekNextStartedActivity();
+        AddressEditActivity add = AppDriver.follow(again, AddressEditActivity.class);
+        AppDriver.pickArea(add.findViewById(R.id.tv_address_area));
+        assertEquals("浙江省-杭州市-西湖区 文新街道", text(add, R.id.tv_address_area));
+        ((EditText) add.findViewById(R.id.et_address_name)).setText("孙七");
+        ((EditText) add.findViewById(R.id.et_address_mobile)).setText("13800138001");
+        ((EditText) add.findViewById(R.id.et_address_details)).setText("文二路2号");
+        add.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.waitFor(add::isFinishing);
+        JsonObject added = st.first("mall_addresses", "name", "孙七");
+        assertEquals("杭州市", added.get("city").getAsString());
+        assertEquals("文新街道", added.get("town").getAsString());
+        shadowOf(again).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AppDriver.waitFor(again::isFinishing);
+        assertEquals("孙七", ((VoAddr) shadowOf(again).getResultIntent().getSerializableExtra("addressManageInfo")).getName());
     }
 
     private static View row(RecyclerView rv, String name) {
@@ -191,20 +201,6 @@ public class OrderConfirmTest {
         AppDriver.settle(200);
         android.widget.Toast t = ShadowToast.getLatestToast();
         return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-            AppDriver.settle(300);
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The texts the view tree shows (laid out or not). */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
-/** Jobs 122 (order detail), 123 (logistics), 124 (refund with reason and photos), 126 (evaluating bought goods). */
+/** Jobs 122 (order detail), 123 (logistics), 124 (refund with reason and photos, after-sale of a received item), 126 (evaluating bought goods). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderDetailTest {
@@ -111,18 +111,21 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void theAfterSaleChoiceOfOneItemOpensAReturnAndRefund() {
-        JsonObject o = order("3");
-        AppDriver.login();
-        // as OrderDetailActivity opens it for one item of a finished order
-        ArrayList<com.welrevan.hljk.shop.entity.VoShopCart> goods = new ArrayList<>();
-        goods.add(new com.google.gson.Gson().fromJson(o.getAsJsonArray("order_goods").get(0), com.welrevan.hljk.shop.entity.VoShopCart.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderShActivity.class);
-        intent.putExtra("id", o.get("id").getAsString());
-        intent.putExtra("price", o.get("pay_price").getAsString());
-        intent.putExtra("goods", goods);
-        intent.putExtra("good_id", "2");
-        OrderShActivity sh = AppDriver.open(OrderShActivity.class, intent);
+    public void confirmingReceiptOpensEachItemToAfterSaleAReturnAndRefund() {
+        JsonObject o = order("2");
+        OrderDetailActivity a = detail(o);
+        RecyclerView goods = a.findViewById(R.id.gv_mch);
+        layout(goods);
+        assertEquals(View.GONE, goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_detail_sh).getVisibility());
+        a.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitFor(() -> o.get("status").getAsString().equals("3") && ((RecyclerView) a.findViewById(R.id.gv_mch)).getAdapter() != goods.getAdapter());
+        RecyclerView received = a.findViewById(R.id.gv_mch);
+        layout(received);
+        View afterSale = received.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_detail_sh);
+        assertEquals(View.VISIBLE, afterSale.getVisibility());
+        afterSale.performClick();
+        OrderShActivity sh = AppDriver.follow(a, OrderShActivity.class);
         sh.findViewById(R.id.tv_sh_thtk).performClick();
         OrderTkActivity tk = AppDriver.follow(sh, OrderTkActivity.class);
         assertEquals("2", tk.getIntent().getStringExtra("type"));

@@ -7,16 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import cn.melvalix.library.baseui.basic.PayWebActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrevan.hljk.AppDriver;
@@ -152,7 +149,7 @@ public class OrderListTest {
         // the list shows the cancelled order with 删除; deleting it removes it
         AppDriver.waitFor(() -> row(rv, no(unpaid)) != null && actions(row(rv, no(unpaid))).contains("删除订单"));
         row(rv, no(unpaid)).findViewById(R.id.tv_delete).performClick();
-        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(() -> AppDriver.backend().store().find("orders", unpaid.get("id").getAsInt()) == null);
         assertEquals(null, AppDriver.backend().store().find("orders", unpaid.get("id").getAsInt()));
         // remind the seller of a paid order
@@ -161,7 +158,7 @@ public class OrderListTest {
         assertEquals(1, paid.get("remind").getAsInt());
         // confirm receipt of a sent order
         row(rv, no(sent)).findViewById(R.id.tv_confirm).performClick();
-        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(() -> sent.get("status").getAsString().equals("3"));
         assertEquals("3", sent.get("status").getAsString());
         AppDriver.waitFor(() -> row(rv, no(sent)) != null && allTexts(row(rv, no(sent))).contains("待评价"));
@@ -241,13 +238,7 @@ public class OrderListTest {
         AppDriver.settle(500);
         AppDriver.capture(confirm.getWindow().getDecorView(), "118-pay-unpaid-order");
         assertEquals("¥128.0", ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString());
-        AdapterView<?> pay = confirm.findViewById(R.id.gv_paytype);
-        pay.getAdapter().getView(0, null, pay).performClick();
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
-        confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
-        AppDriver.follow(confirm, PayWebActivity.class);
+        AppDriver.payByAlipay(confirm);
         assertEquals("0", unpaid.get("status").getAsString());
         assertTrue(AppDriver.backend().store().where("pay_attempts",
                 p -> p.get("order_no").getAsString().equals(unpaid.get("order_no").getAsString())).size() >= 1);
@@ -313,7 +304,7 @@ public class OrderListTest {
         a.findViewById(R.id.rb_after_clz).performClick();
         AppDriver.waitFor(() -> row(inProgress, first) != null);
         row(inProgress, first).findViewById(R.id.tv_after_cx).performClick();
-        clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         Store st = AppDriver.backend().store();
         AppDriver.waitFor(() -> first.get("status").getAsString().equals("6"));
         assertEquals("6", first.get("status").getAsString());
@@ -325,20 +316,6 @@ public class OrderListTest {
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 8000);
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-            AppDriver.settle(300);
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The texts the view tree shows (laid out or not). */

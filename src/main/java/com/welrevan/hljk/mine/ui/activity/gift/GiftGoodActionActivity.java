@@ -407,6 +407,9 @@ public class GiftGoodActionActivity extends BaseActivity {
             case R.id.iv_action_goods_sub:
                 refreshDialogState(false);
                 break;
+            case R.id.tv_gift_good_join:
+                presenterShop.getKillGoodsInfo(0, voGoodsData.getGoods_id() + "", seckill_id);
+                break;
         }
     }
 
