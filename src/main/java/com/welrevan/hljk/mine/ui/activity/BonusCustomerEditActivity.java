@@ -58,6 +58,17 @@ public class BonusCustomerEditActivity extends BaseActivity {
         onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.btn_save:
+                        save();
+                        break;
+                    case R.id.tv_pcd:
+                        showDialogRegion();
+                        break;
+                    case R.id.tv_cancel:
+                        BaseDialog.dismissDialog();
+                        break;
+                }
             }
         };
         // Region levels arrive as strings "1" to "3" and are mapped to 0 to 2. Any other level

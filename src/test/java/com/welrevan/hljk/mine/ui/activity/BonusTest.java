@@ -53,7 +53,7 @@ public class BonusTest {
     }
 
     @Test
-    public void listsCustomersAndShowsOne() throws Exception {
+    public void listsCustomersAndEditsOne() throws Exception {
         AppDriver.login();
         BonusCustomerActivity a = AppDriver.open(BonusCustomerActivity.class, new Intent(RuntimeEnvironment.getApplication(), BonusCustomerActivity.class));
         assertTrue(AppDriver.waitFor(() -> rows(list(a)) != null && rows(list(a)).getCount() == 2));
@@ -63,6 +63,13 @@ public class BonusTest {
         assertEquals("健康小王", ((TextView) edit.findViewById(R.id.edit_username)).getText().toString());
         assertEquals("13600136000", ((TextView) edit.findViewById(R.id.edit_mobile)).getText().toString());
         AppDriver.capture(edit.getWindow().getDecorView(), "bonus_customer_edit");
+        ((TextView) edit.findViewById(R.id.edit_username)).setText("");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入客户姓名", toast());
+        ((TextView) edit.findViewById(R.id.edit_username)).setText("健康老王");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(edit::isFinishing));
+        assertEquals("健康老王", AppDriver.backend().store().find("customers", 2).get("username").getAsString());
     }
 
     private static ListView list(android.app.Activity a) {
