@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -30,21 +29,6 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BenefitsTest {
-
-    /** All texts under a view, also off screen. */
-    private static String textOf(android.view.View v) {
-        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
-        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
-        }
-        return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
-    }
 
     /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
     private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
@@ -80,7 +64,7 @@ public class BenefitsTest {
         Dialog ask = AppDriver.latestDialog();
         ((EditText) ask.findViewById(R.id.et_djq_sl)).setText("0");
         ask.findViewById(R.id.btn_dialog_confirm).performClick();
-        assertEquals("最小可设置数量为1", toast());
+        assertEquals("最小可设置数量为1", AppDriver.toast());
         ((EditText) ask.findViewById(R.id.et_djq_sl)).setText("1");
         ask.findViewById(R.id.btn_dialog_confirm).performClick();
         AppDriver.waitFor(() -> s.store().where("vouchers", "user_id", 1).size() > vouchers);

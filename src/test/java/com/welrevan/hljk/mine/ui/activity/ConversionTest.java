@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -36,21 +35,6 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConversionTest {
-
-    /** All texts under a view, also off screen. */
-    private static String textOf(android.view.View v) {
-        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
-        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
-        }
-        return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
-    }
 
     /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
     private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
@@ -95,10 +79,10 @@ public class ConversionTest {
                 list(tabs.get(0)).getAdapter().getItemCount());
 
         a.findViewById(R.id.tv_con_buy).performClick();
-        assertEquals("请输入购买个数", toast());
+        assertEquals("请输入购买个数", AppDriver.toast());
         ((EditText) a.findViewById(R.id.et_con_num)).setText("3");
         a.findViewById(R.id.tv_con_buy).performClick();
-        assertEquals("请阅读并勾选购买协议", toast());
+        assertEquals("请阅读并勾选购买协议", AppDriver.toast());
         ((CheckBox) a.findViewById(R.id.cb_con)).setChecked(true);
         int orders = s.store().list("vip_orders").size();
         a.findViewById(R.id.tv_con_buy).performClick();
@@ -117,10 +101,10 @@ public class ConversionTest {
                 new Intent(RuntimeEnvironment.getApplication(), SendCodeActivity.class).putExtra("code", "B20001"));
         AppDriver.settle(1500); // the package info (it ships goods) answers first
         a.findViewById(R.id.tv_send_code).performClick();
-        assertEquals("请输入用户手机号", toast());
+        assertEquals("请输入用户手机号", AppDriver.toast());
         ((EditText) a.findViewById(R.id.et_code_phone)).setText("13700137000");
         a.findViewById(R.id.tv_send_code).performClick();
-        assertEquals("请选择收货人信息", toast());
+        assertEquals("请选择收货人信息", AppDriver.toast());
 
         a.findViewById(R.id.tv_send_shr).performClick();
         Intent toList = shadowOf(a).peekNextStartedActivity();
@@ -131,7 +115,7 @@ public class ConversionTest {
         shadowOf(a).receiveResult(toList, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         a.findViewById(R.id.tv_send_code).performClick();
         AppDriver.waitFor(a::isFinishing);
-        assertEquals("赠送成功", toast());
+        assertEquals("赠送成功", AppDriver.toast());
         assertEquals("13700137000", s.store().first("redeem_codes", "code", "B20001").get("given_to").getAsString());
 
         // the same code a second time is refused
@@ -166,16 +150,16 @@ public class ConversionTest {
         VipTransforActivity a = AppDriver.open(VipTransforActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipTransforActivity.class));
         EditText code = a.findViewById(R.id.edit_code);
         a.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(code.getHint().toString(), toast());
+        assertEquals(code.getHint().toString(), AppDriver.toast());
         code.setText("A20002");
         a.findViewById(R.id.tv_confirm).performClick();
-        AppDriver.waitFor(() -> "兑换成功".equals(toast()));
+        AppDriver.waitFor(() -> "兑换成功".equals(AppDriver.toast()));
         assertEquals("1", status(s, "A20002"));
         assertEquals(1, u.get("is_nine_vip").getAsInt());
 
         a.findViewById(R.id.tv_confirm).performClick();
-        AppDriver.waitFor(() -> "兑换码无效或已使用".equals(toast()));
-        assertEquals("兑换码无效或已使用", toast());
+        AppDriver.waitFor(() -> "兑换码无效或已使用".equals(AppDriver.toast()));
+        assertEquals("兑换码无效或已使用", AppDriver.toast());
         assertEquals(1, s.store().where("exchange_vip_logs", "user_id", u.get("id").getAsInt()).size());
 
         a.findViewById(R.id.iv_records).performClick();

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -44,12 +43,6 @@ public class FeedbackTest {
             b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
         }
         return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
     }
 
 
@@ -81,7 +74,7 @@ public class FeedbackTest {
         FeedbackActivity a = AppDriver.open(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
         EditText content = a.findViewById(R.id.edit_content);
         a.findViewById(R.id.btn_submit).performClick();
-        assertEquals(content.getHint().toString(), toast());
+        assertEquals(content.getHint().toString(), AppDriver.toast());
 
         holder(a.findViewById(R.id.rlv_feedback), 0).itemView.performClick();
         Intent toPicker = shadowOf(a).peekNextStartedActivity();

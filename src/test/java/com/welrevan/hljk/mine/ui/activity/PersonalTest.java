@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -33,21 +32,6 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalTest {
-
-    /** All texts under a view, also off screen. */
-    private static String textOf(android.view.View v) {
-        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
-        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
-        }
-        return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
-    }
 
 
     /** What the gallery hands back for one picked photo. */
@@ -71,7 +55,7 @@ public class PersonalTest {
         AppDriver.capture(a.findViewById(android.R.id.content), "39-personal");
         nick.setText("");
         a.findViewById(R.id.btn_save).performClick();
-        assertEquals(nick.getHint().toString(), toast());
+        assertEquals(nick.getHint().toString(), AppDriver.toast());
 
         a.findViewById(R.id.civ_user_avatar).performClick();
         Intent toPicker = shadowOf(a).peekNextStartedActivity();

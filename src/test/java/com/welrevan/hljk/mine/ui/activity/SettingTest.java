@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -32,21 +31,6 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettingTest {
-
-    /** All texts under a view, also off screen. */
-    private static String textOf(android.view.View v) {
-        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
-        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
-        }
-        return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
-    }
 
 
     private static SettingActivity settings() {
@@ -104,10 +88,10 @@ public class SettingTest {
         assertEquals("13500135001", ((TextView) off.findViewById(R.id.tv_logoff_phone)).getText().toString());
         off.findViewById(R.id.tv_logoff_next).performClick();
         off.findViewById(R.id.tv_logoff_code_send).performClick();
-        AppDriver.waitFor(() -> "发送成功".equals(toast()));
+        AppDriver.waitFor(() -> "发送成功".equals(AppDriver.toast()));
         ((EditText) off.findViewById(R.id.et_logoff_pwd)).setText("pass1234");
         off.findViewById(R.id.tv_logoff_next).performClick();
-        assertEquals("请填短信验证码", toast());
+        assertEquals("请填短信验证码", AppDriver.toast());
 
         ((EditText) off.findViewById(R.id.et_logoff_code)).setText("000000");
         off.findViewById(R.id.tv_logoff_next).performClick();

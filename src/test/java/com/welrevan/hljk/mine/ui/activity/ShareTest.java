@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -25,21 +24,6 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
-
-    /** All texts under a view, also off screen. */
-    private static String textOf(android.view.View v) {
-        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
-        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
-        }
-        return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
-    }
 
 
     @Test
@@ -53,7 +37,7 @@ public class ShareTest {
         AppDriver.capture(a.findViewById(android.R.id.content), "56-invite");
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
         a.findViewById(R.id.tv_share_wx).performClick();
-        assertEquals("分享失败", toast());
+        assertEquals("分享失败", AppDriver.toast());
     }
 
     @Test

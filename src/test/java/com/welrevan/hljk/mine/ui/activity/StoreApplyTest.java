@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -43,21 +42,6 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreApplyTest {
-
-    /** All texts under a view, also off screen. */
-    private static String textOf(android.view.View v) {
-        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
-        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
-        }
-        return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
-    }
 
     /** The activity's own page fragments, in order (without helper fragments such as Glide's). */
     private static List<Fragment> tabsOf(androidx.fragment.app.FragmentActivity a) {
@@ -91,7 +75,7 @@ public class StoreApplyTest {
         assertEquals(View.VISIBLE, h5.findViewById(R.id.ll_operate).getVisibility());
         h5.findViewById(R.id.ll_ok).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
-        AppDriver.waitFor(() -> "已通过".equals(toast()));
+        AppDriver.waitFor(() -> "已通过".equals(AppDriver.toast()));
         assertEquals("2", s.store().find("store_applies", id).get("status").getAsString());
         assertEquals(View.GONE, h5.findViewById(R.id.ll_operate).getVisibility());
     }
@@ -144,12 +128,12 @@ public class StoreApplyTest {
                 new Intent(RuntimeEnvironment.getApplication(), StoreApplyEditActivity.class).putExtra("id", "5"));
         AppDriver.capture(a.findViewById(android.R.id.content), "66-store-apply-edit");
         a.findViewById(R.id.btn_submit).performClick();
-        assertEquals(((TextView) a.findViewById(R.id.edit_username)).getHint().toString(), toast());
+        assertEquals(((TextView) a.findViewById(R.id.edit_username)).getHint().toString(), AppDriver.toast());
         ((EditText) a.findViewById(R.id.edit_username)).setText("周七");
         ((EditText) a.findViewById(R.id.edit_storename)).setText("九养健康拱墅店");
         ((EditText) a.findViewById(R.id.edit_address)).setText("莫干山路1号");
         a.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请上传身份证正面", toast());
+        assertEquals("请上传身份证正面", AppDriver.toast());
 
         a.findViewById(R.id.tv_pcd).performClick();
         AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -41,21 +40,6 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TongueDiagnosisTest {
-
-    /** All texts under a view, also off screen. */
-    private static String textOf(android.view.View v) {
-        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
-        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
-        }
-        return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
-    }
 
 
     private static Intent picked() throws Exception {
@@ -92,7 +76,7 @@ public class TongueDiagnosisTest {
         ListView answers = a.findViewById(R.id.lv_question);
         AppDriver.waitFor(() -> answers.getAdapter() != null);
         a.findViewById(R.id.btn_question_next).performClick();
-        assertEquals("请选择答案", toast());
+        assertEquals("请选择答案", AppDriver.toast());
         int questions = s.store().list("tongue_questions").size();
         for (int k = 0; k < questions; k++) {
             answers.performItemClick(null, 1, 1);
@@ -133,11 +117,11 @@ public class TongueDiagnosisTest {
         assertEquals(before, list.getAdapter().getCount());
         a.findViewById(R.id.tv_bar_more).performClick();
         a.findViewById(R.id.tv_sz_delete).performClick();
-        assertEquals("请选择要删除的舌诊记录", toast());
+        assertEquals("请选择要删除的舌诊记录", AppDriver.toast());
         list.getAdapter().getView(0, null, list).performClick();
         a.findViewById(R.id.tv_sz_delete).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
-        AppDriver.waitFor(() -> "删除成功".equals(toast()));
+        AppDriver.waitFor(() -> "删除成功".equals(AppDriver.toast()));
         assertEquals(before - 1, s.store().where("tongue_logs", "user_id", 1).size());
         assertEquals(before - 1, list.getAdapter().getCount());
     }
@@ -155,7 +139,7 @@ public class TongueDiagnosisTest {
         ((EditText) edit.findViewById(R.id.et_name)).setText("李妈妈");
         ((EditText) edit.findViewById(R.id.et_age)).setText("60");
         edit.findViewById(R.id.iv_subbtn).performClick();
-        assertEquals("请填完善信息后再提交", toast());
+        assertEquals("请填完善信息后再提交", AppDriver.toast());
         ((EditText) edit.findViewById(R.id.et_height)).setText("160");
         ((EditText) edit.findViewById(R.id.et_weight)).setText("55");
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13800138001");

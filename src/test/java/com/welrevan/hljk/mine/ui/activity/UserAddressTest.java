@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -37,21 +36,6 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserAddressTest {
-
-    /** All texts under a view, also off screen. */
-    private static String textOf(android.view.View v) {
-        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
-        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
-            b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
-        }
-        return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
-    }
 
 
     private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
@@ -83,7 +67,7 @@ public class UserAddressTest {
         Intent toAdd = shadowOf(list).peekNextStartedActivity();
         UserAddressEditActivity add = AppDriver.follow(list, UserAddressEditActivity.class);
         add.findViewById(R.id.tv_address_add).performClick();
-        assertEquals(((EditText) add.findViewById(R.id.et_address_name)).getHint().toString(), toast());
+        assertEquals(((EditText) add.findViewById(R.id.et_address_name)).getHint().toString(), AppDriver.toast());
         AppDriver.pickArea(add.findViewById(R.id.tv_address_area));
         assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) add.findViewById(R.id.tv_address_area)).getText().toString());
         fill(add, "李四", true).findViewById(R.id.tv_address_add).performClick();
@@ -135,7 +119,7 @@ public class UserAddressTest {
         ((EditText) add.findViewById(R.id.et_address_mobile)).setText("13900139000");
         ((EditText) add.findViewById(R.id.et_address_details)).setText("文三路200号");
         add.findViewById(R.id.tv_address_add).performClick();
-        assertEquals(((TextView) add.findViewById(R.id.tv_address_area)).getHint().toString(), toast());
+        assertEquals(((TextView) add.findViewById(R.id.tv_address_area)).getHint().toString(), AppDriver.toast());
         AppDriver.pickArea(add.findViewById(R.id.tv_address_area));
         assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) add.findViewById(R.id.tv_address_area)).getText().toString());
         add.findViewById(R.id.tv_address_add).performClick();

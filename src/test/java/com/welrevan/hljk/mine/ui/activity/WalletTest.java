@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -47,12 +46,6 @@ public class WalletTest {
             b.append(textOf(((android.view.ViewGroup) v).getChildAt(k)));
         }
         return b.toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : textOf(t.getView()).replace("|", "");
     }
 
 
@@ -131,13 +124,13 @@ public class WalletTest {
         Intent started = shadowOf(wallet).peekNextStartedActivity();
         WalletExtractActivity extract = AppDriver.follow(wallet, WalletExtractActivity.class);
         extract.findViewById(R.id.tv_extract_confirm).performClick();
-        assertEquals("请选择 银行卡", toast());
+        assertEquals("请选择 银行卡", AppDriver.toast());
         chooseCard(extract);
         EditText money = extract.findViewById(R.id.et_extract_money);
         money.setText(String.valueOf(before + 1000));
         extract.findViewById(R.id.tv_extract_confirm).performClick();
-        AppDriver.waitFor(() -> "可提现余额不足".equals(toast()));
-        assertEquals("可提现余额不足", toast());
+        AppDriver.waitFor(() -> "可提现余额不足".equals(AppDriver.toast()));
+        assertEquals("可提现余额不足", AppDriver.toast());
         assertEquals(before, balance(s, 2, "store"), 0.001);
 
         money.setText("20");
@@ -164,7 +157,7 @@ public class WalletTest {
         ((EditText) add.findViewById(R.id.et_card_mobile)).setText("13900139000");
         ((EditText) add.findViewById(R.id.et_card_name)).setText("门店店主");
         add.findViewById(R.id.tv_card_add_confirm).performClick();
-        assertEquals(((EditText) add.findViewById(R.id.et_card_number)).getHint().toString(), toast());
+        assertEquals(((EditText) add.findViewById(R.id.et_card_number)).getHint().toString(), AppDriver.toast());
         ((EditText) add.findViewById(R.id.et_card_number)).setText("6225881234567890");
         AppDriver.waitFor(() -> ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString().equals("招商银行"));
         assertEquals("招商银行", ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString());

@@ -5,20 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
 /** Job 117: the cart (check, change quantity, delete, check out) and the rules of its sums and counts. */
@@ -108,36 +105,18 @@ public class GoodsCarTest {
     public void checkingOutOpensTheConfirmationAndMistakesAreRefused() {
         GoodsCarActivity a = openCart();
         a.findViewById(R.id.btn_sum).performClick();
-        assertEquals("请选择您要结算的商品", toast());
+        assertEquals("请选择您要结算的商品", AppDriver.toast());
         clickRow(a, 1, R.id.iv_jian);
-        assertEquals("最小可设置数量为1", toast());
+        assertEquals("最小可设置数量为1", AppDriver.toast());
         assertEquals(1, myLines().get(1).get("num").getAsInt());
         a.findViewById(R.id.tv_select_all).performClick();
         assertEquals("去结算(3)", button(a));
         a.findViewById(R.id.btn_sum).performClick();
         OrderConfirmActivity confirm = AppDriver.follow(a, OrderConfirmActivity.class);
         AppDriver.waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString().equals("¥128.80"));
-        List<String> texts = allTexts(confirm.getWindow().getDecorView());
+        List<String> texts = AppDriver.allTexts(confirm.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("红枣枸杞茶") && texts.contains("陈年艾条(10支)"));
         assertEquals("¥128.80", ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString());
     }
 
-    /** The text of the latest toast (BaseToast and ToastText show their own views). */
-    private static String toast() {
-        AppDriver.settle(200);
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
-    }
-
-    /** The texts the view tree shows (laid out or not). */
-    private static List<String> allTexts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
 }

@@ -7,21 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /** Goods: 110 search, 111 group-buy list, 115 evaluations and buyer shows, 116 goods detail, 127 add to cart / buy now with a spec. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +29,8 @@ public class GoodsDetailTest {
         intent.putExtra("Id", id);
         intent.putExtra("fl", false);
         GoodsDetailActivity a = AppDriver.open(GoodsDetailActivity.class, intent);
-        AppDriver.waitFor(() -> allTexts(a.getWindow().getDecorView()).contains("红枣枸杞茶")
-                || allTexts(a.getWindow().getDecorView()).contains("家用艾灸盒"));
+        AppDriver.waitFor(() -> AppDriver.allTexts(a.getWindow().getDecorView()).contains("红枣枸杞茶")
+                || AppDriver.allTexts(a.getWindow().getDecorView()).contains("家用艾灸盒"));
         return a;
     }
 
@@ -43,7 +39,7 @@ public class GoodsDetailTest {
         AppDriver.login();
         GoodsDetailActivity a = detail("1");
         AppDriver.capture(a.getWindow().getDecorView(), "116-goods-detail");
-        List<String> texts = allTexts(a.getWindow().getDecorView());
+        List<String> texts = AppDriver.allTexts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("红枣枸杞茶"));
         assertTrue(texts.toString(), String.join("|", texts).contains("泡水很香，已回购。"));
     }
@@ -74,12 +70,12 @@ public class GoodsDetailTest {
         GoodsActionActivity action = AppDriver.follow(a, GoodsActionActivity.class);
         ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("0");
         AppDriver.settle(300);
-        assertEquals("最小可设置数量为1", toast());
+        assertEquals("最小可设置数量为1", AppDriver.toast());
         assertEquals("1", ((EditText) action.findViewById(R.id.et_action_goods_num)).getText().toString());
         action.findViewById(R.id.tv_action_goods_buy).performClick();
         OrderConfirmActivity confirm = AppDriver.follow(action, OrderConfirmActivity.class);
         AppDriver.settle(500);
-        assertTrue(allTexts(confirm.getWindow().getDecorView()).contains("家用艾灸盒"));
+        assertTrue(AppDriver.allTexts(confirm.getWindow().getDecorView()).contains("家用艾灸盒"));
     }
 
     @Test
@@ -92,7 +88,7 @@ public class GoodsDetailTest {
         spec.findViewById(R.id.tv_action_goods_buy).performClick();
         OrderConfirmActivity confirm = AppDriver.follow(spec, OrderConfirmActivity.class);
         AppDriver.settle(500);
-        List<String> texts = allTexts(confirm.getWindow().getDecorView());
+        List<String> texts = AppDriver.allTexts(confirm.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("红枣枸杞茶"));
     }
 
@@ -114,11 +110,11 @@ public class GoodsDetailTest {
         AppDriver.capture(result.getWindow().getDecorView(), "110-search-goods");
         layout(rv);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertTrue(allTexts(rv).toString(), allTexts(rv).contains("家用艾灸盒") && allTexts(rv).contains("陈年艾条(10支)"));
+        assertTrue(AppDriver.allTexts(rv).toString(), AppDriver.allTexts(rv).contains("家用艾灸盒") && AppDriver.allTexts(rv).contains("陈年艾条(10支)"));
         clickItem(rv, 0);
         GoodsDetailActivity detail = AppDriver.follow(result, GoodsDetailActivity.class);
-        AppDriver.waitFor(() -> allTexts(detail.getWindow().getDecorView()).contains("家用艾灸盒"));
-        assertTrue(allTexts(detail.getWindow().getDecorView()).contains("家用艾灸盒"));
+        AppDriver.waitFor(() -> AppDriver.allTexts(detail.getWindow().getDecorView()).contains("家用艾灸盒"));
+        assertTrue(AppDriver.allTexts(detail.getWindow().getDecorView()).contains("家用艾灸盒"));
     }
 
     @Test
@@ -130,12 +126,12 @@ public class GoodsDetailTest {
         AppDriver.capture(a.getWindow().getDecorView(), "111-group-goods");
         layout(rv);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertTrue(allTexts(rv).toString(), allTexts(rv).contains("红枣枸杞茶") && allTexts(rv).contains("陈年艾条(10支)"));
-        assertTrue(!allTexts(rv).contains("家用艾灸盒"));
+        assertTrue(AppDriver.allTexts(rv).toString(), AppDriver.allTexts(rv).contains("红枣枸杞茶") && AppDriver.allTexts(rv).contains("陈年艾条(10支)"));
+        assertTrue(!AppDriver.allTexts(rv).contains("家用艾灸盒"));
         clickItem(rv, 1);
         GoodsDetailActivity detail = AppDriver.follow(a, GoodsDetailActivity.class);
-        AppDriver.waitFor(() -> allTexts(detail.getWindow().getDecorView()).contains("陈年艾条(10支)"));
-        assertTrue(allTexts(detail.getWindow().getDecorView()).contains("陈年艾条(10支)"));
+        AppDriver.waitFor(() -> AppDriver.allTexts(detail.getWindow().getDecorView()).contains("陈年艾条(10支)"));
+        assertTrue(AppDriver.allTexts(detail.getWindow().getDecorView()).contains("陈年艾条(10支)"));
     }
 
     @Test
@@ -148,7 +144,7 @@ public class GoodsDetailTest {
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() >= 3);
         AppDriver.capture(list.getWindow().getDecorView(), "115-evaluations");
         layout(rv);
-        assertTrue(allTexts(rv).toString(), allTexts(rv).contains("味道清甜，每天一杯。") && allTexts(rv).contains("包装精美，适合送人。"));
+        assertTrue(AppDriver.allTexts(rv).toString(), AppDriver.allTexts(rv).contains("味道清甜，每天一杯。") && AppDriver.allTexts(rv).contains("包装精美，适合送人。"));
         Intent show = new Intent(RuntimeEnvironment.getApplication(), BuyerShowActivity.class);
         show.putExtra("goods_id", "1");
         BuyerShowActivity shows = AppDriver.open(BuyerShowActivity.class, show);
@@ -159,7 +155,7 @@ public class GoodsDetailTest {
         clickItem(srv, 0);
         BuyerShowDetailActivity detail = AppDriver.follow(shows, BuyerShowDetailActivity.class);
         AppDriver.settle(300);
-        assertTrue(allTexts(detail.getWindow().getDecorView()).toString(), allTexts(detail.getWindow().getDecorView()).contains("泡水很香，已回购。"));
+        assertTrue(AppDriver.allTexts(detail.getWindow().getDecorView()).toString(), AppDriver.allTexts(detail.getWindow().getDecorView()).contains("泡水很香，已回购。"));
     }
 
     private static void layout(View v) {
@@ -173,22 +169,4 @@ public class GoodsDetailTest {
         AppDriver.settle(300);
     }
 
-    /** The text of the latest toast (BaseToast and ToastText show their own views). */
-    private static String toast() {
-        AppDriver.settle(200);
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
-    }
-
-    /** The texts the view tree shows (laid out or not). */
-    private static List<String> allTexts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
 }

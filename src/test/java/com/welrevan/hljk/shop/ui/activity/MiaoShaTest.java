@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,14 +13,12 @@ import cn.melvalix.library.baseui.basic.PayWebActivity;
 import com.google.gson.JsonObject;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 112 (seckill list), 113 (seckill detail), 114 (choose a spec, confirm and pay a seckill item). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +35,10 @@ public class MiaoShaTest {
         AppDriver.capture(list.getWindow().getDecorView(), "112-seckill-list");
         assertEquals(2, rv.getAdapter().getItemCount());
         layout(rv);
-        assertTrue(allTexts(rv).toString(), allTexts(rv).contains("家用艾灸盒") && allTexts(rv).contains("陈年艾条(10支)"));
+        assertTrue(AppDriver.allTexts(rv).toString(), AppDriver.allTexts(rv).contains("家用艾灸盒") && AppDriver.allTexts(rv).contains("陈年艾条(10支)"));
         clickItem(rv, 1);
         MiaoShaGoodActivity good = AppDriver.follow(list, MiaoShaGoodActivity.class);
-        AppDriver.waitFor(() -> allTexts(good.getWindow().getDecorView()).contains("陈年艾条(10支)"));
+        AppDriver.waitFor(() -> AppDriver.allTexts(good.getWindow().getDecorView()).contains("陈年艾条(10支)"));
         return good;
     }
 
@@ -49,14 +46,14 @@ public class MiaoShaTest {
     public void theSeckillDetailShowsThePriceAndOffersBuying() throws Exception {
         MiaoShaGoodActivity good = openSeckillGoods();
         AppDriver.capture(good.getWindow().getDecorView(), "113-seckill-detail");
-        List<String> texts = allTexts(good.getWindow().getDecorView());
+        List<String> texts = AppDriver.allTexts(good.getWindow().getDecorView());
         assertTrue(texts.toString(), String.join("|", texts).contains("29.90"));
         assertEquals(View.VISIBLE, good.findViewById(R.id.tv_buy).getVisibility());
         assertTrue(good.findViewById(R.id.tv_buy).isEnabled());
         good.findViewById(R.id.tv_parameter).performClick();
         GoodParameterActivity params = AppDriver.follow(good, GoodParameterActivity.class);
         AppDriver.settle(300);
-        List<String> shown = allTexts(params.getWindow().getDecorView());
+        List<String> shown = AppDriver.allTexts(params.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("河南南阳") && shown.contains("10支/盒"));
     }
 
@@ -70,7 +67,7 @@ public class MiaoShaTest {
         AppDriver.settle(200);
         action.findViewById(R.id.tv_action_goods_buy).performClick();
         AppDriver.settle(800);
-        assertEquals("最多可设置数量为2", toast());
+        assertEquals("最多可设置数量为2", AppDriver.toast());
         ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("2");
         action.findViewById(R.id.tv_action_goods_buy).performClick();
         KillOrderConfirmActivity confirm = AppDriver.follow(action, KillOrderConfirmActivity.class);
@@ -101,22 +98,4 @@ public class MiaoShaTest {
         AppDriver.settle(300);
     }
 
-    /** The text of the latest toast (BaseToast and ToastText show their own views). */
-    private static String toast() {
-        AppDriver.settle(200);
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
-    }
-
-    /** The texts the view tree shows (laid out or not). */
-    private static List<String> allTexts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
 }

@@ -1,7 +1,6 @@
 package com.welrevan.hljk.shop.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,14 +18,12 @@ import com.welrevan.hljk.R;
 import com.welrevan.hljk.mine.entity.VoAddr;
 import com.welrevan.hljk.mine.ui.activity.VouchersActivity;
 import com.welrevan.hljk.shop.entity.OrderSureMoney;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
 /** Jobs 118 (confirm a cart order: address, freight, voucher; pay) with the rule of its total, and 119 (mall addresses). */
@@ -80,7 +76,7 @@ public class OrderConfirmTest {
         // no pay type chosen yet
         confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
         AppDriver.settle(300);
-        assertEquals("请选择支付方式", toast());
+        assertEquals("请选择支付方式", AppDriver.toast());
         AppDriver.payByAlipay(confirm);
         List<JsonObject> orders = AppDriver.backend().store().list("orders");
         JsonObject order = orders.get(orders.size() - 1);
@@ -135,7 +131,7 @@ public class OrderConfirmTest {
         ((EditText) edit.findViewById(R.id.et_address_name)).setText("");
         edit.findViewById(R.id.tv_address_add).performClick();
         AppDriver.settle(300);
-        assertEquals(((EditText) edit.findViewById(R.id.et_address_name)).getHint().toString(), toast());
+        assertEquals(((EditText) edit.findViewById(R.id.et_address_name)).getHint().toString(), AppDriver.toast());
         assertEquals("王五", second.get("name").getAsString());
         ((EditText) edit.findViewById(R.id.et_address_name)).setText("王五一");
         ((EditText) edit.findViewById(R.id.et_address_details)).setText("文一路1号");
@@ -184,7 +180,7 @@ public class OrderConfirmTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 8000);
         for (int i = 0; i < rv.getChildCount(); i++) {
-            if (String.join("|", allTexts(rv.getChildAt(i))).contains(name + " ")) {
+            if (String.join("|", AppDriver.allTexts(rv.getChildAt(i))).contains(name + " ")) {
                 return rv.getChildAt(i);
             }
         }
@@ -196,22 +192,4 @@ public class OrderConfirmTest {
         v.layout(0, 0, 1080, 8000);
     }
 
-    /** The text of the latest toast (BaseToast and ToastText show their own views). */
-    private static String toast() {
-        AppDriver.settle(200);
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
-    }
-
-    /** The texts the view tree shows (laid out or not). */
-    private static List<String> allTexts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
 }

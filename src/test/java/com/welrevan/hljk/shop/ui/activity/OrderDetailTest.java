@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 import stubs.server.Store;
 
 /** Jobs 122 (order detail), 123 (logistics), 124 (refund with reason and photos, after-sale of a received item), 126 (evaluating bought goods). */
@@ -51,7 +49,7 @@ public class OrderDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra("id", o.get("id").getAsString());
         OrderDetailActivity a = AppDriver.open(OrderDetailActivity.class, intent);
-        AppDriver.waitFor(() -> allTexts(a.getWindow().getDecorView()).contains(o.get("order_no").getAsString()));
+        AppDriver.waitFor(() -> AppDriver.allTexts(a.getWindow().getDecorView()).contains(o.get("order_no").getAsString()));
         return a;
     }
 
@@ -60,14 +58,14 @@ public class OrderDetailTest {
         JsonObject o = order("2");
         OrderDetailActivity a = detail(o);
         AppDriver.capture(a.getWindow().getDecorView(), "122-order-detail");
-        List<String> texts = allTexts(a.getWindow().getDecorView());
+        List<String> texts = AppDriver.allTexts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("卖家已发货") && texts.contains("张三") && texts.contains("¥128.00"));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.gv_mch)).getAdapter().getItemCount());
         a.findViewById(R.id.tv_logistics).performClick();
         OrderLogisticsActivity track = AppDriver.follow(a, OrderLogisticsActivity.class);
-        AppDriver.waitFor(() -> allTexts(track.getWindow().getDecorView()).contains("快件已到达杭州转运中心"));
+        AppDriver.waitFor(() -> AppDriver.allTexts(track.getWindow().getDecorView()).contains("快件已到达杭州转运中心"));
         AppDriver.capture(track.getWindow().getDecorView(), "123-logistics");
-        assertTrue(allTexts(track.getWindow().getDecorView()).contains("快件已到达杭州转运中心"));
+        assertTrue(AppDriver.allTexts(track.getWindow().getDecorView()).contains("快件已到达杭州转运中心"));
     }
 
     @Test
@@ -89,7 +87,7 @@ public class OrderDetailTest {
         OrderTkActivity tk = AppDriver.follow(a, OrderTkActivity.class);
         AppDriver.capture(tk.getWindow().getDecorView(), "124-refund");
         tk.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请选择退款原因", toast());
+        assertEquals("请选择退款原因", AppDriver.toast());
         tk.findViewById(R.id.tv_return).performClick();
         TkReasonActivity reason = AppDriver.follow(tk, TkReasonActivity.class);
         RecyclerView reasons = reason.findViewById(R.id.rv_order_cancle);
@@ -99,7 +97,7 @@ public class OrderDetailTest {
         shadowOf(tk).receiveResult(new Intent(tk, TkReasonActivity.class), Activity.RESULT_OK, shadowOf(reason).getResultIntent());
         assertEquals("商品质量问题", ((TextView) tk.findViewById(R.id.tv_return)).getText().toString());
         tk.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请拍摄售后图片凭证", toast());
+        assertEquals("请拍摄售后图片凭证", AppDriver.toast());
         tk.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
         tk.findViewById(R.id.btn_submit).performClick();
         AppDriver.waitFor(tk::isFinishing);
@@ -147,7 +145,7 @@ public class OrderDetailTest {
         pub.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
         pub.findViewById(R.id.btn_submit).performClick();
         AppDriver.settle(1500);
-        assertEquals("请输入评价内容", toast());
+        assertEquals("请输入评价内容", AppDriver.toast());
         ((EditText) pub.findViewById(R.id.edit_desc)).setText("艾灸盒做工扎实");
         pub.findViewById(R.id.btn_submit).performClick();
         AppDriver.waitFor(pub::isFinishing);
@@ -191,12 +189,12 @@ public class OrderDetailTest {
         RecyclerView done = list(a, 1);
         AppDriver.waitFor(() -> done.getAdapter().getItemCount() >= 1);
         layout(done);
-        assertTrue(allTexts(done).toString(), allTexts(done).contains("味道清甜，每天一杯。"));
+        assertTrue(AppDriver.allTexts(done).toString(), AppDriver.allTexts(done).contains("味道清甜，每天一杯。"));
         layout(pending);
         pending.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppDriver.settle(300);
         OrderAppraisePubActivity pub = AppDriver.follow(a, OrderAppraisePubActivity.class);
-        assertTrue(allTexts(pub.getWindow().getDecorView()).contains("家用艾灸盒"));
+        assertTrue(AppDriver.allTexts(pub.getWindow().getDecorView()).contains("家用艾灸盒"));
     }
 
     private static RecyclerView list(OrderAppraiseActivity a, int tab) {
@@ -215,22 +213,4 @@ public class OrderDetailTest {
         AppDriver.settle(300);
     }
 
-    /** The text of the latest toast (BaseToast and ToastText show their own views). */
-    private static String toast() {
-        AppDriver.settle(200);
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", allTexts(t.getView()));
-    }
-
-    /** The texts the view tree shows (laid out or not). */
-    private static List<String> allTexts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -72,7 +71,7 @@ public class OrderListTest {
         rv.layout(0, 0, 1080, 20000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View v = rv.getChildAt(i);
-            if (allTexts(v).contains("订单编号：" + orderNo)) {
+            if (AppDriver.allTexts(v).contains("订单编号：" + orderNo)) {
                 return v;
             }
         }
@@ -111,13 +110,13 @@ public class OrderListTest {
         assertEquals("[取消订单, 立即支付]", actions(row(rv, no(unpaid))).toString());
         assertEquals("[提醒发货, 申请售后]", actions(row(rv, no(paid))).toString());
         assertEquals("[查看物流, 确认收货]", actions(row(rv, no(sent))).toString());
-        assertTrue(allTexts(row(rv, no(done))).contains("待评价"));
+        assertTrue(AppDriver.allTexts(row(rv, no(done))).contains("待评价"));
         assertEquals("[评价, 删除订单]", actions(row(rv, no(done))).toString());
-        assertTrue(allTexts(row(rv, no(rated))).contains("已完成"));
+        assertTrue(AppDriver.allTexts(row(rv, no(rated))).contains("已完成"));
         assertEquals("[再次购买, 删除订单]", actions(row(rv, no(rated))).toString());
-        assertTrue(allTexts(row(rv, no(cancelled))).contains("已取消"));
+        assertTrue(AppDriver.allTexts(row(rv, no(cancelled))).contains("已取消"));
         assertEquals("[再次购买, 删除订单]", actions(row(rv, no(cancelled))).toString());
-        assertTrue(allTexts(row(rv, no(refunding))).contains("退款中"));
+        assertTrue(AppDriver.allTexts(row(rv, no(refunding))).contains("退款中"));
         assertEquals(0, actions(row(rv, no(refunding))).size());
     }
 
@@ -161,8 +160,8 @@ public class OrderListTest {
         AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(() -> sent.get("status").getAsString().equals("3"));
         assertEquals("3", sent.get("status").getAsString());
-        AppDriver.waitFor(() -> row(rv, no(sent)) != null && allTexts(row(rv, no(sent))).contains("待评价"));
-        assertTrue(allTexts(row(rv, no(sent))).contains("待评价"));
+        AppDriver.waitFor(() -> row(rv, no(sent)) != null && AppDriver.allTexts(row(rv, no(sent))).contains("待评价"));
+        assertTrue(AppDriver.allTexts(row(rv, no(sent))).contains("待评价"));
     }
 
     @Test
@@ -175,7 +174,7 @@ public class OrderListTest {
         row(rv, no(rated)).findViewById(R.id.tv_zai_mai).performClick();
         OrderConfirmActivity confirm = AppDriver.follow(a, OrderConfirmActivity.class);
         AppDriver.settle(500);
-        assertTrue(allTexts(confirm.getWindow().getDecorView()).contains("家用艾灸盒"));
+        assertTrue(AppDriver.allTexts(confirm.getWindow().getDecorView()).contains("家用艾灸盒"));
     }
 
     @Test
@@ -286,20 +285,20 @@ public class OrderListTest {
         RecyclerView inProgress = list(a, 0);
         AppDriver.waitFor(() -> row(inProgress, first) != null && row(inProgress, second) != null);
         AppDriver.capture(a.getWindow().getDecorView(), "125-after-sale");
-        assertTrue(allTexts(row(inProgress, first)).contains("退款处理中"));
+        assertTrue(AppDriver.allTexts(row(inProgress, first)).contains("退款处理中"));
         assertNull(row(inProgress, done));
         // the 全部 tab loads when it is shown
         a.findViewById(R.id.rb_after_all).performClick();
         RecyclerView all = list(a, 1);
         AppDriver.waitFor(() -> row(all, done) != null);
-        assertTrue(allTexts(row(all, done)).contains("退款成功"));
+        assertTrue(AppDriver.allTexts(row(all, done)).contains("退款成功"));
         assertEquals(View.GONE, row(all, done).findViewById(R.id.tv_after_cx).getVisibility());
         // the detail of a refund in progress
         row(inProgress, first).findViewById(R.id.tv_after_detail).performClick();
         OrderTkDetailActivity detail = AppDriver.follow(a, OrderTkDetailActivity.class);
-        AppDriver.waitFor(() -> allTexts(detail.getWindow().getDecorView()).contains("退款处理中"));
+        AppDriver.waitFor(() -> AppDriver.allTexts(detail.getWindow().getDecorView()).contains("退款处理中"));
         AppDriver.capture(detail.getWindow().getDecorView(), "125-refund-detail");
-        assertTrue(allTexts(detail.getWindow().getDecorView()).contains("退款处理中"));
+        assertTrue(AppDriver.allTexts(detail.getWindow().getDecorView()).contains("退款处理中"));
         // cancelling the refund gives the order back its status
         a.findViewById(R.id.rb_after_clz).performClick();
         AppDriver.waitFor(() -> row(inProgress, first) != null);
@@ -318,15 +317,4 @@ public class OrderListTest {
         v.layout(0, 0, 1080, 8000);
     }
 
-    /** The texts the view tree shows (laid out or not). */
-    private static List<String> allTexts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
 }
