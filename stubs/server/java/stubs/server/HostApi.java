@@ -189,20 +189,7 @@ final class HostApi {
             }
             return ok("", "已全部已读");
         }, "api/msg-reminder/clear-read-all");
-        b.on(q -> {
-            int uid = q.uid();
-            List<JsonObject> mine = messagesOf(st, uid, q.str("type"));
-            JsonObject d = new JsonObject();
-            JsonArray list = new JsonArray();
-            for (JsonObject m : Store.page(mine, q.page(), q.limit(10))) {
-                JsonObject c = m.deepCopy();
-                c.addProperty("read", isRead(st, uid, m) ? 1 : 0);
-                list.add(c);
-            }
-            d.add("list", list);
-            d.addProperty("total", mine.size());
-            return ok(d);
-        }, "api/msg-reminder/one-index");
+        b.on(q -> ok(messagePage(st, q, q.str("type"), 10)), "api/msg-reminder/one-index");
         b.on(q -> {
             int uid = q.uid();
             // opening a type's list (MsgPublicListActivity, ApplyRecordActivity) marks that type read
@@ -213,20 +200,7 @@ final class HostApi {
             }
             return ok("", "已读");
         }, "api/msg-reminder/read-log");
-        b.on(q -> {
-            int uid = q.uid();
-            List<JsonObject> mine = messagesOf(st, uid, "11");
-            JsonObject d = new JsonObject();
-            JsonArray list = new JsonArray();
-            for (JsonObject m : Store.page(mine, q.page(), q.limit(20))) {
-                JsonObject c = m.deepCopy();
-                c.addProperty("read", isRead(st, uid, m) ? 1 : 0);
-                list.add(c);
-            }
-            d.add("list", list);
-            d.addProperty("total", mine.size());
-            return ok(d);
-        }, "api/v1/heath-news-index");
+        b.on(q -> ok(messagePage(st, q, "11", 20)), "api/v1/heath-news-index");
         b.on(q -> {
             int uid = q.uid();
             JsonObject m = st.find("messages", q.str("_id"));
@@ -359,6 +333,22 @@ final class HostApi {
             }
         }
         return out;
+    }
+
+    /** A page of the caller's messages of a type, each marked read or not, with their total. */
+    private static JsonObject messagePage(Store st, Req q, String type, int pageSize) {
+        int uid = q.uid();
+        List<JsonObject> mine = messagesOf(st, uid, type);
+        JsonObject d = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject m : Store.page(mine, q.page(), q.limit(pageSize))) {
+            JsonObject c = m.deepCopy();
+            c.addProperty("read", isRead(st, uid, m) ? 1 : 0);
+            list.add(c);
+        }
+        d.add("list", list);
+        d.addProperty("total", mine.size());
+        return d;
     }
 
     private static boolean isRead(Store st, int uid, JsonObject m) {

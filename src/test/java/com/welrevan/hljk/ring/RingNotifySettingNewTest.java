@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -46,10 +45,6 @@ public class RingNotifySettingNewTest {
     private static void tap(RecyclerView rv, int pos, int id) {
         AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
     }
 
     /** What the splash screen does once the user accepts the agreement: the SDKs and the preference stores start. */
@@ -88,7 +83,7 @@ public class RingNotifySettingNewTest {
         View selfRoot = (View) own.getParent().getParent();
         selfRoot.getRootView().findViewById(R.id.tv_manage).performClick();
         selfRoot.getRootView().findViewById(R.id.tv_delete).performClick();
-        assertEquals("请选择您要删除的语音包", toast());
+        assertEquals("请选择您要删除的语音包", AppDriver.toast());
         tap(own, 0, R.id.iv_check);
         selfRoot.getRootView().findViewById(R.id.tv_delete).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -27,10 +26,6 @@ import stubs.server.BackendServer;
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class RingSelfRecordImportTest {
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
-    }
-
     @Test
     public void findsAPackByCodeAndImportsIt() throws Exception {
         BackendServer server = AppDriver.backend();
@@ -38,7 +33,7 @@ public class RingSelfRecordImportTest {
         RingSelfRecordImportActivity a = AppDriver.open(RingSelfRecordImportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RingSelfRecordImportActivity.class));
         a.findViewById(R.id.tv_search).performClick();
-        assertEquals("请输入语音包编码", toast());
+        assertEquals("请输入语音包编码", AppDriver.toast());
 
         ((EditText) a.findViewById(R.id.edit_code)).setText("V999999");
         a.findViewById(R.id.tv_search).performClick();

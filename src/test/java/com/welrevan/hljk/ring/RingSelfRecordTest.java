@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -61,10 +60,6 @@ public class RingSelfRecordTest {
     private static void touch(View v, int action) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
     }
 
     /** What the splash screen does once the user accepts the agreement: the SDKs and the preference stores start. */
@@ -111,7 +106,7 @@ public class RingSelfRecordTest {
         record.findViewById(R.id.tv_bar_more).performClick();
 
         ranges.findViewById(R.id.tv_bar_more).performClick();
-        assertEquals("请输入语音包名称", toast());
+        assertEquals("请输入语音包名称", AppDriver.toast());
         ((EditText) ranges.findViewById(R.id.edit_package_name)).setText("午休提醒");
         ranges.findViewById(R.id.tv_bar_more).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();

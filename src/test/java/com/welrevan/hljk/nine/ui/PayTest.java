@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -35,12 +33,6 @@ public class PayTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String toast() {
-        android.view.View v = ShadowToast.getLatestToast().getView();
-        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
-        return tv.getText().toString();
     }
 
     private static PayActivity orderFromVipCentre() {
@@ -61,7 +53,7 @@ public class PayTest {
         assertEquals(2, methods.getAdapter().getItemCount());
 
         pay.findViewById(R.id.tv_recharge_confirm).performClick();
-        assertEquals("请选择支付方式", toast());
+        assertEquals("请选择支付方式", AppDriver.toast());
 
         row(methods, 0).performClick();
         pay.findViewById(R.id.tv_recharge_confirm).performClick();

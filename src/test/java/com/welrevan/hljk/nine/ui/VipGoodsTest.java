@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -32,12 +31,6 @@ public class VipGoodsTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String toast() {
-        android.view.View v = ShadowToast.getLatestToast().getView();
-        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
-        return tv.getText().toString();
     }
 
     private static VipGoodsRecordActivity claim(String num) {
@@ -57,7 +50,7 @@ public class VipGoodsTest {
         assertEquals("已领取0份  剩余可领取4份", ((TextView) a.findViewById(R.id.tv_goods_notes)).getText().toString());
         assertEquals("门店店主", ((TextView) a.findViewById(R.id.tv_dialog_address_name)).getText().toString());
         a.findViewById(R.id.tv_vip_goods_confirm).performClick();
-        assertEquals("请填写领取数量", toast());
+        assertEquals("请填写领取数量", AppDriver.toast());
 
         claim("1");
         VipGoodsRecordActivity records = claim("2");

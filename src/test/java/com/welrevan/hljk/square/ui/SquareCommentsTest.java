@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -28,11 +27,6 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class SquareCommentsTest {
-
-    /** The text of the app's latest toast (a custom view with tv_msg_wain). */
-    private static String toast() {
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
-    }
 
     @Test
     public void readsAllRepliesAndWritesOne() throws Exception {
@@ -57,7 +51,7 @@ public class SquareCommentsTest {
         ReleaseCommentActivity write = AppDriver.follow(all, ReleaseCommentActivity.class);
         write.findViewById(R.id.tv_release_comment).performClick();
         AppDriver.settle(300);
-        assertEquals("请输入内容", toast());
+        assertEquals("请输入内容", AppDriver.toast());
         assertEquals(count, server.store().where("square_comments", c -> c.get("root_id").getAsString().equals("1")).size());
 
         ((EditText) write.findViewById(R.id.et_release_comment)).setText("早睡早起身体好");

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -38,11 +37,6 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class SquarePublishTest {
-
-    /** The text of the app's latest toast (a custom view with tv_msg_wain). */
-    private static String toast() {
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
-    }
 
     @Test
     public void publishesAPostWithAPhotoThatShowsInMyPosts() throws Exception {
@@ -64,7 +58,7 @@ public class SquarePublishTest {
         int posts = server.store().list("square_posts").size();
         release.findViewById(R.id.tv_square_release).performClick();
         AppDriver.settle(300);
-        assertEquals("请输入内容...", toast());
+        assertEquals("请输入内容...", AppDriver.toast());
         assertEquals(posts, server.store().list("square_posts").size());
 
         File photo = File.createTempFile("moxa", ".png");

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 77: my bonus from ManageMineActivity: withdraw what is due, the records, my dealers, team conversion
@@ -40,7 +39,7 @@ public class BonusMineTest {
         a.findViewById(R.id.tv_trans).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_tx)).getText().toString().equals("0.00")));
-        assertEquals("申请已提交", toast());
+        assertEquals("申请已提交", AppDriver.toast());
 
         a.findViewById(R.id.tv_customer).performClick();
         BonusMineRecordActivity records = AppDriver.follow(a, BonusMineRecordActivity.class);
@@ -69,7 +68,7 @@ public class BonusMineTest {
         earned.addProperty("money", "5.00");
         a.findViewById(R.id.tv_trans).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
-        assertTrue(AppDriver.waitFor(() -> "可提现金额不足".equals(toast())));
+        assertTrue(AppDriver.waitFor(() -> "可提现金额不足".equals(AppDriver.toast())));
         assertTrue(AppDriver.backend().store().where("profit_applies", "user_id", 3).isEmpty());
         assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_tx)).getText().toString().equals("5.00")));
         AppDriver.backend().store().list("profits").remove(earned);
@@ -82,11 +81,5 @@ public class BonusMineTest {
     private static android.widget.ListAdapter rows(ListView list) {
         android.widget.ListAdapter a = list.getAdapter();
         return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
     }
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 76: device bonus totals, converting them, the conversion and bonus records and the customers (UNREACHED: opened directly). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +35,7 @@ public class BonusTest {
 
         a.findViewById(R.id.tv_trans).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
-        assertTrue(AppDriver.waitFor(() -> "提交成功！".equals(toast())));
+        assertTrue(AppDriver.waitFor(() -> "提交成功！".equals(AppDriver.toast())));
         BonusActivity again = AppDriver.open(BonusActivity.class, new Intent(RuntimeEnvironment.getApplication(), BonusActivity.class));
         assertEquals("奖金总额：0.00", ((TextView) again.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("80.00", ((TextView) again.findViewById(R.id.tv_tx)).getText().toString());
@@ -47,7 +46,7 @@ public class BonusTest {
         // nothing left to convert: refused by the server with its message
         again.findViewById(R.id.tv_trans).performClick();
         AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
-        assertTrue(AppDriver.waitFor(() -> "暂无可提现金额".equals(toast())));
+        assertTrue(AppDriver.waitFor(() -> "暂无可提现金额".equals(AppDriver.toast())));
         assertEquals(1, AppDriver.backend().store().where("bonus_records", "kind", "withdraw").size());
         AppDriver.backend().store().list("bonus_records").removeIf(r -> r.get("kind").getAsString().equals("withdraw"));
     }
@@ -65,7 +64,7 @@ public class BonusTest {
         AppDriver.capture(edit.getWindow().getDecorView(), "bonus_customer_edit");
         ((TextView) edit.findViewById(R.id.edit_username)).setText("");
         edit.findViewById(R.id.btn_save).performClick();
-        assertEquals("请输入客户姓名", toast());
+        assertEquals("请输入客户姓名", AppDriver.toast());
         ((TextView) edit.findViewById(R.id.edit_username)).setText("健康老王");
         edit.findViewById(R.id.btn_save).performClick();
         assertTrue(AppDriver.waitFor(edit::isFinishing));
@@ -79,11 +78,5 @@ public class BonusTest {
     private static android.widget.ListAdapter rows(ListView list) {
         android.widget.ListAdapter a = list.getAdapter();
         return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) t.getView().findViewById(R.id.tv_msg_wain)).getText().toString();
     }
 }

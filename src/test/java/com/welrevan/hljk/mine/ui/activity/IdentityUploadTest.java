@@ -44,7 +44,7 @@ public class IdentityUploadTest {
         text(a, R.id.edit_bankcard_id, "6217000000000000");
         text(a, R.id.edit_identitytype, "330100199001010000");
         a.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请上传营业执照", toast());
+        assertEquals("请上传营业执照", AppDriver.toast());
 
         pick(a, R.id.iv_yingye, "license");
         pick(a, R.id.iv_xukezheng, "permit");
@@ -72,9 +72,5 @@ public class IdentityUploadTest {
 
     private static void text(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
     }
 }

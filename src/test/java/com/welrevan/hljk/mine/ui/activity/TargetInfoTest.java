@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 69: set and update the business target (UNREACHED: opened directly); rule: the target as set is what progress is shown against. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +58,7 @@ public class TargetInfoTest {
         Dialog again = AppDriver.latestDialog();
         ((EditText) again.findViewById(R.id.edit_process)).setText("101");
         again.findViewById(R.id.btn_submit_update).performClick();
-        assertEquals("最大进度不能超过100%", toast());
+        assertEquals("最大进度不能超过100%", AppDriver.toast());
         assertEquals("25", AppDriver.backend().store().where("targets", "user_id", 1).get(0).get("process").getAsString());
     }
 
@@ -72,11 +71,7 @@ public class TargetInfoTest {
         ((EditText) set.findViewById(R.id.edit_target_order_count)).setText("3");
         set.findViewById(R.id.btn_submit_set).performClick();
         AppDriver.settle(500);
-        assertEquals(((EditText) set.findViewById(R.id.edit_target_order_price)).getHint().toString(), toast());
+        assertEquals(((EditText) set.findViewById(R.id.edit_target_order_price)).getHint().toString(), AppDriver.toast());
         assertTrue(AppDriver.backend().store().where("targets", "user_id", 3).isEmpty());
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString();
     }
 }

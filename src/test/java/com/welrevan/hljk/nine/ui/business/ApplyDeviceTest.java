@@ -14,18 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 98 (unreached: nothing calls MineFragment.applyToShop()): the promotion-device application, first and repeated. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplyDeviceTest {
-
-    private static String toast() {
-        android.view.View v = ShadowToast.getLatestToast().getView();
-        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
-        return tv.getText().toString();
-    }
 
     private static ApplyDeviceActivity open(boolean again) {
         AppDriver.login("13900139000", "store1234");
@@ -37,7 +30,7 @@ public class ApplyDeviceTest {
         ApplyDeviceActivity a = open(false);
         AppDriver.capture(a.getWindow().getDecorView(), "98-apply-device");
         a.findViewById(R.id.tv_promote_confirm).performClick();
-        assertEquals(((EditText) a.findViewById(R.id.et_promote_mobile)).getHint().toString(), toast());
+        assertEquals(((EditText) a.findViewById(R.id.et_promote_mobile)).getHint().toString(), AppDriver.toast());
     }
 
     @Test

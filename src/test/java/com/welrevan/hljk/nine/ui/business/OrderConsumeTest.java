@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 94: the store verifies a customer's rights by scanning (the camera can't run here: the scan
@@ -30,12 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderConsumeTest {
-
-    private static String toast() {
-        android.view.View v = ShadowToast.getLatestToast().getView();
-        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
-        return tv.getText().toString();
-    }
 
     /** Opens the verify screen as the store and hands it what the scan screen read. */
     private static OrderConsumeActivity scan(String contents) {
@@ -73,7 +66,7 @@ public class OrderConsumeTest {
     public void aCodeThatIsNoOrderIsRefused() {
         AppDriver.login("13900139000", "store1234");
         OrderConsumeActivity a = scan("https://example.com/not-an-order");
-        assertEquals("订单信息错误", toast());
+        assertEquals("订单信息错误", AppDriver.toast());
         assertTrue(a.isFinishing());
     }
 

@@ -16,18 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 96: the store edits its info (address, photos kept); a name left empty is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreEditNewTest {
-
-    private static String toast() {
-        android.view.View v = ShadowToast.getLatestToast().getView();
-        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
-        return tv.getText().toString();
-    }
 
     @Test
     public void savesTheEditedAddressAndRefusesAnEmptyName() throws Exception {
@@ -42,7 +35,7 @@ public class StoreEditNewTest {
 
         name.setText("");
         a.findViewById(R.id.tv_edit_confirm).performClick();
-        assertEquals("请填写门店名称", toast());
+        assertEquals("请填写门店名称", AppDriver.toast());
 
         name.setText("九养健康示范店");
         ((EditText) a.findViewById(R.id.et_shop_address_detail)).setText("文三路200号");

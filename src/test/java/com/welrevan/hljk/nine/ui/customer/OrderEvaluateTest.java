@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -28,12 +26,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderEvaluateTest {
-
-    private static String toast() {
-        android.view.View v = ShadowToast.getLatestToast().getView();
-        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
-        return tv.getText().toString();
-    }
 
     private static android.view.View rowOf(RecyclerView rv, String orderNo) {
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
@@ -64,7 +56,7 @@ public class OrderEvaluateTest {
 
         ((EditText) e.findViewById(R.id.et_evaluate_content)).setText("手法很好");
         e.findViewById(R.id.tv_evaluate_submit).performClick();
-        assertEquals("最少选择一星", toast());
+        assertEquals("最少选择一星", AppDriver.toast());
 
         int[] bars = {R.id.rbr_evaluate_star_effect, R.id.rbr_evaluate_star_attitude, R.id.rbr_evaluate_star_skill,
                 R.id.rbr_evaluate_star_env, R.id.rbr_evaluate_star_result};

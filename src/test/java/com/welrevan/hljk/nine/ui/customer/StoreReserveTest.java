@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 90: booking a moxibustion slot from a store's detail; and the rule that a booked slot is no
@@ -33,12 +32,6 @@ public class StoreReserveTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String toast() {
-        android.view.View v = ShadowToast.getLatestToast().getView();
-        TextView tv = v.findViewById(v.findViewById(R.id.tv_msg_wain) != null ? R.id.tv_msg_wain : R.id.textView1);
-        return tv.getText().toString();
     }
 
     /** Store 2's detail ▸ reserve ▸ afternoon. */
@@ -60,7 +53,7 @@ public class StoreReserveTest {
         StoreReserveActivity r = afternoonOfStore2();
         AppDriver.capture(r.getWindow().getDecorView(), "90-store-reserve");
         r.findViewById(R.id.tv_reserve_confirm).performClick();
-        assertEquals("请选择预约时间", toast());
+        assertEquals("请选择预约时间", AppDriver.toast());
 
         RecyclerView times = r.findViewById(R.id.rlv_reserve_time);
         row(times, 0).performClick();
@@ -73,7 +66,7 @@ public class StoreReserveTest {
 
         StoreReserveActivity again = afternoonOfStore2();
         row(again.findViewById(R.id.rlv_reserve_time), 0).performClick();
-        assertEquals("当前时间不可用", toast());
+        assertEquals("当前时间不可用", AppDriver.toast());
 
         RecyclerView mine = bookings.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> mine.getAdapter().getItemCount() > 0);
