@@ -125,6 +125,24 @@ public final class AppDriver {
         return open(expected, next[0]);
     }
 
+    /**
+     * Taps v as a user does: it must be shown with a usable size, on the screen as laid out or, when
+     * it has none there, on a 1080x1920 screen as {@link #capture} lays it out.
+     */
+    public static void tap(View v) {
+        if (v.getWidth() < 10 || v.getHeight() < 10) {
+            View root = v.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        if (!v.isShown() || v.getWidth() < 10 || v.getHeight() < 10) {
+            throw new AssertionError(v.getResources().getResourceEntryName(v.getId()) + " is not shown to tap: "
+                    + v.getWidth() + "x" + v.getHeight() + (v.isShown() ? "" : ", hidden"));
+        }
+        v.performClick();
+    }
+
     /** Clicks the first shown text view under v that reads text; false when there is none. */
     public static boolean clickText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
