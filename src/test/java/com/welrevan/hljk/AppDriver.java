@@ -137,7 +137,7 @@ public final class AppDriver {
             root.layout(0, 0, 1080, 1920);
         }
         if (!v.isShown() || v.getWidth() < 10 || v.getHeight() < 10) {
-            throw new AssertionError(v.getResources().getResourceEntryName(v.getId()) + " is not shown to tap: "
+            throw new AssertionError((v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId())) + " is not shown to tap: "
                     + v.getWidth() + "x" + v.getHeight() + (v.isShown() ? "" : ", hidden"));
         }
         v.performClick();
