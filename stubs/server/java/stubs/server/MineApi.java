@@ -2,7 +2,7 @@
 // areas: option grids, invite/share, VIP pictures, delivery and store addresses, the three wallets
 // (balance = income - withdrawals; a withdrawal is checked against it and stays "under review"), bank
 // cards, welfare/vouchers/invites, redeem codes and VIP exchange, write-off logs, tongue diagnosis
-// (profiles, questions, results computed from seeded constitution rules), feedback and store applications.
+// (profiles, questions, results computed from seeded constitution rules), feedback and store applications, device-repair modules and work orders.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -468,9 +468,20 @@ final class MineApi {
         }, "api/supplier-apply/save");
 
         // ------------------------------------------------------------ older agent / ysxapp screens (OkGo)
+        // ApiHost (Retrofit @HeaderMap) sends these two routes' parameters as request headers
         b.on(q -> ok(array(st.where("module_config", "type", q.str("type", q.headers.getOrDefault("type", ""))))),
                 "api/ysxapp/module-config");
-        b.on(q -> ok(array(Crud.select(st, q, "work_orders", true, "type"))), "api/device_repair/order/list-order-new");
+        b.on(q -> {
+            for (String k : new String[]{"status", "order_number", "page", "is_evaluate"}) {
+                q.params.putIfAbsent(k, q.headers.getOrDefault(k, ""));
+            }
+            if (q.num("page", 0) < 1) {
+                throw new Fail(1, "页码错误");
+            }
+            List<JsonObject> l = Crud.select(st, q, "work_orders", true, "status", "is_evaluate");
+            l.removeIf(o -> !s(o, "order_number").contains(q.str("order_number")));
+            return ok(array(Store.page(l, q.page(), q.limit(10))));
+        }, "api/device_repair/order/list-order-new");
         b.on(q -> ok(paged(Crud.select(st, q, "team_transfers", true), q, "page_count")), "api/share/share-down-index");
         b.on(q -> ok(paged(Crud.select(st, q, "team_transfers", true, "date"), q, "page_count")), "api/share/share-one-down-index");
         b.on(q -> {

@@ -49,7 +49,8 @@ public class DeviceActivity extends BaseActivity{
 
     @Override
     protected void initViews() {
-
+        initView();
+        initFragment();
     }
 
     @Override
@@ -59,6 +60,20 @@ public class DeviceActivity extends BaseActivity{
     }
 
     private void initFragment() {
+        mFm = getSupportFragmentManager();
+        Bundle bundle = new Bundle();
+        bundle.putString("token", token);
+        mIndexFragment = new IndexFragment();
+        mIndexFragment.setArguments(bundle);
+        mWorkFragment = new WorkFragment();
+        mWorkFragment.setArguments(bundle);
+        mImFragment = new ImFragment();
+        mFm.beginTransaction()
+                .add(R.id.fl_device_content, mIndexFragment)
+                .add(R.id.fl_device_content, mWorkFragment)
+                .add(R.id.fl_device_content, mImFragment)
+                .commit();
+        rg_nav.check(R.id.rb_nav_index);
     }
 
     /**
@@ -127,6 +142,7 @@ public class DeviceActivity extends BaseActivity{
         rb_nav_index = findViewById(R.id.rb_nav_index);
         rb_nav_work = findViewById(R.id.rb_nav_work);
         rb_nav_msg = findViewById(R.id.rb_nav_msg);
+        rg_nav.setOnCheckedChangeListener(myCheckedChangeListener);
 
 
 

@@ -1,12 +1,25 @@
 package com.welrevan.hljk.host;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshListView;
 
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
+import com.welrevan.hljk.host.device.OrderFragment;
+import com.welrevan.hljk.host.device.WorkFragment;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,17 +27,54 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: the device repair screen opens from Mine (its fragments are never added: initFragment is empty in the code). */
+/** Job 4: device repair from the Mine tab's 设备报修: the modules and list, the user's work orders, the tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceRepairTest {
 
     @Test
-    public void repairScreenOpens() throws Exception {
+    public void opensFromMineShowsModulesAndOrdersAndSwitchesTabs() throws Exception {
         AppDriver.login();
-        DeviceActivity a = AppDriver.open(DeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
-        assertNotNull(a.findViewById(R.id.rg_nav));
-        assertFalse(a.isFinishing());
-        AppDriver.capture(a.getWindow().getDecorView(), "device_repair");
+        MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppDriver.tap(main.findViewById(R.id.rb_nav_mine));
+        AppDriver.settle(1500);
+        AppDriver.capture(main.getWindow().getDecorView(), "04-mine");
+        RecyclerView grid = main.findViewById(R.id.rlv_operate_module);
+        View option = null;
+        for (int k = 0; k < grid.getChildCount(); k++) {
+            option = AppDriver.allTexts(grid.getChildAt(k)).contains("设备报修") ? grid.getChildAt(k) : option;
+        }
+        AppDriver.tap(option);
+        DeviceActivity a = AppDriver.follow(main, DeviceActivity.class);
+        View root = a.getWindow().getDecorView();
+        TextView title = a.findViewById(R.id.tv_bar_title);
+
+        ListView problems = ((PullToRefreshListView) a.findViewById(R.id.pls_data)).getRefreshableView();
+        GridView modules = a.findViewById(R.id.gv_modules);
+        assertTrue(AppDriver.waitFor(() -> modules.getCount() == 4 && problems.getCount() == 3));
+        AppDriver.capture(root, "04-device-repair");
+        List<String> texts = AppDriver.allTexts(root);
+        assertEquals("设备维修", title.getText().toString());
+        assertTrue(texts.toString(), texts.containsAll(List.of("故障报修", "配件更换", "设备无法开机", "屏幕无显示")));
+
+        assertTrue(AppDriver.clickText(root, "我的工单"));
+        ListView orders = ((PullToRefreshListView) a.findViewById(R.id.pl_data)).getRefreshableView();
+        assertTrue(AppDriver.waitFor(() -> orders.getCount() == 3));
+        AppDriver.capture(root, "04-device-orders");
+        texts = AppDriver.allTexts(root);
+        assertEquals("我的工单", title.getText().toString());
+        assertTrue(texts.toString(), texts.containsAll(List.of("工单编号：WX202406010001", "工单编号：WX202406100003", "维修中")));
+        assertTrue(texts.toString(), !texts.contains("工单编号：WX202406120004"));
+
+        Fragment work = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WorkFragment).findFirst().get();
+        ((OrderFragment) work.getChildFragmentManager().getFragments().get(0)).search("WX2099");
+        assertTrue(AppDriver.waitFor(() -> orders.getCount() == 0));
+        AppDriver.capture(root, "04-device-orders-none");
+        assertTrue(AppDriver.allTexts(root).contains("暂无工单"));
+
+        assertTrue(AppDriver.clickText(root, "消息"));
+        assertEquals("消息", title.getText().toString());
+        AppDriver.capture(root, "04-device-msg");
+        assertTrue(AppDriver.allTexts(root).contains("暂无消息"));
     }
 }

@@ -8,13 +8,16 @@ import android.widget.ListView;
 import androidx.core.content.ContextCompat;
 
 import cn.melvalix.library.baseui.basic.BaseFragment;
+import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.baseui.stub.FullGridView;
 import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshBase;
 import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshListView;
 import cn.melvalix.library.baseui.util.DensityUtil;
 import cn.melvalix.library.network.entity.DeviceFaultInfo;
 
+import com.fendelio.common.base.BaseView;
 import com.welrevan.hljk.R;
+import com.welrevan.hljk.host.presenter.PresenterHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +26,7 @@ import java.util.List;
  * Device home. It shows a module grid and a pull-to-refresh list of DeviceFaultInfo, and a
  * pull-down reloads both.
  */
-public class IndexFragment extends BaseFragment {
+public class IndexFragment extends BaseFragment implements BaseView {
 
     @Override
     protected int getFragmentContentId() {
@@ -50,6 +53,7 @@ public class IndexFragment extends BaseFragment {
 
     private String token = "";
 
+    private PresenterHost presenterHost = new PresenterHost(this);
 
     @Override
     protected void handIntent(Bundle bundle) {
@@ -69,6 +73,9 @@ public class IndexFragment extends BaseFragment {
         gv_modules.setSelector(new ColorDrawable(0));//去底色
         // 10dp converted to pixels for the current screen density.
         gv_modules.setVerticalSpacing(DensityUtil.dip2px(getActivity(), 10));
+        repairModuleAdapter = new RepairModuleAdapter(getActivity(), moduleList);
+        repairModuleAdapter.setListener(onRepairListener);
+        gv_modules.setAdapter(repairModuleAdapter);
 
         initPullRefreshView(rootView);
 
@@ -94,6 +101,10 @@ public class IndexFragment extends BaseFragment {
         lv_data.setSelector(new ColorDrawable(0));//去底色
 
         lv_data.setVerticalScrollBarEnabled(false);
+
+        repairListAdapter = new RepairListAdapter(getActivity(), repairList);
+        repairListAdapter.setListener(onRepairListener);
+        lv_data.setAdapter(repairListAdapter);
     }
 
     private PullToRefreshBase.OnRefreshListener<ListView> mRefreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -111,11 +122,32 @@ public class IndexFragment extends BaseFragment {
     };
 
     private void _requestRepairModules() {
-
+        presenterHost.getWorkOrderList(0, "repair_module");
     }
 
     private void _requestRepairList() {
+        presenterHost.getWorkOrderList(1, "repair_problem");
+    }
 
+    @Override
+    public void showData(int code, Object data) {
+        List<DeviceFaultInfo> list = code == 0 ? moduleList : repairList;
+        list.clear();
+        list.addAll((List<DeviceFaultInfo>) data);
+        repairModuleAdapter.notifyDataSetChanged();
+        repairListAdapter.notifyDataSetChanged();
+        pls_data.onPullDownRefreshComplete();
+    }
+
+    @Override
+    public void showToast(String title) {
+        BaseToast.showToast(getActivity(), title);
+        pls_data.onPullDownRefreshComplete();
+    }
+
+    @Override
+    public void exitLogin(int code) {
+        BaseToast.showToast(getActivity(), "请先登录");
     }
 
 

@@ -7,12 +7,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.melvalix.library.baseui.basic.BaseFragment;
+import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshBase;
 import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshListView;
 import cn.melvalix.library.baseui.util.DensityUtil;
 
+import com.fendelio.common.base.BaseView;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.host.entity.VoDeviceOrder;
+import com.welrevan.hljk.host.presenter.PresenterHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +24,7 @@ import java.util.List;
  * 工单
  */
 
-public class OrderFragment extends BaseFragment {
+public class OrderFragment extends BaseFragment implements BaseView {
 
     @Override
     protected int getFragmentContentId() {
@@ -47,6 +50,8 @@ public class OrderFragment extends BaseFragment {
     private String order_number = "";
 
     private String token = "";
+
+    private PresenterHost presenterHost = new PresenterHost(this);
 
     @Override
     protected void handIntent(Bundle bundle) {
@@ -128,6 +133,31 @@ public class OrderFragment extends BaseFragment {
         } else {
             page++;
         }
+        presenterHost.getDeviceFaultList(0, status, order_number, page, is_evaluate);
+    }
+
+    @Override
+    public void showData(int code, Object data) {
+        if (page == 1) {
+            dataList.clear();
+        }
+        dataList.addAll((List<VoDeviceOrder>) data);
+        adapter.notifyDataSetChanged();
+        tv_nodata.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
+        plv_data.onPullDownRefreshComplete();
+        plv_data.onPullUpRefreshComplete();
+    }
+
+    @Override
+    public void showToast(String title) {
+        BaseToast.showToast(getActivity(), title);
+        plv_data.onPullDownRefreshComplete();
+        plv_data.onPullUpRefreshComplete();
+    }
+
+    @Override
+    public void exitLogin(int code) {
+        BaseToast.showToast(getActivity(), "请先登录");
     }
 
     public void search(String number) {

@@ -1,6 +1,7 @@
 package com.welrevan.hljk.host.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.welrevan.hljk.R;
 
 /**
  * 设备工单
@@ -12,7 +13,7 @@ public class VoDeviceOrder {
     private String statusName;
     @SerializedName("status_color")
     private String statusColor;
-    private int statusIcon; // drawable res id
+    private int statusIcon = R.drawable.ic_device_order_status; // drawable res id (the server sends none)
     @SerializedName("order_number")
     private String orderNumber;
     @SerializedName("province_name")

@@ -149,14 +149,14 @@ public class PresenterHost {
         map.put("page", page);
         map.put("is_evaluate", is_evaluate);
         HostApp.setApiHeader(ApiHost.class)
-                .getDeviceFaultList(map)
+                .getWorkOrderList(map)
                 .subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.io_main())
                 .observeOn(AndroidSchedulers.mainThread())   //决定切换回主线程
-                .subscribe(new Subscriber(new OnHttpCallBack<BaseModel<List<DeviceFaultInfo>>>() {
+                .subscribe(new Subscriber(new OnHttpCallBack<BaseModel<List<WorkOrderInfo>>>() {
 
                     @Override
-                    public void onSuccessful(BaseModel<List<DeviceFaultInfo>> model) {
+                    public void onSuccessful(BaseModel<List<WorkOrderInfo>> model) {
                         baseView.showData(tag, model.getData());
                         baseView.hideLoading();
                     }
@@ -182,14 +182,14 @@ public class PresenterHost {
         Map<String, Object> map = new ArrayMap<>();
         map.put("type", type);
         HostApp.setApiHeader(ApiHost.class)
-                .getWorkOrderList(map)
+                .getDeviceFaultList(map)
                 .subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.io_main())
                 .observeOn(AndroidSchedulers.mainThread())   //决定切换回主线程
-                .subscribe(new Subscriber(new OnHttpCallBack<BaseModel<List<WorkOrderInfo>>>() {
+                .subscribe(new Subscriber(new OnHttpCallBack<BaseModel<List<DeviceFaultInfo>>>() {
 
                     @Override
-                    public void onSuccessful(BaseModel<List<WorkOrderInfo>> model) {
+                    public void onSuccessful(BaseModel<List<DeviceFaultInfo>> model) {
                         baseView.showData(tag, model.getData());
                         baseView.hideLoading();
                     }

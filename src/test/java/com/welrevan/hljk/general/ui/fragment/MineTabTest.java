@@ -47,7 +47,7 @@ public class MineTabTest {
         assertTrue(texts.toString(), texts.contains("测试用户"));
         assertTrue(texts.toString(), texts.contains("138****8000"));
         RecyclerView grid = main.findViewById(R.id.rlv_operate_module);
-        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(5, grid.getAdapter().getItemCount());
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 600);
         // the second user option is 地址管理 (DZGL)
