@@ -104,8 +104,8 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
     private int currentPosition = 0;
 
     /**
-     * The first onResume is skipped because setInitView has just requested the same group list and
-     * cart count.
+     * The first onResume is skipped because setInitView has just requested the same seckill, group
+     * list and cart count.
      */
     private boolean first = true;
 
@@ -130,6 +130,9 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
         header_ic_card.setOnClickListener(this::onClick);
 
         iv_sc_share.setOnClickListener(this);
+
+        // 获取秒杀
+        presenterShop.getMallMiaoSha();
 
         // 获取团购
         presenterShop.getGoodsGroupList(3, false, 1, "1");
@@ -363,8 +366,8 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Later resumes, a pull-to-refresh or the countdown ending refetch the group list and cart
-        // count. Categories are not refetched.
+        // Later resumes, a pull-to-refresh or the countdown ending refetch the seckill, the group
+        // list and cart count. Categories are not refetched.
         if(first) {
             first = false;
             return;
@@ -375,6 +378,9 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
         if(presenterShop == null) {
             return;
         }
+
+        // 获取秒杀
+        presenterShop.getMallMiaoSha();
 
         // 获取团购
         presenterShop.getGoodsGroupList(3, false, 1, "1");

@@ -13,6 +13,7 @@ import cn.melvalix.library.baseui.basic.PayWebActivity;
 import com.google.gson.JsonObject;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
+import com.welrevan.hljk.host.MainActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 112 (seckill list), 113 (seckill detail), 114 (choose a spec, confirm and pay a seckill item). */
+/** Jobs 15 (the Shop tab's seckill strip), 112 (seckill list), 113 (seckill detail), 114 (choose a spec, confirm and pay a seckill item). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MiaoShaTest {
 
     private static MiaoShaGoodActivity openSeckillGoods() throws Exception {
         AppDriver.login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiaoShaActivity.class);
-        intent.putExtra("id", "1");
-        MiaoShaActivity list = AppDriver.open(MiaoShaActivity.class, intent);
+        MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppDriver.tap(main.findViewById(R.id.rb_nav_shop));
+        RecyclerView strip = main.findViewById(R.id.rv_shop_ms);
+        assertTrue(AppDriver.waitFor(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2));
+        AppDriver.tap(main.findViewById(R.id.cl_ms));
+        MiaoShaActivity list = AppDriver.follow(main, MiaoShaActivity.class);
         RecyclerView rv = list.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         AppDriver.capture(list.getWindow().getDecorView(), "112-seckill-list");
