@@ -184,6 +184,8 @@ public class MainActivity extends BaseActivity
         presenterNine = new PresenterNine(this);
         presenterHost = new PresenterHost(this);
         presenterHost.getAppConfigInfo(2);
+        //同步地区列表
+        _requestRegionList();
         isLogin = UserPrefs.isLogin();
         indexBroadcast = new IndexBroadcast();
         IntentFilter intentFilter = new IntentFilter();
