@@ -38,6 +38,7 @@ import com.welrevan.hljk.host.sub.GlideUtils;
 import com.welrevan.hljk.nine.adapter.LabelAdapter;
 import com.welrevan.hljk.nine.api.ApiImpl;
 import com.welrevan.hljk.nine.entity.RespShopEvaluateLabelList;
+import com.welrevan.hljk.nine.entity.StoreEvaluateLabelInfo;
 import com.welrevan.hljk.nine.stub.FlowWrapLayoutManager;
 import com.welrevan.hljk.nine.stub.picture.FullyGridLayoutManager;
 import com.welrevan.hljk.nine.stub.picture.PictureSelectAdapter;
@@ -156,6 +157,8 @@ public class OrderEvaluateActivity extends BaseActivityNew {
 
         setRatingToStr();
         setPicUtils();
+        //获取评价标签
+        _getShopEvaluateTag();
     }
 
     @Override
@@ -257,8 +260,15 @@ public class OrderEvaluateActivity extends BaseActivityNew {
     }
 
     public void _shopEvaluateAdd(){
+        // 选中的标签，逗号分隔
+        List<String> tags = new ArrayList<>();
+        for (StoreEvaluateLabelInfo label : labelAdapter.getData()) {
+            if (label.isChecked()) {
+                tags.add(label.getValue());
+            }
+        }
         ApiImpl.shopEvaluateAdd(mContext, false, reserveId,starNum1,starNum2,starNum3,starNum4,starNum5,evaStr,
-                "1",picListStr, new ApiCallBack<RespNoData>() {
+                TextUtils.join(",", tags),picListStr, new ApiCallBack<RespNoData>() {
                     @Override
                     public void onStart() {
                         showLoading();

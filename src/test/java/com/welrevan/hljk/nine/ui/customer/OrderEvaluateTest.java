@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 92: evaluating a finished moxibustion service; the rule: its stars and tag as stored. */
+/** Job 92: evaluating a finished moxibustion service; the rule: its stars and checked tags as stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderEvaluateTest {
@@ -41,8 +41,22 @@ public class OrderEvaluateTest {
         throw new AssertionError("no booking " + orderNo);
     }
 
+    /** The tag that reads text, as laid out on the screen. */
+    private static android.view.View tag(RecyclerView tags, String text) {
+        android.view.View root = tags.getRootView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (int k = 0; k < tags.getChildCount(); k++) {
+            if (text.equals(((android.widget.TextView) tags.getChildAt(k).findViewById(R.id.tv_evaluate_label)).getText().toString())) {
+                return tags.getChildAt(k);
+            }
+        }
+        throw new AssertionError("no tag " + text);
+    }
+
     @Test
-    public void evaluatesAFinishedBookingAndTheStarsAreStored() throws Exception {
+    public void evaluatesAFinishedBookingAndTheStarsAndTagsAreStored() throws Exception {
         AppDriver.login();
         OrderMoxaActivity a = AppDriver.open(OrderMoxaActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderMoxaActivity.class)
                 .putExtra("defaultTab", 0).putExtra("isShop", false));
@@ -53,6 +67,10 @@ public class OrderEvaluateTest {
         RecyclerView tags = e.findViewById(R.id.rlv_evaluate_label);
         AppDriver.waitFor(() -> tags.getAdapter().getItemCount() == 3);
         AppDriver.capture(e.getWindow().getDecorView(), "92-order-evaluate");
+        List<String> shown = AppDriver.allTexts(tags);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("服务好", "环境好", "效果明显")));
+        AppDriver.tap(tag(tags, "服务好"));
+        AppDriver.tap(tag(tags, "效果明显"));
 
         ((EditText) e.findViewById(R.id.et_evaluate_content)).setText("手法很好");
         e.findViewById(R.id.tv_evaluate_submit).performClick();
@@ -75,7 +93,7 @@ public class OrderEvaluateTest {
         assertEquals(3.0, ev.get("service_technology_star").getAsDouble(), 0);
         assertEquals(4.0, ev.get("store_environment_star").getAsDouble(), 0);
         assertEquals(5.0, ev.get("service_effect_star").getAsDouble(), 0);
-        assertEquals("1", ev.get("tag").getAsString());
+        assertEquals("服务好,效果明显", ev.get("tag").getAsString());
         assertEquals(1, AppDriver.backend().store().find("store_orders", 2).get("is_evaluate").getAsInt());
     }
 }
