@@ -26,6 +26,7 @@ import cn.melvalix.library.network.entity.RingNotifyInfo;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.base.BaseActivity;
+import com.welrevan.hljk.nine.entity.OrderConsumeInfo;
 import com.welrevan.hljk.nine.entity.PushRingSetting;
 import com.welrevan.hljk.nine.presenter.PresenterNine;
 import com.welrevan.hljk.nine.ui.WebH5Activity;
@@ -172,8 +173,12 @@ public class RingNotifySettingActivityNew extends BaseActivity {
                 setVpData();
                 break;
             // Save result. Both lists are refreshed only when the save came from updateVoiceId,
-            // not from a toggle or a time change.
+            // not from a toggle or a time change. A saved setting also goes to the cache that
+            // PushHelper reads; a failed save arrives as an empty OrderConsumeInfo.
             case 1:
+                if (!(data instanceof OrderConsumeInfo)) {
+                    updateCacheConfig();
+                }
                 if (isOpen){
                     ll_content.setVisibility(View.VISIBLE);
                 }else {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class NotifyActivityTest {
 
     /** The push SDK's message handler as PushHelper registered it (the stand-in keeps it in a field). */
-    private static UmengMessageHandler handler(Application app) throws Exception {
+    static UmengMessageHandler handler(Application app) throws Exception {
         Field f = PushAgent.class.getDeclaredField("messageHandler");
         f.setAccessible(true);
         AppDriver.waitFor(() -> {

@@ -3,6 +3,7 @@ package com.welrevan.hljk.ring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,11 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.umeng.message.entity.UMessage;
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.ring.fragment.RecommendAudioFragment;
 import com.welrevan.hljk.ring.fragment.SelfAudioFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BackendServer;
 
-/** Job 30: reminder ringing set up: on/off, a recommended voice, an own voice, deleting an own pack. */
+/**
+ * Job 30: reminder ringing set up: on/off (a ring push then rings without reopening the screen), a
+ * recommended voice, an own voice, deleting an own pack.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
@@ -58,6 +65,9 @@ public class RingNotifySettingNewTest {
         BackendServer server = AppDriver.backend();
         consented();
         AppDriver.login();
+        // reminders stored off, for the whole day
+        server.store().insert("ring_settings", JsonParser.parseString(
+                "{\"user_id\": 1, \"is_open\": 0, \"begin_hour\": 0, \"end_hour\": 23, \"voice_id\": 1, \"is_custom\": 1}").getAsJsonObject());
         RingNotifySettingActivityNew a = AppDriver.open(RingNotifySettingActivityNew.class,
                 new Intent(RuntimeEnvironment.getApplication(), RingNotifySettingActivityNew.class));
         AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_time)).getText().toString().contains("点 至 "));
@@ -65,6 +75,12 @@ public class RingNotifySettingNewTest {
         JsonObject set = server.store().first("ring_settings", "user_id", 1);
         assertTrue(AppDriver.waitFor(() -> set.get("is_open").getAsInt() == 1));
         assertTrue(AppDriver.waitFor(() -> a.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE));
+        NotifyActivityTest.handler(a.getApplication()).dealWithNotificationMessage(a.getApplication(), new UMessage(new JSONObject(
+                "{\"body\":{\"text\":\"午时到了\"},\"extra\":{\"work_type\":1,\"audio\":\"img/voice1.mp3\"}}")));
+        assertTrue("the reminder rings", AppDriver.waitFor(() -> {
+            Intent i = shadowOf(a.getApplication()).getNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(NotifyActivity.class.getName());
+        }));
 
         AppDriver.capture(a.getWindow().getDecorView(), "ring-setting");
         RecyclerView recommended = list(a, RecommendAudioFragment.class);
