@@ -109,6 +109,8 @@ public class OldContentTest {
         AppDriver.capture(a.getWindow().getDecorView(), "information");
         row(lv, 0).findViewById(R.id.tv_good_count).performClick();
         assertTrue(AppDriver.waitFor(() -> st.find("infos", id).get("like").getAsInt() == likes + 1));
+        AppDriver.waitFor(() -> "已点赞".equals(AppDriver.toast()));
+        assertEquals("已点赞", AppDriver.toast());
         assertTrue(AppDriver.waitFor(() -> ((TextView) row(lv, 0).findViewById(R.id.tv_good_count)).getCompoundDrawables()[0] != null));
         row(lv, 1).performClick();
         AppDriver.follow(a, IndexWebActivity.class);

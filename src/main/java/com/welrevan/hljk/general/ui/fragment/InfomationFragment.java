@@ -296,7 +296,7 @@ public class InfomationFragment extends BaseFragment{
                 vo.setLike(!vo.isLike);
                 dataList.set(pos, vo);
                 adapter.setData(dataList);
-                BaseToast.showToast(getActivity(), vo.isLike ? "已取消点赞" : "已点赞");
+                BaseToast.showToast(getActivity(), vo.isLike ? "已点赞" : "已取消点赞");
 
             }
 
