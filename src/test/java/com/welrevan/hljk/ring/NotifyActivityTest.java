@@ -33,9 +33,13 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class NotifyActivityTest {
 
-    /** The push SDK's message handler as PushHelper registered it (the stand-in keeps it in a field). */
-    static UmengMessageHandler handler(Application app) throws Exception {
-        Field f = PushAgent.class.getDeclaredField("messageHandler");
+    /**
+     * A push SDK handler as PushHelper registered it, "messageHandler" or "notificationClickHandler"
+     * (the stand-in keeps each in a field).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T handler(Application app, String field) throws Exception {
+        Field f = PushAgent.class.getDeclaredField(field);
         f.setAccessible(true);
         AppDriver.waitFor(() -> {
             try {
@@ -44,7 +48,7 @@ public class NotifyActivityTest {
                 return false;
             }
         });
-        return (UmengMessageHandler) f.get(PushAgent.getInstance(app));
+        return (T) f.get(PushAgent.getInstance(app));
     }
 
     @Test
@@ -60,7 +64,7 @@ public class NotifyActivityTest {
         config.setEnd_hour(23);
         PushVoicePrefs.saveObject("push_voice_info", config);
 
-        handler(app).dealWithNotificationMessage(app, new UMessage(new JSONObject(
+        NotifyActivityTest.<UmengMessageHandler>handler(app, "messageHandler").dealWithNotificationMessage(app, new UMessage(new JSONObject(
                 "{\"body\":{\"text\":\"午时到了，小憩一会儿养养心吧。\"},\"extra\":{\"work_type\":1,\"audio\":\"img/voice1.mp3\"}}")));
         Intent[] notify = new Intent[1];
         assertTrue(AppDriver.waitFor(() -> {

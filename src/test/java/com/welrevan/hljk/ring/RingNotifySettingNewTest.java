@@ -75,7 +75,7 @@ public class RingNotifySettingNewTest {
         JsonObject set = server.store().first("ring_settings", "user_id", 1);
         assertTrue(AppDriver.waitFor(() -> set.get("is_open").getAsInt() == 1));
         assertTrue(AppDriver.waitFor(() -> a.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE));
-        NotifyActivityTest.handler(a.getApplication()).dealWithNotificationMessage(a.getApplication(), new UMessage(new JSONObject(
+        NotifyActivityTest.<com.umeng.message.UmengMessageHandler>handler(a.getApplication(), "messageHandler").dealWithNotificationMessage(a.getApplication(), new UMessage(new JSONObject(
                 "{\"body\":{\"text\":\"午时到了\"},\"extra\":{\"work_type\":1,\"audio\":\"img/voice1.mp3\"}}")));
         assertTrue("the reminder rings", AppDriver.waitFor(() -> {
             Intent i = shadowOf(a.getApplication()).getNextStartedActivity();

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 import com.welrevan.hljk.AppDriver;
+import com.welrevan.hljk.R;
 import com.welrevan.hljk.general.ui.MfrMessageActivity;
 import com.welrevan.hljk.host.MainActivity;
 import com.welrevan.hljk.msg.ui.MsgHealthListActivity;
@@ -18,8 +23,10 @@ import com.welrevan.hljk.nine.ui.WebH5Activity;
 import com.welrevan.hljk.nine.ui.business.DeviceManageNewActivity;
 import com.welrevan.hljk.nine.ui.customer.ReserveDetailActivity;
 import com.welrevan.hljk.nine.ui.customer.VipCentreActivity;
+import com.welrevan.hljk.ring.NotifyActivityTest;
 import com.welrevan.hljk.umeng.UmExtraInfo;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.melvalix.library.network.api.ApiConfig;
 
-/** Job 135: a vendor-channel push opens its target page; JumpUtil.startPage's route for each push key. */
+/**
+ * Job 135: a vendor-channel push and a push click open their target page; JumpUtil.startPage's
+ * route for each push key.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushRouteTest {
@@ -59,6 +69,22 @@ public class PushRouteTest {
         MfrMessageActivity a = Robolectric.buildActivity(MfrMessageActivity.class, push).setup().get();
         AppDriver.follow(a, MsgHealthListActivity.class);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aDeviceCyclePushClickOpensTheDeviceScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cn.melvalix.library.network.UserPrefs.setAgreementAccept(true);
+        com.welrevan.hljk.host.HostApp.getInstance().initSdk();
+        AppDriver.login("13900139000", "store1234");
+        UmengNotificationClickHandler click = NotifyActivityTest.handler(app, "notificationClickHandler");
+        shadowOf(app).clearNextStartedActivities();
+        click.launchApp(app, new UMessage(new JSONObject(
+                "{\"body\":{\"text\":\"设备周期到期\"},\"extra\":{\"url\":\"DEVICE_CYCLE\",\"pageType\":1}}")));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeviceManageNewActivity.class.getName(), target(opened));
+        DeviceManageNewActivity d = AppDriver.open(DeviceManageNewActivity.class, opened);
+        assertTrue(AppDriver.waitFor(() -> ((TextView) d.findViewById(R.id.tv_manage_title)).getText().toString().equals("智能艾灸仪A1")));
     }
 
     @Test

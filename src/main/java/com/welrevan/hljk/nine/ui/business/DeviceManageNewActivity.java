@@ -33,7 +33,10 @@ public class DeviceManageNewActivity extends BaseActivity {
     private List<DeviceManageTaskInfo> schoolClassifyInfoList;
 
     public static void actionStart(Context context) {
-        context.startActivity(new Intent(context, DeviceManageNewActivity.class));
+        Intent intent = new Intent(context, DeviceManageNewActivity.class);
+        // NEW_TASK lets a push click start this screen from a non-activity context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
