@@ -191,6 +191,20 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
     }
 
+    /**
+     * 项自身可点击时触摸交给项处理，onTouchEvent 收不到：抬起时未拖动即按点击该项处理
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean tap = ev.getActionMasked() == MotionEvent.ACTION_UP && !mDragging
+                && Math.abs(ev.getX() - mDownX) <= mTouchSlop;
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (tap && mAdapter != null) {
+            clickChildAt((int) ev.getX(), (int) ev.getY());
+        }
+        return handled;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
@@ -252,8 +266,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                         mScroller.fling(mOffset, 0, -velocity, 0, 0, mMaxOffset, 0, 0);
                         postInvalidateOnAnimation();
                     }
-                } else {
-                    clickChildAt((int) ev.getX(), (int) ev.getY());
                 }
                 endTouch();
                 return true;

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,13 +27,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 17 (unreached): the older complaint form with its two-level type picker. */
+/** Job 17 (unreached): the older complaint form with its type tabs and two-level type picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackComplaintTest {
 
     private static void tapRow(ListView lv, int position) {
         lv.getAdapter().getView(position, null, lv).performClick();
+    }
+
+    /** A finger's tap on v: down and up at its centre, through the window it is shown in. */
+    private static void touch(View v) {
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.settle(300);
     }
 
     @Test
@@ -53,13 +69,22 @@ public class FeedbackComplaintTest {
         tapRow(second, 1);
         assertEquals("艾灸仪-温度异常", problem.getText().toString());
 
+        problem.performClick();
+        AppDriver.settle(300);
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup tabs = types.findViewById(R.id.gv_tabs);
+        assertEquals("服务问题", ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_tab)).getText().toString());
+        touch(tabs.getChildAt(1));
+        tapRow(types.findViewById(R.id.lv_problem), 1);
+        assertEquals("物流配送", problem.getText().toString());
+
         ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
         ((EditText) a.findViewById(R.id.edit_content)).setText("艾灸仪加热过快");
         a.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> !AppDriver.backend().store().where("feedbacks", "message", "艾灸仪加热过快").isEmpty()));
         JsonObject f = AppDriver.backend().store().where("feedbacks", "message", "艾灸仪加热过快").get(0);
-        assertEquals("产品问题", f.get("p_type").getAsString());
-        assertEquals("温度异常", f.get("c_type").getAsString());
+        assertEquals("服务问题", f.get("p_type").getAsString());
+        assertEquals("物流配送", f.get("type").getAsString());
         assertTrue(AppDriver.waitFor(a::isFinishing));
     }
 }
