@@ -50,7 +50,7 @@ public class AchievementsTest {
             // a start date after the end date is refused
             ((TextView) a.findViewById(R.id.tv_starttime)).setText("2024-05-02");
             ((TextView) a.findViewById(R.id.tv_endtime)).setText("2024-05-01");
-            a.findViewById(R.id.btn_search).performClick();
+            AppDriver.tap(a.findViewById(R.id.btn_search));
             assertEquals("开始时间不能大于结束时间", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString());
         } finally {
             AppDriver.backend().store().remove("orders", order.get("id").getAsInt());

@@ -63,14 +63,14 @@ public class BenefitsTest {
         gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.iv_jp_djq).performClick();
         Dialog ask = AppDriver.latestDialog();
         ((EditText) ask.findViewById(R.id.et_djq_sl)).setText("0");
-        ask.findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(ask.findViewById(R.id.btn_dialog_confirm));
         assertEquals("最小可设置数量为1", AppDriver.toast());
         ((EditText) ask.findViewById(R.id.et_djq_sl)).setText("1");
-        ask.findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(ask.findViewById(R.id.btn_dialog_confirm));
         AppDriver.waitFor(() -> s.store().where("vouchers", "user_id", 1).size() > vouchers);
         assertEquals(vouchers + 1, s.store().where("vouchers", "user_id", 1).size());
 
-        a.findViewById(R.id.iv_benefits_lqjl).performClick();
+        AppDriver.tap(a.findViewById(R.id.iv_benefits_lqjl));
         GetRecordActivity records = AppDriver.follow(a, GetRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > 0);

@@ -32,23 +32,23 @@ public class BonusMineTest {
     public void withdrawsWhatIsDueAndListsRecordsDealersAndTeam() throws Exception {
         AppDriver.login();
         ManageMineActivity mine = AppDriver.open(ManageMineActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManageMineActivity.class));
-        mine.findViewById(R.id.tv_bonus_mine).performClick();
+        AppDriver.tap(mine.findViewById(R.id.tv_bonus_mine));
         BonusMineActivity a = AppDriver.follow(mine, BonusMineActivity.class);
         assertEquals("9.89", ((TextView) a.findViewById(R.id.tv_tx)).getText().toString());
         AppDriver.capture(a.getWindow().getDecorView(), "bonus_mine");
-        a.findViewById(R.id.tv_trans).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_trans));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_tx)).getText().toString().equals("0.00")));
         assertEquals("申请已提交", AppDriver.toast());
 
-        a.findViewById(R.id.tv_customer).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_customer));
         BonusMineRecordActivity records = AppDriver.follow(a, BonusMineRecordActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(records)) != null && rows(list(records)).getCount() == 1));
-        a.findViewById(R.id.tv_record).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_record));
         BonusMineAgentActivity agents = AppDriver.follow(a, BonusMineAgentActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(agents)) != null && rows(list(agents)).getCount() == 1));
 
-        mine.findViewById(R.id.tv_team_trasfor).performClick();
+        AppDriver.tap(mine.findViewById(R.id.tv_team_trasfor));
         TeamTransforActivity team = AppDriver.follow(mine, TeamTransforActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(team)) != null && rows(list(team)).getCount() == 2));
         AppDriver.capture(team.getWindow().getDecorView(), "team_transfor");
@@ -66,8 +66,8 @@ public class BonusMineTest {
         assertEquals("20.00", ((TextView) a.findViewById(R.id.tv_tx)).getText().toString());
         // what is due shrinks after the screen showed it: the screen now asks for more than is due
         earned.addProperty("money", "5.00");
-        a.findViewById(R.id.tv_trans).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_trans));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> "可提现金额不足".equals(AppDriver.toast())));
         assertTrue(AppDriver.backend().store().where("profit_applies", "user_id", 3).isEmpty());
         assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_tx)).getText().toString().equals("5.00")));

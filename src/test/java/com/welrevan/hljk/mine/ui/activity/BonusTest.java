@@ -29,23 +29,23 @@ public class BonusTest {
         BonusActivity a = AppDriver.open(BonusActivity.class, new Intent(RuntimeEnvironment.getApplication(), BonusActivity.class));
         assertEquals("奖金总额：80.00", ((TextView) a.findViewById(R.id.tv_money)).getText().toString());
         AppDriver.capture(a.getWindow().getDecorView(), "bonus");
-        a.findViewById(R.id.tv_record).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_record));
         BonusRecordActivity records = AppDriver.follow(a, BonusRecordActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(records)) != null && rows(list(records)).getCount() == 2));
 
-        a.findViewById(R.id.tv_trans).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_trans));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> "提交成功！".equals(AppDriver.toast())));
         BonusActivity again = AppDriver.open(BonusActivity.class, new Intent(RuntimeEnvironment.getApplication(), BonusActivity.class));
         assertEquals("奖金总额：0.00", ((TextView) again.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("80.00", ((TextView) again.findViewById(R.id.tv_tx)).getText().toString());
-        again.findViewById(R.id.tv_trans_record).performClick();
+        AppDriver.tap(again.findViewById(R.id.tv_trans_record));
         BonusTransActivity trans = AppDriver.follow(again, BonusTransActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(trans)) != null && rows(list(trans)).getCount() == 1));
 
         // nothing left to convert: refused by the server with its message
-        again.findViewById(R.id.tv_trans).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(again.findViewById(R.id.tv_trans));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> "暂无可提现金额".equals(AppDriver.toast())));
         assertEquals(1, AppDriver.backend().store().where("bonus_records", "kind", "withdraw").size());
         AppDriver.backend().store().list("bonus_records").removeIf(r -> r.get("kind").getAsString().equals("withdraw"));
@@ -63,10 +63,10 @@ public class BonusTest {
         assertEquals("13600136000", ((TextView) edit.findViewById(R.id.edit_mobile)).getText().toString());
         AppDriver.capture(edit.getWindow().getDecorView(), "bonus_customer_edit");
         ((TextView) edit.findViewById(R.id.edit_username)).setText("");
-        edit.findViewById(R.id.btn_save).performClick();
+        AppDriver.tap(edit.findViewById(R.id.btn_save));
         assertEquals("请输入客户姓名", AppDriver.toast());
         ((TextView) edit.findViewById(R.id.edit_username)).setText("健康老王");
-        edit.findViewById(R.id.btn_save).performClick();
+        AppDriver.tap(edit.findViewById(R.id.btn_save));
         assertTrue(AppDriver.waitFor(edit::isFinishing));
         assertEquals("健康老王", AppDriver.backend().store().find("customers", 2).get("username").getAsString());
     }

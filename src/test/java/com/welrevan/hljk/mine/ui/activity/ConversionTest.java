@@ -78,14 +78,14 @@ public class ConversionTest {
         assertEquals(s.store().where("redeem_codes", c -> c.get("user_id").getAsInt() == 2 && c.get("status").getAsString().equals("0")).size(),
                 list(tabs.get(0)).getAdapter().getItemCount());
 
-        a.findViewById(R.id.tv_con_buy).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_con_buy));
         assertEquals("请输入购买个数", AppDriver.toast());
         ((EditText) a.findViewById(R.id.et_con_num)).setText("3");
-        a.findViewById(R.id.tv_con_buy).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_con_buy));
         assertEquals("请阅读并勾选购买协议", AppDriver.toast());
         ((CheckBox) a.findViewById(R.id.cb_con)).setChecked(true);
         int orders = s.store().list("vip_orders").size();
-        a.findViewById(R.id.tv_con_buy).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_con_buy));
         AppDriver.follow(a, PayActivity.class);
         assertEquals(orders + 1, s.store().list("vip_orders").size());
         JsonObject order = s.store().list("vip_orders").get(orders);
@@ -100,20 +100,20 @@ public class ConversionTest {
         SendCodeActivity a = AppDriver.open(SendCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SendCodeActivity.class).putExtra("code", "B20001"));
         AppDriver.settle(1500); // the package info (it ships goods) answers first
-        a.findViewById(R.id.tv_send_code).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_send_code));
         assertEquals("请输入用户手机号", AppDriver.toast());
         ((EditText) a.findViewById(R.id.et_code_phone)).setText("13700137000");
-        a.findViewById(R.id.tv_send_code).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_send_code));
         assertEquals("请选择收货人信息", AppDriver.toast());
 
-        a.findViewById(R.id.tv_send_shr).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_send_shr));
         Intent toList = shadowOf(a).peekNextStartedActivity();
         AddressListActivity addresses = AppDriver.follow(a, AddressListActivity.class);
         RecyclerView rv = addresses.findViewById(R.id.rlv_address);
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        holder(rv, 0).itemView.performClick();
+        AppDriver.tap(holder(rv, 0).itemView);
         shadowOf(a).receiveResult(toList, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        a.findViewById(R.id.tv_send_code).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_send_code));
         AppDriver.waitFor(a::isFinishing);
         assertEquals("赠送成功", AppDriver.toast());
         assertEquals("13700137000", s.store().first("redeem_codes", "code", "B20001").get("given_to").getAsString());
@@ -123,14 +123,14 @@ public class ConversionTest {
                 new Intent(RuntimeEnvironment.getApplication(), SendCodeActivity.class).putExtra("code", "B20001"));
         AppDriver.settle(1500);
         ((EditText) again.findViewById(R.id.et_code_phone)).setText("13800138000");
-        again.findViewById(R.id.tv_send_shr).performClick();
+        AppDriver.tap(again.findViewById(R.id.tv_send_shr));
         Intent toList2 = shadowOf(again).peekNextStartedActivity();
         AddressListActivity addresses2 = AppDriver.follow(again, AddressListActivity.class);
         RecyclerView rv2 = addresses2.findViewById(R.id.rlv_address);
         AppDriver.waitFor(() -> rv2.getAdapter().getItemCount() > 0);
-        holder(rv2, 0).itemView.performClick();
+        AppDriver.tap(holder(rv2, 0).itemView);
         shadowOf(again).receiveResult(toList2, shadowOf(addresses2).getResultCode(), shadowOf(addresses2).getResultIntent());
-        again.findViewById(R.id.tv_send_code).performClick();
+        AppDriver.tap(again.findViewById(R.id.tv_send_code));
         AppDriver.settle(1500);
         assertTrue(!again.isFinishing());
         assertEquals("13700137000", s.store().first("redeem_codes", "code", "B20001").get("given_to").getAsString());
@@ -149,20 +149,20 @@ public class ConversionTest {
         AppDriver.login("13500135004", "test1234");
         VipTransforActivity a = AppDriver.open(VipTransforActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipTransforActivity.class));
         EditText code = a.findViewById(R.id.edit_code);
-        a.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_confirm));
         assertEquals(code.getHint().toString(), AppDriver.toast());
         code.setText("A20002");
-        a.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_confirm));
         AppDriver.waitFor(() -> "兑换成功".equals(AppDriver.toast()));
         assertEquals("1", status(s, "A20002"));
         assertEquals(1, u.get("is_nine_vip").getAsInt());
 
-        a.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_confirm));
         AppDriver.waitFor(() -> "兑换码无效或已使用".equals(AppDriver.toast()));
         assertEquals("兑换码无效或已使用", AppDriver.toast());
         assertEquals(1, s.store().where("exchange_vip_logs", "user_id", u.get("id").getAsInt()).size());
 
-        a.findViewById(R.id.iv_records).performClick();
+        AppDriver.tap(a.findViewById(R.id.iv_records));
         VipTransforRecordActivity records = AppDriver.follow(a, VipTransforRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > 0);

@@ -73,15 +73,15 @@ public class FeedbackTest {
         AppDriver.login();
         FeedbackActivity a = AppDriver.open(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
         EditText content = a.findViewById(R.id.edit_content);
-        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
         assertEquals(content.getHint().toString(), AppDriver.toast());
 
-        holder(a.findViewById(R.id.rlv_feedback), 0).itemView.performClick();
+        AppDriver.tap(holder(a.findViewById(R.id.rlv_feedback), 0).itemView);
         Intent toPicker = shadowOf(a).peekNextStartedActivity();
         shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, picked(2));
         content.setText("首页加载有点慢");
         ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
-        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
         FeedbackRecordActivity records = AppDriver.follow(a, FeedbackRecordActivity.class);
         JsonObject saved = s.store().first("feedbacks", "message", "首页加载有点慢");
         assertEquals(2, saved.getAsJsonArray("pic_list").size());
@@ -98,7 +98,7 @@ public class FeedbackTest {
             }
         }
         assertTrue(pos >= 0);
-        holder(list, pos).itemView.performClick();
+        AppDriver.tap(holder(list, pos).itemView);
         FeedbackDetailActivity detail = AppDriver.follow(records, FeedbackDetailActivity.class);
         assertEquals("首页加载有点慢", ((TextView) detail.findViewById(R.id.tv_problem_desc)).getText().toString());
     }

@@ -37,7 +37,7 @@ public class FwfTest {
         AppDriver.capture(a.getWindow().getDecorView(), "fwf");
 
         ((EditText) a.findViewById(R.id.edit_order_no)).setText("S1700000000102");
-        a.findViewById(R.id.btn_search).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_search));
         assertTrue(AppDriver.waitFor(() -> rows(list).getCount() == 1));
         rows(list).getView(0, null, list).performClick();
         FwfOrderDetailActivity detail = AppDriver.follow(a, FwfOrderDetailActivity.class);

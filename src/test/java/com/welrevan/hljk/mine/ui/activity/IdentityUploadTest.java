@@ -43,12 +43,12 @@ public class IdentityUploadTest {
         text(a, R.id.edit_bankname, "中国银行杭州分行");
         text(a, R.id.edit_bankcard_id, "6217000000000000");
         text(a, R.id.edit_identitytype, "330100199001010000");
-        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
         assertEquals("请上传营业执照", AppDriver.toast());
 
         pick(a, R.id.iv_yingye, "license");
         pick(a, R.id.iv_xukezheng, "permit");
-        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
         assertTrue(AppDriver.waitFor(a::isFinishing));
         JsonObject doc = AppDriver.backend().store().where("identity_docs", "user_id", 1).get(0);
         assertEquals("杭州九养健康馆", doc.get("license_name").getAsString());
@@ -59,7 +59,7 @@ public class IdentityUploadTest {
     /** Chooses a picture from the album for the given slot, as the album would hand it back. */
     private static void pick(IdentityUploadActivity a, int slot, String name) {
         int before = AppDriver.backend().store().list("uploads").size();
-        a.findViewById(slot).performClick();
+        AppDriver.tap(a.findViewById(slot));
         Uri uri = Uri.parse("content://media/external/images/media/" + name);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);

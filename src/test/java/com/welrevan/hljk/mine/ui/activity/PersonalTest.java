@@ -54,10 +54,10 @@ public class PersonalTest {
         AppDriver.waitFor(() -> nick.getText().length() > 0);
         AppDriver.capture(a.findViewById(android.R.id.content), "39-personal");
         nick.setText("");
-        a.findViewById(R.id.btn_save).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_save));
         assertEquals(nick.getHint().toString(), AppDriver.toast());
 
-        a.findViewById(R.id.civ_user_avatar).performClick();
+        AppDriver.tap(a.findViewById(R.id.civ_user_avatar));
         Intent toPicker = shadowOf(a).peekNextStartedActivity();
         assertEquals(PictureSelectActivity.class.getName(), toPicker.getComponent().getClassName());
         JsonObject user = s.store().find("users", 3);
@@ -66,7 +66,7 @@ public class PersonalTest {
         shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, picked());
         AppDriver.waitFor(() -> s.store().list("uploads").size() > uploads);
         nick.setText("新昵称");
-        a.findViewById(R.id.btn_save).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_save));
         AppDriver.waitFor(() -> "新昵称".equals(user.get("nickname").getAsString()));
         assertEquals("新昵称", user.get("nickname").getAsString());
         assertNotEquals(oldAvatar, user.get("avatar_url").getAsString());

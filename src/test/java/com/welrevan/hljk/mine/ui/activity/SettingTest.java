@@ -58,9 +58,9 @@ public class SettingTest {
         push.setChecked(false);
         assertFalse(UserPrefs.getPrefsBooleanValue("push_show", true));
 
-        a.findViewById(R.id.tv_exit_app).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_exit_app));
         Dialog confirm = AppDriver.latestDialog();
-        confirm.findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.btn_dialog_confirm));
         AppDriver.waitFor(a::isFinishing);
         assertFalse(UserPrefs.isLogin());
     }
@@ -69,10 +69,10 @@ public class SettingTest {
     public void aboutShowsTheVersionAndOpensTheAgreements() throws Exception {
         AppDriver.login();
         SettingActivity a = settings();
-        a.findViewById(R.id.tv_about_app).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_about_app));
         AboutActivity about = AppDriver.follow(a, AboutActivity.class);
         assertFalse(((TextView) about.findViewById(R.id.tv_ver)).getText().toString().isEmpty());
-        about.findViewById(R.id.tv_yinsi_agrement).performClick();
+        AppDriver.tap(about.findViewById(R.id.tv_yinsi_agrement));
         WebH5Activity web = AppDriver.follow(about, WebH5Activity.class);
         assertTrue(web.getIntent().getStringExtra("urlStr").endsWith("privacyAgreement"));
     }
@@ -83,24 +83,24 @@ public class SettingTest {
         JsonObject u = newUser(s, "13500135001");
         AppDriver.login("13500135001", "pass1234");
         SettingActivity a = settings();
-        a.findViewById(R.id.tv_logoff_app).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_logoff_app));
         SettingLogoffActivity off = AppDriver.follow(a, SettingLogoffActivity.class);
         assertEquals("13500135001", ((TextView) off.findViewById(R.id.tv_logoff_phone)).getText().toString());
-        off.findViewById(R.id.tv_logoff_next).performClick();
-        off.findViewById(R.id.tv_logoff_code_send).performClick();
+        AppDriver.tap(off.findViewById(R.id.tv_logoff_next));
+        AppDriver.tap(off.findViewById(R.id.tv_logoff_code_send));
         AppDriver.waitFor(() -> "发送成功".equals(AppDriver.toast()));
         ((EditText) off.findViewById(R.id.et_logoff_pwd)).setText("pass1234");
-        off.findViewById(R.id.tv_logoff_next).performClick();
+        AppDriver.tap(off.findViewById(R.id.tv_logoff_next));
         assertEquals("请填短信验证码", AppDriver.toast());
 
         ((EditText) off.findViewById(R.id.et_logoff_code)).setText("000000");
-        off.findViewById(R.id.tv_logoff_next).performClick();
+        AppDriver.tap(off.findViewById(R.id.tv_logoff_next));
         AppDriver.settle(1500);
         assertNotNull(s.store().find("users", u.get("id").getAsInt()));
         assertTrue(UserPrefs.isLogin());
 
         ((EditText) off.findViewById(R.id.et_logoff_code)).setText("123456");
-        off.findViewById(R.id.tv_logoff_next).performClick();
+        AppDriver.tap(off.findViewById(R.id.tv_logoff_next));
         AppDriver.waitFor(off::isFinishing);
         assertNull(s.store().find("users", u.get("id").getAsInt()));
         assertFalse(UserPrefs.isLogin());

@@ -34,13 +34,13 @@ public class SharePubTest {
         // without storage the poster can't be made, and nothing is uploaded
         int before = AppDriver.backend().store().list("uploads").size();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        a.findViewById(R.id.tv_share_wx).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_share_wx));
         assertTrue(AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && "生成失败".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString())));
         assertEquals(before, AppDriver.backend().store().list("uploads").size());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        a.findViewById(R.id.tv_share_wx).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_share_wx));
         assertTrue(AppDriver.waitFor(() -> AppDriver.backend().store().list("uploads").size() == before + 1));
     }
 

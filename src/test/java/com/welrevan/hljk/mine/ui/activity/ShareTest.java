@@ -30,13 +30,13 @@ public class ShareTest {
     public void invitePosterShowsTheInviteCodeAndSharingNeedsWeChat() throws Exception {
         AppDriver.login();
         BenefitsActivity benefits = AppDriver.open(BenefitsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BenefitsActivity.class));
-        benefits.findViewById(R.id.iv_invite_share).performClick();
+        AppDriver.tap(benefits.findViewById(R.id.iv_invite_share));
         ShareInviteActivity a = AppDriver.follow(benefits, ShareInviteActivity.class);
         ImageView qr = a.findViewById(R.id.iv_er);
         AppDriver.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         AppDriver.capture(a.findViewById(android.R.id.content), "56-invite");
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
-        a.findViewById(R.id.tv_share_wx).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_share_wx));
         assertEquals("分享失败", AppDriver.toast());
     }
 

@@ -73,8 +73,8 @@ public class StoreApplyTest {
         WebView web = h5.findViewById(R.id.web_view);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page has loaded
         assertEquals(View.VISIBLE, h5.findViewById(R.id.ll_operate).getVisibility());
-        h5.findViewById(R.id.ll_ok).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(h5.findViewById(R.id.ll_ok));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         AppDriver.waitFor(() -> "已通过".equals(AppDriver.toast()));
         assertEquals("2", s.store().find("store_applies", id).get("status").getAsString());
         assertEquals(View.GONE, h5.findViewById(R.id.ll_operate).getVisibility());
@@ -109,7 +109,7 @@ public class StoreApplyTest {
 
     /** Taps the picture and hands back one picked photo, as the gallery does. */
     private static void photo(Activity a, int viewId) throws Exception {
-        a.findViewById(viewId).performClick();
+        AppDriver.tap(a.findViewById(viewId));
         Intent toPicker = shadowOf(a).getNextStartedActivity();
         File f = File.createTempFile("apply", ".png");
         Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 7});
@@ -127,22 +127,22 @@ public class StoreApplyTest {
         StoreApplyEditActivity a = AppDriver.open(StoreApplyEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreApplyEditActivity.class).putExtra("id", "5"));
         AppDriver.capture(a.findViewById(android.R.id.content), "66-store-apply-edit");
-        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
         assertEquals(((TextView) a.findViewById(R.id.edit_username)).getHint().toString(), AppDriver.toast());
         ((EditText) a.findViewById(R.id.edit_username)).setText("周七");
         ((EditText) a.findViewById(R.id.edit_storename)).setText("九养健康拱墅店");
         ((EditText) a.findViewById(R.id.edit_address)).setText("莫干山路1号");
-        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
         assertEquals("请上传身份证正面", AppDriver.toast());
 
-        a.findViewById(R.id.tv_pcd).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_pcd));
         AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
                 && AppDriver.latestDialog().findViewById(R.id.rlv_address_name) != null);
         Dialog d = AppDriver.latestDialog();
         for (int level = 0; level < 4 && d.isShowing(); level++) {
             RecyclerView names = d.findViewById(R.id.rlv_address_name);
             String first = ((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString();
-            holder(names, 0).itemView.findViewById(R.id.tv_item_address).performClick();
+            AppDriver.tap(holder(names, 0).itemView.findViewById(R.id.tv_item_address));
             AppDriver.waitFor(() -> !d.isShowing() || !((TextView) holder(names, 0).itemView.findViewById(R.id.tv_item_address)).getText().toString().equals(first));
         }
         assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) a.findViewById(R.id.tv_pcd)).getText().toString());
@@ -155,7 +155,7 @@ public class StoreApplyTest {
             AppDriver.settle(300);
         }
         int applies = s.store().list("store_open_applies").size();
-        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
         AppDriver.waitFor(a::isFinishing);
         assertEquals(applies + 1, s.store().list("store_open_applies").size());
         JsonObject apply = s.store().list("store_open_applies").get(applies);

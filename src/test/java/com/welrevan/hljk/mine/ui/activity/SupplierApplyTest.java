@@ -36,10 +36,10 @@ public class SupplierApplyTest {
             SupplierApplyShowActivity show = AppDriver.open(SupplierApplyShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SupplierApplyShowActivity.class));
             assertTrue(AppDriver.waitFor(() -> AppDriver.texts(show.getWindow().getDecorView()).contains("杭州九养食品有限公司")));
             AppDriver.capture(show.getWindow().getDecorView(), "supplier_apply_show");
-            show.findViewById(R.id.btn_submit).performClick();
+            AppDriver.tap(show.findViewById(R.id.btn_submit));
             SupplierApplyActivity form = AppDriver.follow(show, SupplierApplyActivity.class);
             ((EditText) form.findViewById(R.id.edit_name)).setText("宁波九养贸易有限公司");
-            form.findViewById(R.id.btn_submit).performClick();
+            AppDriver.tap(form.findViewById(R.id.btn_submit));
             AppDriver.settle(300);
             assertEquals("请选择公司地址", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString());
             AppDriver.capture(form.getWindow().getDecorView(), "supplier_apply");

@@ -66,27 +66,27 @@ public class TongueDiagnosisTest {
         AppDriver.capture(a.findViewById(android.R.id.content), "62-tongue");
         TextView next = a.findViewById(R.id.tv_next);
         for (int step = 0; step < 4; step++) {
-            a.findViewById(R.id.btn_shili_img).performClick();
+            AppDriver.tap(a.findViewById(R.id.btn_shili_img));
             Intent toPicker = shadowOf(a).peekNextStartedActivity();
             shadowOf(a).getNextStartedActivity();
             shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, picked());
             AppDriver.waitFor(() -> next.getVisibility() == View.VISIBLE);
-            next.performClick();
+            AppDriver.tap(next);
         }
         ListView answers = a.findViewById(R.id.lv_question);
         AppDriver.waitFor(() -> answers.getAdapter() != null);
-        a.findViewById(R.id.btn_question_next).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_question_next));
         assertEquals("请选择答案", AppDriver.toast());
         int questions = s.store().list("tongue_questions").size();
         for (int k = 0; k < questions; k++) {
             answers.performItemClick(null, 1, 1);
-            a.findViewById(R.id.btn_question_next).performClick();
+            AppDriver.tap(a.findViewById(R.id.btn_question_next));
         }
         ViewGroup diseases = a.findViewById(R.id.fg_bt_view1);
-        diseases.getChildAt(0).performClick();
-        ((ViewGroup) a.findViewById(R.id.fg_bt_view2)).getChildAt(0).performClick();
+        AppDriver.tap(diseases.getChildAt(0));
+        AppDriver.tap(((ViewGroup) a.findViewById(R.id.fg_bt_view2)).getChildAt(0));
         int logs = s.store().list("tongue_logs").size();
-        a.findViewById(R.id.btn_question_next).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_question_next));
         TongueDiagnosisSubmitActivity submit = AppDriver.follow(a, TongueDiagnosisSubmitActivity.class);
         for (int k = 0; k < 7 && s.store().list("tongue_logs").size() <= logs; k++) { // this request can take up to a read timeout (45 s)
             AppDriver.waitFor(() -> s.store().list("tongue_logs").size() > logs);
@@ -115,12 +115,12 @@ public class TongueDiagnosisTest {
         AppDriver.capture(a.findViewById(android.R.id.content), "63-tongue-records");
         int before = s.store().where("tongue_logs", "user_id", 1).size();
         assertEquals(before, list.getAdapter().getCount());
-        a.findViewById(R.id.tv_bar_more).performClick();
-        a.findViewById(R.id.tv_sz_delete).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_bar_more));
+        AppDriver.tap(a.findViewById(R.id.tv_sz_delete));
         assertEquals("请选择要删除的舌诊记录", AppDriver.toast());
         list.getAdapter().getView(0, null, list).performClick();
-        a.findViewById(R.id.tv_sz_delete).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_sz_delete));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         AppDriver.waitFor(() -> "删除成功".equals(AppDriver.toast()));
         assertEquals(before - 1, s.store().where("tongue_logs", "user_id", 1).size());
         assertEquals(before - 1, list.getAdapter().getCount());
@@ -134,18 +134,18 @@ public class TongueDiagnosisTest {
         RecyclerView rv = users.findViewById(R.id.lv_loglist);
         int before = s.store().where("tongue_users", "user_id", 1).size();
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before);
-        users.findViewById(R.id.tv_bar_more).performClick();
+        AppDriver.tap(users.findViewById(R.id.tv_bar_more));
         TongueDiagnosisEditActivity edit = AppDriver.follow(users, TongueDiagnosisEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("李妈妈");
         ((EditText) edit.findViewById(R.id.et_age)).setText("60");
-        edit.findViewById(R.id.iv_subbtn).performClick();
+        AppDriver.tap(edit.findViewById(R.id.iv_subbtn));
         assertEquals("请填完善信息后再提交", AppDriver.toast());
         ((EditText) edit.findViewById(R.id.et_height)).setText("160");
         ((EditText) edit.findViewById(R.id.et_weight)).setText("55");
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13800138001");
         ((EditText) edit.findViewById(R.id.et_address)).setText("浙江杭州");
         ((EditText) edit.findViewById(R.id.et_occupation)).setText("退休");
-        edit.findViewById(R.id.iv_subbtn).performClick();
+        AppDriver.tap(edit.findViewById(R.id.iv_subbtn));
         AppDriver.waitFor(edit::isFinishing);
         List<JsonObject> mine = s.store().where("tongue_users", "user_id", 1);
         assertEquals(before + 1, mine.size());

@@ -63,14 +63,14 @@ public class UserAddressTest {
         assertEquals(before, rv.getAdapter().getItemCount());
 
         // add: a missing name is refused, then a new default address
-        list.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(list.findViewById(R.id.tv_address_add));
         Intent toAdd = shadowOf(list).peekNextStartedActivity();
         UserAddressEditActivity add = AppDriver.follow(list, UserAddressEditActivity.class);
-        add.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(add.findViewById(R.id.tv_address_add));
         assertEquals(((EditText) add.findViewById(R.id.et_address_name)).getHint().toString(), AppDriver.toast());
         AppDriver.pickArea(add.findViewById(R.id.tv_address_area));
         assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) add.findViewById(R.id.tv_address_area)).getText().toString());
-        fill(add, "李四", true).findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(fill(add, "李四", true).findViewById(R.id.tv_address_add));
         AppDriver.waitFor(add::isFinishing);
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before + 1);
@@ -83,12 +83,12 @@ public class UserAddressTest {
 
         // edit the new one
         int pos = 0; // newest first
-        holder(rv, pos).itemView.findViewById(R.id.tv_item_address_edit).performClick();
+        AppDriver.tap(holder(rv, pos).itemView.findViewById(R.id.tv_item_address_edit));
         Intent toEdit = shadowOf(list).peekNextStartedActivity();
         UserAddressEditActivity edit = AppDriver.follow(list, UserAddressEditActivity.class);
         assertEquals("李四", ((EditText) edit.findViewById(R.id.et_address_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_address_name)).setText("李四改");
-        edit.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(edit.findViewById(R.id.tv_address_add));
         AppDriver.waitFor(edit::isFinishing);
         assertEquals("李四改", added.get("name").getAsString());
         assertEquals(before + 1, s.store().where("user_addresses", "user_id", 1).size());
@@ -96,8 +96,8 @@ public class UserAddressTest {
         // delete it
         shadowOf(list).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         AppDriver.settle(1000);
-        holder(rv, pos).itemView.findViewById(R.id.tv_item_address_del).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.tap(holder(rv, pos).itemView.findViewById(R.id.tv_item_address_del));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_confirm));
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before);
         assertEquals(before, s.store().where("user_addresses", "user_id", 1).size());
         assertEquals(before, rv.getAdapter().getItemCount());
@@ -112,28 +112,28 @@ public class UserAddressTest {
         RecyclerView rv = list.findViewById(R.id.rlv_address);
         int before = s.store().where("store_addresses", "user_id", 2).size();
         assertEquals(before, rv.getAdapter().getItemCount());
-        list.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(list.findViewById(R.id.tv_address_add));
         Intent toAdd = shadowOf(list).peekNextStartedActivity();
         AddressEditActivity add = AppDriver.follow(list, AddressEditActivity.class);
         ((EditText) add.findViewById(R.id.et_address_name)).setText("仓库");
         ((EditText) add.findViewById(R.id.et_address_mobile)).setText("13900139000");
         ((EditText) add.findViewById(R.id.et_address_details)).setText("文三路200号");
-        add.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(add.findViewById(R.id.tv_address_add));
         assertEquals(((TextView) add.findViewById(R.id.tv_address_area)).getHint().toString(), AppDriver.toast());
         AppDriver.pickArea(add.findViewById(R.id.tv_address_area));
         assertEquals("浙江省-杭州市-西湖区 文新街道", ((TextView) add.findViewById(R.id.tv_address_area)).getText().toString());
-        add.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(add.findViewById(R.id.tv_address_add));
         AppDriver.waitFor(add::isFinishing);
         shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before + 1);
         assertEquals(before + 1, rv.getAdapter().getItemCount());
 
-        holder(rv, 0).itemView.findViewById(R.id.tv_item_address_del).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.tap(holder(rv, 0).itemView.findViewById(R.id.tv_item_address_del));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_confirm));
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == before);
         assertEquals(before, s.store().where("store_addresses", "user_id", 2).size());
 
-        holder(rv, 0).itemView.performClick();
+        AppDriver.tap(holder(rv, 0).itemView);
         assertTrue(list.isFinishing());
         assertEquals("门店店主", ((com.welrevan.hljk.mine.entity.AddressManageInfo) shadowOf(list).getResultIntent()
                 .getSerializableExtra("addressManageInfo")).getName());

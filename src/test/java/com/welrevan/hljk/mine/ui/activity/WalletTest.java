@@ -90,11 +90,11 @@ public class WalletTest {
 
     /** Chooses the first card on the card chooser the extract screen opened, as the user taps it. */
     private static void chooseCard(Activity extract) {
-        extract.findViewById(R.id.tv_extract_card).performClick();
+        AppDriver.tap(extract.findViewById(R.id.tv_extract_card));
         Intent started = shadowOf(extract).peekNextStartedActivity();
         WalletCartExtractActivity chooser = AppDriver.follow(extract, WalletCartExtractActivity.class);
         AppDriver.waitFor(() -> ((RecyclerView) chooser.findViewById(R.id.rlv_extract_card)).getAdapter().getItemCount() > 0);
-        holder(chooser.findViewById(R.id.rlv_extract_card), 0).itemView.performClick();
+        AppDriver.tap(holder(chooser.findViewById(R.id.rlv_extract_card), 0).itemView);
         assertTrue(chooser.isFinishing());
         shadowOf(extract).receiveResult(started, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
@@ -104,7 +104,7 @@ public class WalletTest {
         BackendServer s = AppDriver.backend();
         AppDriver.login("13900139000", "store1234");
         MyBonusActivity hub = AppDriver.open(MyBonusActivity.class, intent(MyBonusActivity.class));
-        hub.findViewById(R.id.tv_bonus_ycs).performClick();
+        AppDriver.tap(hub.findViewById(R.id.tv_bonus_ycs));
         WalletActivity wallet = AppDriver.follow(hub, WalletActivity.class);
         AppDriver.settle(1000);
         AppDriver.capture(wallet.findViewById(android.R.id.content), "47-wallet");
@@ -120,21 +120,21 @@ public class WalletTest {
         AppDriver.login("13900139000", "store1234");
         WalletActivity wallet = AppDriver.open(WalletActivity.class, intent(WalletActivity.class).putExtra("defaultTab", 0));
         double before = balance(s, 2, "store");
-        wallet.findViewById(R.id.tv_wallet_extract).performClick();
+        AppDriver.tap(wallet.findViewById(R.id.tv_wallet_extract));
         Intent started = shadowOf(wallet).peekNextStartedActivity();
         WalletExtractActivity extract = AppDriver.follow(wallet, WalletExtractActivity.class);
-        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        AppDriver.tap(extract.findViewById(R.id.tv_extract_confirm));
         assertEquals("请选择 银行卡", AppDriver.toast());
         chooseCard(extract);
         EditText money = extract.findViewById(R.id.et_extract_money);
         money.setText(String.valueOf(before + 1000));
-        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        AppDriver.tap(extract.findViewById(R.id.tv_extract_confirm));
         AppDriver.waitFor(() -> "可提现余额不足".equals(AppDriver.toast()));
         assertEquals("可提现余额不足", AppDriver.toast());
         assertEquals(before, balance(s, 2, "store"), 0.001);
 
         money.setText("20");
-        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        AppDriver.tap(extract.findViewById(R.id.tv_extract_confirm));
         AppDriver.waitFor(extract::isFinishing);
         assertEquals(before - 20, balance(s, 2, "store"), 0.001);
         shadowOf(wallet).receiveResult(started, Activity.RESULT_OK, null);
@@ -152,25 +152,25 @@ public class WalletTest {
         WalletCardActivity cards = AppDriver.open(WalletCardActivity.class, intent(WalletCardActivity.class));
         RecyclerView list = cards.findViewById(R.id.rlv_card_all);
         int before = list.getAdapter().getItemCount();
-        cards.findViewById(R.id.tv_card_add_del).performClick();
+        AppDriver.tap(cards.findViewById(R.id.tv_card_add_del));
         WalletCardAddActivity add = AppDriver.follow(cards, WalletCardAddActivity.class);
         ((EditText) add.findViewById(R.id.et_card_mobile)).setText("13900139000");
         ((EditText) add.findViewById(R.id.et_card_name)).setText("门店店主");
-        add.findViewById(R.id.tv_card_add_confirm).performClick();
+        AppDriver.tap(add.findViewById(R.id.tv_card_add_confirm));
         assertEquals(((EditText) add.findViewById(R.id.et_card_number)).getHint().toString(), AppDriver.toast());
         ((EditText) add.findViewById(R.id.et_card_number)).setText("6225881234567890");
         AppDriver.waitFor(() -> ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString().equals("招商银行"));
         assertEquals("招商银行", ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString());
-        add.findViewById(R.id.tv_card_add_confirm).performClick();
+        AppDriver.tap(add.findViewById(R.id.tv_card_add_confirm));
         AppDriver.waitFor(add::isFinishing);
         shadowOf(cards).receiveResult(intent(WalletCardAddActivity.class), Activity.RESULT_OK, null);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
         assertEquals(before + 1, list.getAdapter().getItemCount());
         assertTrue(textOf(holder(list, 0).itemView).contains("招商银行")); // newest first
 
-        cards.findViewById(R.id.tv_card_delete).performClick();
-        holder(list, 0).itemView.performClick();
-        cards.findViewById(R.id.tv_card_add_del).performClick();
+        AppDriver.tap(cards.findViewById(R.id.tv_card_delete));
+        AppDriver.tap(holder(list, 0).itemView);
+        AppDriver.tap(cards.findViewById(R.id.tv_card_add_del));
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == before);
         assertEquals(before, list.getAdapter().getItemCount());
         assertEquals(before, s.store().where("bank_cards", "user_id", 2).size());
@@ -185,11 +185,11 @@ public class WalletTest {
         AppDriver.waitFor(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().length() > 0);
         assertEquals(String.format("%.2f", before), ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
         assertTrue(recordCounts(wallet)[0] > 0);
-        wallet.findViewById(R.id.tv_wallet_extract).performClick();
+        AppDriver.tap(wallet.findViewById(R.id.tv_wallet_extract));
         ServiceWalletExtractActivity extract = AppDriver.follow(wallet, ServiceWalletExtractActivity.class);
         chooseCard(extract);
         ((EditText) extract.findViewById(R.id.et_extract_money)).setText("10");
-        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        AppDriver.tap(extract.findViewById(R.id.tv_extract_confirm));
         AppDriver.waitFor(extract::isFinishing);
         assertEquals(before - 10, balance(s, 2, "service"), 0.001);
     }
@@ -199,17 +199,17 @@ public class WalletTest {
         BackendServer s = AppDriver.backend();
         AppDriver.login("13900139000", "store1234");
         TeamBonusActivity hub = AppDriver.open(TeamBonusActivity.class, intent(TeamBonusActivity.class));
-        hub.findViewById(R.id.tv_bonus_ycs).performClick();
+        AppDriver.tap(hub.findViewById(R.id.tv_bonus_ycs));
         TeamWalletActivity wallet = AppDriver.follow(hub, TeamWalletActivity.class);
         double before = balance(s, 2, "team");
         AppDriver.waitFor(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().length() > 0);
         assertEquals(String.format("%.2f", before), ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
-        wallet.findViewById(R.id.tv_wallet_extract).performClick();
+        AppDriver.tap(wallet.findViewById(R.id.tv_wallet_extract));
         Intent started = shadowOf(wallet).peekNextStartedActivity();
         TeamWalletExtractActivity extract = AppDriver.follow(wallet, TeamWalletExtractActivity.class);
         chooseCard(extract);
         ((EditText) extract.findViewById(R.id.et_extract_money)).setText("10");
-        extract.findViewById(R.id.tv_extract_confirm).performClick();
+        AppDriver.tap(extract.findViewById(R.id.tv_extract_confirm));
         AppDriver.waitFor(extract::isFinishing);
         shadowOf(wallet).receiveResult(started, Activity.RESULT_OK, null);
         AppDriver.waitFor(() -> ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString().equals(String.format("%.2f", before - 10)));
@@ -221,13 +221,13 @@ public class WalletTest {
         BackendServer s = AppDriver.backend();
         AppDriver.login("13900139000", "store1234");
         MyBonusActivity hub = AppDriver.open(MyBonusActivity.class, intent(MyBonusActivity.class));
-        hub.findViewById(R.id.tv_bonus_dcs).performClick();
+        AppDriver.tap(hub.findViewById(R.id.tv_bonus_dcs));
         JiangJinActivity list = AppDriver.follow(hub, JiangJinActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_jiang_jin);
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
         AppDriver.capture(list.findViewById(android.R.id.content), "52-pending-bonus");
         assertEquals(s.store().where("share_orders", "user_id", 2).size(), rv.getAdapter().getItemCount());
-        holder(rv, 1).itemView.performClick();
+        AppDriver.tap(holder(rv, 1).itemView);
         JiangJinJiLuActivity detail = AppDriver.follow(list, JiangJinJiLuActivity.class);
         String orderNo = ((TextView) detail.findViewById(R.id.tv_jjjl_ddh)).getText().toString();
         assertTrue(orderNo.startsWith("M17000000000"));

@@ -37,17 +37,17 @@ public class GiftBagTest {
             TextView sum = a.findViewById(R.id.tv_sum_count);
             TextView pay = a.findViewById(R.id.btn_sum);
 
-            a.findViewById(R.id.tv_select_all).performClick();
+            AppDriver.tap(a.findViewById(R.id.tv_select_all));
             assertEquals("128.80", sum.getText().toString()); // 2 x 39.90 + 1 x 49.00
             assertEquals("去结算(3)", pay.getText().toString());
             AppDriver.capture(a.getWindow().getDecorView(), "gift_bag");
-            a.findViewById(R.id.tv_select_all).performClick();
+            AppDriver.tap(a.findViewById(R.id.tv_select_all));
             assertEquals("0.00", sum.getText().toString());
             assertEquals("去结算", pay.getText().toString());
             assertFalse(pay.isEnabled());
 
-            a.findViewById(R.id.tv_select_all).performClick();
-            pay.performClick();
+            AppDriver.tap(a.findViewById(R.id.tv_select_all));
+            AppDriver.tap(pay);
             AppDriver.follow(a, OrderConfirmActivity.class);
         } finally {
             AppDriver.backend().store().list("carts").remove(tea);

@@ -40,20 +40,20 @@ public class GiftListTest {
             AppDriver.capture(a.getWindow().getDecorView(), "gift_list");
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
             assertEquals("邀请1人得5元券", ((TextView) row.itemView.findViewById(R.id.tv_gift_list)).getText().toString());
-            row.itemView.performClick();
+            AppDriver.tap(row.itemView);
             GiftGoodActivity goods = AppDriver.follow(a, GiftGoodActivity.class);
             assertEquals("3", goods.getIntent().getStringExtra("Id")); // the gift's goods
             TextView name = goods.findViewById(R.id.tv_goodsname);
             assertTrue(AppDriver.waitFor(() -> name.getText().toString().equals("陈年艾条(10支)")));
             AppDriver.capture(goods.getWindow().getDecorView(), "gift_good");
 
-            goods.findViewById(R.id.tv_gift_good_join).performClick();
+            AppDriver.tap(goods.findViewById(R.id.tv_gift_good_join));
             GiftGoodActionActivity join = AppDriver.follow(goods, GiftGoodActionActivity.class);
             EditText num = join.findViewById(R.id.et_action_goods_num);
             num.setText("3"); // the per-user limit of this goods is 2
             AppDriver.settle(200);
             assertEquals("2", num.getText().toString());
-            join.findViewById(R.id.tv_gift_good_join).performClick();
+            AppDriver.tap(join.findViewById(R.id.tv_gift_good_join));
             KillOrderConfirmActivity confirm = AppDriver.follow(join, KillOrderConfirmActivity.class);
             TextView money = confirm.findViewById(R.id.tv_order_confirm_money);
             // 2 x 29.90 + freight 10.00
