@@ -325,6 +325,9 @@ public final class BackendServer {
                     parseForm(text);
                 }
             }
+            // an upload answers its url relative ("uploads/NAME"); a request that hands such a path on
+            // is stored with the server's address, so the screens that show it get a whole URL
+            params.replaceAll((k, v) -> v.replaceAll("(^|[,\\[\"])uploads/", "$1{base}/uploads/"));
             if (path.equals(INDEX_PHP) || path.startsWith(INDEX_PHP + "/")) {
                 String r = params.containsKey("r") ? params.get("r") : headers.get("r");
                 route = r == null ? null : normalize(r);

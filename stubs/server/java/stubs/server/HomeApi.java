@@ -121,7 +121,8 @@ final class HomeApi {
         b.on(q -> ok(array(st.where("school_categories", "pid", 0))), "api/school/assort");
         b.on(q -> ok(Crud.wrap("list", st.where("school_categories", "pid", q.str("top_cate")), q)), "api/school/new-cate-list");
         b.on(q -> ok(Crud.wrap("list", st.where("articles", "category_id", q.str("id")), q)), "api/school/new-get-list");
-        b.on(q -> ok(array(st.list("info_categories"))), "api/information/get-cates");
+        b.on(q -> ok(array(q.has("type") ? st.where("info_categories", "type", q.str("type")) : st.list("info_categories"))),
+                "api/information/get-cates");
         b.on(q -> {
             JsonObject d = Crud.wrap("list", Crud.select(st, q, "infos", false, "cate_id"), q);
             JsonObject u = q.user();

@@ -142,7 +142,7 @@ final class HostApi {
                     + ((String) f[0]).replaceAll("[^A-Za-z0-9._-]", "");
             st.files.put(name, (byte[]) f[1]);
             JsonObject rec = new JsonObject();
-            rec.addProperty("url", "{base}/uploads/" + name);
+            rec.addProperty("url", "uploads/" + name); // relative: the readers put the OSS host (config oss_url) before it
             rec.addProperty("full_url", "{base}/uploads/" + name);
             rec.addProperty("name", name);
             rec.addProperty("type", q.str("type"));

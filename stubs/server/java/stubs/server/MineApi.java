@@ -439,8 +439,7 @@ final class MineApi {
         }, "api/store-apply/userinfo");
         b.on(q -> {
             JsonObject u = q.needUser();
-            JsonObject a = st.first("identity_docs", "user_id", s(u, "id"));
-            return ok(a == null ? new JsonObject() : a);
+            return ok(st.first("identity_docs", "user_id", s(u, "id"))); // no data when nothing is on file
         }, "api/user/ability-detail");
         b.on(q -> {
             JsonObject u = q.needUser();
@@ -452,8 +451,7 @@ final class MineApi {
         }, "api/user/ability-save");
         b.on(q -> {
             JsonObject u = q.needUser();
-            JsonObject a = st.first("supplier_applies", "user_id", s(u, "id"));
-            return ok(a == null ? new JsonObject() : a);
+            return ok(st.first("supplier_applies", "user_id", s(u, "id"))); // no data when nothing is on file
         }, "api/supplier-apply/read");
         b.on(q -> {
             JsonObject u = q.needUser();
@@ -471,8 +469,29 @@ final class MineApi {
         b.on(q -> ok(array(st.where("module_config", "type", q.str("type", q.headers.getOrDefault("type", ""))))),
                 "api/ysxapp/module-config");
         b.on(q -> ok(array(Crud.select(st, q, "work_orders", true, "type"))), "api/device_repair/order/list-order-new");
-        b.on(q -> ok(paged(Crud.select(st, q, "team_transfers", true), q, "page_count")), "api/share/share-down-index");
-        b.on(q -> ok(paged(Crud.select(st, q, "team_transfers", true, "date"), q, "page_count")), "api/share/share-one-down-index");
+        b.on(q -> {
+            // a month's summary of the team's conversions (team_transfers: one row a member), newest month first
+            java.util.Map<String, JsonObject> months = new java.util.LinkedHashMap<>();
+            for (JsonObject t : Crud.select(st, q, "team_transfers", true)) {
+                String month = s(t, "check_update_time").substring(0, 7);
+                JsonObject m = months.computeIfAbsent(month, k -> {
+                    JsonObject v = new JsonObject();
+                    v.addProperty("id", months.size() + 1);
+                    v.addProperty("date", k);
+                    v.addProperty("check_time", k);
+                    return v;
+                });
+                m.addProperty("total_num", String.valueOf(i(m, "total_num") + 1));
+                m.addProperty("total_money", money(d(m, "total_money") + d(t, "number")));
+            }
+            return ok(paged(new java.util.ArrayList<>(months.values()), q, "page_count"));
+        }, "api/share/share-down-index");
+        b.on(q -> {
+            String month = q.str("date");
+            List<JsonObject> l = Crud.select(st, q, "team_transfers", true);
+            l.removeIf(t -> !s(t, "check_update_time").startsWith(month));
+            return ok(paged(l, q, "page_count"));
+        }, "api/share/share-one-down-index");
         b.on(q -> {
             JsonObject d = new JsonObject();
             double[] p = profit(st, q.uid());
@@ -493,6 +512,7 @@ final class MineApi {
             a.addProperty("type", q.str("type"));
             a.addProperty("price", money(n));
             a.addProperty("check", "0");
+            a.addProperty("check_remarks", "");
             a.addProperty("time", Store.now());
             st.insert("profit_applies", a);
             return ok(new JsonObject(), "申请已提交");
@@ -502,7 +522,8 @@ final class MineApi {
             d.add("zwaoList", array(Crud.select(st, q, "profit_applies", true, "type")));
             return ok(d);
         }, "api/z-withdraw-apply-order/zwao-info");
-        b.on(q -> ok(array(children(st, q.needUser()))), "api/agent/agent/childrens", "api/agent/agent/team");
+        b.on(q -> ok(array(children(st, q.needUser(), false))), "api/agent/agent/childrens");
+        b.on(q -> ok(array(children(st, q.needUser(), q.str("type").equals("2")))), "api/agent/agent/team"); // 1 团队管理, 2 业务经理管理
         b.on(q -> {
             JsonObject u = q.needUser();
             JsonObject parent = st.find("users", s(u, "parent"));
@@ -534,7 +555,8 @@ final class MineApi {
             d.addProperty("tx", money(out));
             return ok(d);
         }, "api/ysxapp/mymoney");
-        b.on(q -> ok(paged(Crud.select(st, q, "bonus_records", true, "type"), q, "page")), "api/ysxapp/money", "api/ysxapp/cash-detail");
+        b.on(q -> ok(paged(Crud.select(st, q, "bonus_records", true, "type"), q, "page")), "api/ysxapp/money");
+        b.on(q -> ok(paged(Crud.select(st, q, "bonus_records", true, "id=cash_id"), q, "page")), "api/ysxapp/cash-detail"); // the records of one conversion
         b.on(q -> {
             int uid = q.uid();
             double bal = 0;
@@ -551,6 +573,9 @@ final class MineApi {
             r.addProperty("money", money(bal));
             r.addProperty("create_time", Store.now());
             st.insert("bonus_records", r);
+            for (JsonObject done : st.where("bonus_records", o -> i(o, "user_id") == uid && !s(o, "kind").equals("withdraw") && !o.has("cash_id"))) {
+                done.addProperty("cash_id", s(r, "id")); // converted by this withdrawal
+            }
             return ok(new JsonObject(), "提现申请已提交");
         }, "api/ysxapp/withdraw");
         b.on(q -> {
@@ -679,9 +704,13 @@ final class MineApi {
         return new double[]{in, applied};
     }
 
-    private static List<JsonObject> children(Store st, JsonObject u) {
+    /** The members the user invited (managers: only those who hold a level, level_value 1 and up). */
+    private static List<JsonObject> children(Store st, JsonObject u, boolean managers) {
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject c : st.where("users", "parent", s(u, "id"))) {
+            if (managers && i(c, "level_value") < 1) {
+                continue;
+            }
             JsonObject v = new JsonObject();
             v.addProperty("user_name", Store.get(c, "nickname"));
             v.addProperty("avatar_url", Store.get(c, "avatar_url"));

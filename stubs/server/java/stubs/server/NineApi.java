@@ -199,6 +199,7 @@ final class NineApi {
                     continue;
                 }
                 JsonObject v = slot.deepCopy();
+                v.addProperty("id", dayTimeId(date, i(slot, "id")));
                 int booked = bookings(st, s(slot, "id"), date);
                 v.addProperty("leave_num", Math.max(0, i(slot, "num") - booked));
                 v.addProperty("is_order", booked > 0 ? 1 : 0);
@@ -209,11 +210,12 @@ final class NineApi {
         b.on(q -> {
             JsonObject u = q.needUser();
             JsonObject store = Crud.find(st, q, "stores", q.need("nine_store_id", "门店"), false);
-            JsonObject slot = st.find("store_times", q.need("time_id", "预约时间"));
+            int timeId = q.num("time_id", 0); // the app sends only the day's slot id (see dayTimeId)
+            JsonObject slot = timeId < 1000 ? null : st.find("store_times", timeId % 1000);
             if (slot == null || !s(slot, "store_id").equals(s(store, "id")) || i(slot, "status") != 1) {
                 throw new Fail(1, "该时段不可预约");
             }
-            String date = q.str("date", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            String date = java.time.LocalDate.ofEpochDay(timeId / 1000).toString();
             if (bookings(st, s(slot, "id"), date) >= i(slot, "num")) {
                 throw new Fail(1, "该时段已约满");
             }
@@ -284,14 +286,19 @@ final class NineApi {
         b.on(q -> ok(array(st.list("store_comment_tags"))), "api/v1/nine-store-order-commenttag");
         b.on(q -> {
             JsonObject u = q.needUser();
-            JsonObject o = Crud.find(st, q, "store_orders", q.need("order_id", "预约"), true);
-            if (i(o, "status") != 2 || i(o, "is_evaluate") == 1) {
-                throw new Fail(1, "当前预约不能评价");
+            String id = q.need("order_id", "预约");
+            JsonObject o = st.find("store_orders", id);
+            boolean log = o == null || i(o, "user_id") != i(u, "id") || i(o, "status") != 2 || i(o, "is_evaluate") == 1;
+            if (log) {
+                o = st.find("offline_logs", id); // the moxibustion records (OrderMoxaRecordActivity) send a write-off log's id
+                if (o == null || i(o, "user_id") != i(u, "id") || i(o, "is_evaluate") == 1) {
+                    throw new Fail(1, "当前预约不能评价");
+                }
             }
             JsonObject e = new JsonObject();
             e.addProperty("user_id", i(u, "id"));
             e.addProperty("store_id", s(o, "store_id"));
-            e.addProperty("order_id", s(o, "id"));
+            e.addProperty(log ? "log_id" : "order_id", s(o, "id"));
             e.addProperty("avatar_url", Store.get(u, "avatar_url"));
             e.addProperty("nickname", Store.get(u, "nickname"));
             e.addProperty("content", q.str("content"));
@@ -343,7 +350,7 @@ final class NineApi {
         }, "api/v1/nine-store-change-time");
         b.on(q -> {
             JsonObject store = myStore(st, q);
-            JsonObject t = st.find("store_times", q.need("id", "时段"));
+            JsonObject t = st.find("store_times", q.num("id", 0) % 1000); // a day's slot id names the store's slot
             if (t == null || !s(t, "store_id").equals(s(store, "id"))) {
                 throw new Fail(1, "时段不存在");
             }
@@ -815,6 +822,11 @@ final class NineApi {
             sum += d(e, field);
         }
         return Math.round(sum / ev.size() * 10) / 10.0;
+    }
+
+    /** A slot's id on one day, as the time list answers it: the day (days since 1970) * 1000 + the store's slot id. */
+    private static int dayTimeId(String date, int slotId) {
+        return (int) java.time.LocalDate.parse(date).toEpochDay() * 1000 + slotId;
     }
 
     private static int bookings(Store st, String slotId, String date) {

@@ -366,7 +366,6 @@ final class ShopApi {
             for (JsonObject line : linesOfOrder(o)) {
                 line.addProperty("refund_status", "2"); // received goods are open to after-sale
             }
-            o.addProperty("of_time", Store.now());
             return ok("", "已确认收货");
         }, "api/v1/mall-confirmreceipt");
         b.on(q -> {
@@ -916,7 +915,26 @@ final class ShopApi {
         String[] names = {"待付款", "待发货", "已发货", "已完成", "已取消", "退款中", "已退款"};
         int st = i(o, "status");
         v.addProperty("status_name", st >= 0 && st < names.length ? names[st] : "");
+        v.addProperty("of_time", timeLeft(o));
         return v;
+    }
+
+    /**
+     * The time left before the order moves on by itself, as the detail shows it ("还剩" + of_time +
+     * "自动确认" / "关闭订单"): a shipped order (2) confirms its receipt 10 days on, a received one (3) closes
+     * 7 days on, counted from when the order is first seen in that status (kept in of_at).
+     */
+    private static String timeLeft(JsonObject o) {
+        String status = s(o, "status");
+        if (!status.equals("2") && !status.equals("3")) {
+            return "";
+        }
+        if (!s(o, "of_status").equals(status)) {
+            o.addProperty("of_status", status);
+            o.addProperty("of_at", System.currentTimeMillis() + (status.equals("2") ? 10 : 7) * 86400000L);
+        }
+        long minutes = Math.max(0, o.get("of_at").getAsLong() - System.currentTimeMillis()) / 60000;
+        return minutes / 1440 + "天" + minutes / 60 % 24 + "小时";
     }
 
     static List<JsonObject> linesOfOrder(JsonObject o) {

@@ -46,8 +46,8 @@ final class SquareApi {
         }, "api/v1/square-hot");
         b.on(q -> {
             JsonObject me = q.user();
-            String type = q.str("type", "0");
-            return ok(postViews(st, me, Store.page(posts(st, p -> type.equals("0") || s(p, "type").equals(type)), q.page(), q.limit(10))));
+            String type = q.str("type", "0"); // 更多 sends -1, a banner its link (may be empty): every post
+            return ok(postViews(st, me, Store.page(posts(st, p -> type.equals("0") || type.equals("-1") || s(p, "type").equals(type)), q.page(), q.limit(10))));
         }, "api/v1/square-article-list");
         b.on(q -> {
             JsonObject me = q.needUser();

@@ -80,6 +80,68 @@ public final class AppDriver {
         login("13800138000", "test1234");
     }
 
+    /** The main screen on its Mine tab, as a user opens it. */
+    public static com.welrevan.hljk.host.MainActivity mineTab() {
+        com.welrevan.hljk.host.MainActivity main = open(com.welrevan.hljk.host.MainActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.welrevan.hljk.host.MainActivity.class));
+        main.findViewById(R.id.rb_nav_mine).performClick();
+        settle(1500);
+        return main;
+    }
+
+    /**
+     * Taps the option that shows this name in a grid of the Mine tab (R.id.rlv_operate_module: the user's,
+     * R.id.rlv_store_module: the store's), scrolling the grid to it as a user would.
+     */
+    public static void tapOption(Activity main, int grid, String name) {
+        RecyclerView rv = main.findViewById(grid);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        List<com.welrevan.hljk.host.entity.MineOptionInfo> options = ((com.welrevan.hljk.general.adapter.OperateModuleAdapter) rv.getAdapter()).getData();
+        for (int i = 0; i < options.size(); i++) {
+            if (name.equals(options.get(i).getName())) {
+                View root = rv.getRootView();
+                for (int pass = 0; pass < 2; pass++) { // lay out the screen, scroll, lay out again
+                    if (pass == 1) {
+                        rv.scrollToPosition(i);
+                    }
+                    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    root.layout(0, 0, 1080, 1920);
+                }
+                tap(rv.findViewHolderForAdapterPosition(i).itemView);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not an option of the grid");
+    }
+
+    /** The row of an order in a tab of My orders (OrderActivity), laid out once the tab's list shows it. */
+    public static View orderRow(Activity orders, int tab, String orderNo) {
+        androidx.viewpager.widget.ViewPager vp = orders.findViewById(R.id.vp_content);
+        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(tab);
+        View[] row = new View[1];
+        waitFor(() -> {
+            if (page.getView() == null) {
+                return false;
+            }
+            RecyclerView rv = page.getView().findViewById(R.id.rlv_public_all);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (allTexts(rv.getChildAt(i)).contains("订单编号：" + orderNo)) {
+                    row[0] = rv.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (row[0] == null) {
+            throw new AssertionError("order " + orderNo + " is not listed in tab " + tab);
+        }
+        return row[0];
+    }
+
     /** Runs the main looper (and its delayed messages) until the condition holds, for at most 15 s. */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

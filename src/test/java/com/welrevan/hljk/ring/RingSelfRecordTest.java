@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import stubs.server.BackendServer;
 
 /**
- * Job 32: recording one's own voice for a time range, uploading it and saving the pack. Robolectric's
+ * Job 32: recording one's own voice for a time range (from the Mine tab's 设置提醒), uploading it and saving the pack. Robolectric's
  * MediaRecorder records nothing, so the recorder below writes a few bytes to the file it was given when
  * it stops, as a microphone would have.
  */
@@ -76,8 +75,9 @@ public class RingSelfRecordTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        RingNotifySettingActivityNew settings = AppDriver.open(RingNotifySettingActivityNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), RingNotifySettingActivityNew.class));
+        com.welrevan.hljk.host.MainActivity main = AppDriver.mineTab();
+        AppDriver.tapOption(main, R.id.rlv_operate_module, "设置提醒");
+        RingNotifySettingActivityNew settings = AppDriver.follow(main, RingNotifySettingActivityNew.class);
         AppDriver.waitFor(() -> ((TextView) settings.findViewById(R.id.tv_time)).getText().length() > 0);
         ((android.widget.Switch) settings.findViewById(R.id.switch_open)).setChecked(true);
         AppDriver.waitFor(() -> settings.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
@@ -101,8 +101,9 @@ public class RingSelfRecordTest {
         touch(record.findViewById(R.id.iv_record), MotionEvent.ACTION_UP);
         assertTrue(AppDriver.waitFor(() -> server.store().list("uploads").size() == uploads + 1));
         assertEquals(View.VISIBLE, record.findViewById(R.id.ll_record_success).getVisibility());
-        String name = server.store().list("uploads").get(uploads).get("name").getAsString();
-        assertTrue(AppDriver.waitFor(() -> RingSelfRecordRangeActivity.rangeList.get(6).getPath().endsWith(name)));
+        // the upload answers its url relative; the screen puts the OSS host before it once
+        String url = server.baseUrl() + "uploads/" + server.store().list("uploads").get(uploads).get("name").getAsString();
+        assertTrue(AppDriver.waitFor(() -> RingSelfRecordRangeActivity.rangeList.get(6).getPath().equals(url)));
         record.findViewById(R.id.tv_bar_more).performClick();
 
         ranges.findViewById(R.id.tv_bar_more).performClick();
@@ -115,7 +116,7 @@ public class RingSelfRecordTest {
         assertEquals(12, pack.getAsJsonArray("content").size());
         JsonObject noon = pack.getAsJsonArray("content").get(6).getAsJsonObject();
         assertEquals("午时", noon.get("hour_range").getAsString());
-        assertTrue(noon.get("path").getAsString().endsWith(name));
+        assertEquals(url, noon.get("path").getAsString());
         assertEquals(1, pack.get("user_id").getAsInt());
     }
 }

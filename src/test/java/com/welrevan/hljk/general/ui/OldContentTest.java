@@ -1,6 +1,7 @@
 package com.welrevan.hljk.general.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -107,6 +108,8 @@ public class OldContentTest {
         String id = st.first("infos", "title", title(row(lv, 0))).get("id").getAsString();
         int likes = st.find("infos", id).get("like").getAsInt();
         AppDriver.capture(a.getWindow().getDecorView(), "information");
+        assertTrue(AppDriver.allTexts(a.getWindow().getDecorView()).contains("养生资讯"));
+        assertFalse(AppDriver.allTexts(a.getWindow().getDecorView()).contains("行业动态")); // a category of the other type
         row(lv, 0).findViewById(R.id.tv_good_count).performClick();
         assertTrue(AppDriver.waitFor(() -> st.find("infos", id).get("like").getAsInt() == likes + 1));
         assertTrue(AppDriver.waitFor(() -> ((TextView) row(lv, 0).findViewById(R.id.tv_good_count)).getCompoundDrawables()[0] != null));
@@ -134,9 +137,15 @@ public class OldContentTest {
         SchoolTypeTwoActivity two = AppDriver.follow(one, SchoolTypeTwoActivity.class);
         row(waitForList(two, 2), 0).performClick();
         SchoolInfoListActivity articles = AppDriver.follow(two, SchoolInfoListActivity.class);
-        waitForList(articles, 1);
+        ListView lv = waitForList(articles, 2);
         AppDriver.capture(articles.getWindow().getDecorView(), "school_articles");
         assertTrue(AppDriver.texts(articles.getWindow().getDecorView()).toString().contains("春季养肝小贴士"));
+        // a video article (type 3) plays its file
+        assertEquals("秋季润燥食谱", title(row(lv, 1)));
+        row(lv, 1).performClick();
+        Intent video = org.robolectric.Shadows.shadowOf(articles).getNextStartedActivity();
+        assertEquals(JzVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("url").endsWith("/img/art31.mp4"));
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BackendServer;
 
-/** Job 129: the posts of a category; like one and forward one. */
+/** Job 129: the posts of a category, or all of them (更多); like one and forward one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
@@ -45,13 +45,29 @@ public class SquareListTest {
         throw new AssertionError("post " + id + " not listed");
     }
 
-    @Test
-    public void listsACategoryLikesAPostAndForwardsOne() throws Exception {
-        BackendServer server = AppDriver.backend();
+    private static MainActivity squareTab() {
         AppDriver.login();
         MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppDriver.waitFor(() -> main.findViewById(R.id.rb_nav_square).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.rb_nav_square).performClick();
+        return main;
+    }
+
+    @Test
+    public void moreListsEveryPost() {
+        BackendServer server = AppDriver.backend();
+        MainActivity main = squareTab();
+        AppDriver.tap(main.findViewById(R.id.tv_square_more));
+        SquareListActivity list = AppDriver.follow(main, SquareListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rlv_public_all);
+        int all = server.store().list("square_posts").size();
+        assertTrue(AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == all));
+    }
+
+    @Test
+    public void listsACategoryLikesAPostAndForwardsOne() throws Exception {
+        BackendServer server = AppDriver.backend();
+        MainActivity main = squareTab();
         RecyclerView types = main.findViewById(R.id.rv_square_type);
         row(types, 0, R.id.tv_square_home_type);
         types.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -44,6 +44,7 @@ public class BonusMineTest {
         a.findViewById(R.id.tv_customer).performClick();
         BonusMineRecordActivity records = AppDriver.follow(a, BonusMineRecordActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(records)) != null && rows(list(records)).getCount() == 1));
+        assertTrue(AppDriver.allTexts(rows(list(records)).getView(0, null, list(records))).contains("备注：")); // not reviewed: no remark yet
         a.findViewById(R.id.tv_record).performClick();
         BonusMineAgentActivity agents = AppDriver.follow(a, BonusMineAgentActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(agents)) != null && rows(list(agents)).getCount() == 1));
@@ -54,7 +55,9 @@ public class BonusMineTest {
         AppDriver.capture(team.getWindow().getDecorView(), "team_transfor");
         rows(list(team)).getView(0, null, list(team)).performClick();
         TeamTransforDetailActivity detail = AppDriver.follow(team, TeamTransforDetailActivity.class);
-        assertTrue(AppDriver.waitFor(() -> rows(list(detail)) != null && rows(list(detail)).getCount() == 1));
+        // the month's conversions, one row a member (May: three)
+        assertTrue(AppDriver.waitFor(() -> rows(list(detail)) != null && rows(list(detail)).getCount() == 3));
+        assertTrue(AppDriver.allTexts(rows(list(detail)).getView(0, null, list(detail))).contains("姓名：李阿姨"));
         AppDriver.backend().store().list("profit_applies").removeIf(r -> r.get("user_id").getAsInt() == 1);
     }
 

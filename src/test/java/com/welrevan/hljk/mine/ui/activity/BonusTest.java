@@ -42,6 +42,10 @@ public class BonusTest {
         again.findViewById(R.id.tv_trans_record).performClick();
         BonusTransActivity trans = AppDriver.follow(again, BonusTransActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(trans)) != null && rows(list(trans)).getCount() == 1));
+        // the conversion lists the bonus records it converted
+        rows(list(trans)).getView(0, null, list(trans)).performClick();
+        BonusTransDetailActivity converted = AppDriver.follow(trans, BonusTransDetailActivity.class);
+        assertTrue(AppDriver.waitFor(() -> rows(list(converted)) != null && rows(list(converted)).getCount() == 2));
 
         // nothing left to convert: refused by the server with its message
         again.findViewById(R.id.tv_trans).performClick();

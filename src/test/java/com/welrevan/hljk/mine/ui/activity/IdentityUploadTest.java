@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 79: uploading the qualification documents (UNREACHED: opened directly). */
+/** Job 79: uploading the qualification documents from the business hub (UNREACHED: the hub is opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdentityUploadTest {
@@ -33,7 +33,14 @@ public class IdentityUploadTest {
     public void uploadsBothPicturesAndSavesTheDocuments() throws Exception {
         AppDriver.login();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        IdentityUploadActivity a = AppDriver.open(IdentityUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), IdentityUploadActivity.class));
+        // the hub's 资质上传 opens the upload form while nothing is on file
+        ManageActivity hub = AppDriver.open(ManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManageActivity.class));
+        android.widget.GridView grid = ((cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshGridView) hub.findViewById(R.id.pgv_data)).getRefreshableView();
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() > 8);
+        android.view.View upload = grid.getAdapter().getView(8, null, grid);
+        assertEquals("资质上传", ((TextView) upload.findViewById(R.id.tv_name)).getText().toString());
+        upload.performClick();
+        IdentityUploadActivity a = AppDriver.follow(hub, IdentityUploadActivity.class);
         text(a, R.id.edit_zhizhao_name, "杭州九养健康馆");
         text(a, R.id.edit_xiyong_no, "91330100MA2XXXXXX1");
         text(a, R.id.edit_jy_name, "张三");

@@ -2,7 +2,6 @@ package com.welrevan.hljk.mine.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,6 +69,7 @@ public class PersonalTest {
         AppDriver.waitFor(() -> "新昵称".equals(user.get("nickname").getAsString()));
         assertEquals("新昵称", user.get("nickname").getAsString());
         assertNotEquals(oldAvatar, user.get("avatar_url").getAsString());
-        assertTrue(user.get("avatar_url").getAsString().contains("/"));
+        // the upload's relative url is kept with the server's address, so the screens that show the avatar load it
+        assertEquals("{base}/uploads/" + s.store().list("uploads").get(uploads).get("name").getAsString(), user.get("avatar_url").getAsString());
     }
 }

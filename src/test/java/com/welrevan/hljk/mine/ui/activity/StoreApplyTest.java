@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BackendServer;
 
-/** Jobs 65 (reviewing store applications in H5), 66 (filling in a store application) and 67 (moxibustion order records). */
+/** Jobs 65 (reviewing store applications in H5), 66 (filling in a store application from its order) and 67 (moxibustion order records, evaluating one). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreApplyTest {
@@ -84,18 +84,33 @@ public class StoreApplyTest {
     public void moxibustionRecordsOfTheUserAndOfTheStore() throws Exception {
         BackendServer s = AppDriver.backend();
         AppDriver.login("13700137000", "user1234");
-        OrderMoxaRecordActivity mine = AppDriver.open(OrderMoxaRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderMoxaRecordActivity.class).putExtra("isShop", false));
+        com.welrevan.hljk.host.MainActivity main = AppDriver.mineTab();
+        AppDriver.tap(main.findViewById(R.id.tv_mine_order_moxa));
+        OrderMoxaRecordActivity mine = AppDriver.follow(main, OrderMoxaRecordActivity.class);
         RecyclerView rv = mine.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
         AppDriver.capture(mine.findViewById(android.R.id.content), "67-moxa-records");
         assertEquals(s.store().where("offline_logs", "user_id", 3).size(), rv.getAdapter().getItemCount());
+        // the write-off not yet evaluated (log 1, the older one) is evaluated from its row
+        JsonObject log = s.store().find("offline_logs", 1);
+        AppDriver.tap(holder(rv, 1).itemView.findViewById(R.id.tv_item_record_evaluate));
+        com.welrevan.hljk.nine.ui.customer.OrderEvaluateActivity e = AppDriver.follow(mine, com.welrevan.hljk.nine.ui.customer.OrderEvaluateActivity.class);
+        ((EditText) e.findViewById(R.id.et_evaluate_content)).setText("艾灸很舒服");
+        for (int bar : new int[]{R.id.rbr_evaluate_star_effect, R.id.rbr_evaluate_star_attitude, R.id.rbr_evaluate_star_skill,
+                R.id.rbr_evaluate_star_env, R.id.rbr_evaluate_star_result}) {
+            ((android.widget.RatingBar) e.findViewById(bar)).setRating(5);
+        }
+        e.findViewById(R.id.tv_evaluate_submit).performClick();
+        AppDriver.waitFor(e::isFinishing);
+        assertEquals(1, log.get("is_evaluate").getAsInt());
+        assertEquals("艾灸很舒服", s.store().first("store_evaluations", "log_id", "1").get("content").getAsString());
 
         cn.melvalix.library.network.UserPrefs.setAccessToken(null);
         cn.melvalix.library.network.UserPrefs.setUserInfo(null);
         AppDriver.login("13900139000", "store1234");
-        OrderMoxaRecordActivity shop = AppDriver.open(OrderMoxaRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderMoxaRecordActivity.class).putExtra("isShop", true));
+        com.welrevan.hljk.host.MainActivity storeMain = AppDriver.mineTab();
+        AppDriver.tapOption(storeMain, R.id.rlv_store_module, "艾灸订单管理");
+        OrderMoxaRecordActivity shop = AppDriver.follow(storeMain, OrderMoxaRecordActivity.class);
         RecyclerView rv2 = shop.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv2.getAdapter().getItemCount() >= 2);
         assertEquals(s.store().where("offline_logs", "store_id", "1").size(), rv2.getAdapter().getItemCount());
@@ -124,8 +139,12 @@ public class StoreApplyTest {
     public void fillsInAStoreApplicationWithPhotosAndArea() throws Exception {
         BackendServer s = AppDriver.backend();
         AppDriver.login();
-        StoreApplyEditActivity a = AppDriver.open(StoreApplyEditActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StoreApplyEditActivity.class).putExtra("id", "5"));
+        // Mine ▸ 全部订单 ▸ the store-package order ▸ 修改
+        com.welrevan.hljk.host.MainActivity main = AppDriver.mineTab();
+        AppDriver.tap(main.findViewById(R.id.tv_order_all));
+        com.welrevan.hljk.shop.ui.activity.OrderActivity orders = AppDriver.follow(main, com.welrevan.hljk.shop.ui.activity.OrderActivity.class);
+        AppDriver.tap(AppDriver.orderRow(orders, 0, "M1700000000003").findViewById(R.id.tv_xiu_gai));
+        StoreApplyEditActivity a = AppDriver.follow(orders, StoreApplyEditActivity.class);
         AppDriver.capture(a.findViewById(android.R.id.content), "66-store-apply-edit");
         a.findViewById(R.id.btn_submit).performClick();
         assertEquals(((TextView) a.findViewById(R.id.edit_username)).getHint().toString(), AppDriver.toast());
@@ -160,7 +179,7 @@ public class StoreApplyTest {
         assertEquals(applies + 1, s.store().list("store_open_applies").size());
         JsonObject apply = s.store().list("store_open_applies").get(applies);
         assertEquals("九养健康拱墅店", apply.get("title").getAsString());
-        assertEquals("5", apply.get("goods_id").getAsString());
+        assertEquals("2", apply.get("goods_id").getAsString());
         assertTrue(apply.get("card_front").getAsString().contains("/uploads/"));
     }
 }

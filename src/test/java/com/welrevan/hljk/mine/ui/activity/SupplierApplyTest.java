@@ -30,6 +30,9 @@ public class SupplierApplyTest {
     @Test
     public void showsTheApplicationAndTheFormRefusesAMissingField() throws Exception {
         AppDriver.login();
+        // nothing on file: no data, which the screen reports
+        AppDriver.open(SupplierApplyShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), SupplierApplyShowActivity.class));
+        assertTrue(AppDriver.waitFor(() -> "获取供应商申请信息失败".equals(AppDriver.toast())));
         JsonObject apply = AppDriver.backend().store().insert("supplier_applies", JsonParser.parseString(
                 "{\"user_id\": 1, \"name\": \"杭州九养食品有限公司\", \"address\": \"浙江省杭州市西湖区\", \"tel\": \"0571-88888888\", \"products\": []}").getAsJsonObject());
         try {

@@ -61,10 +61,13 @@ public class TongueDiagnosisTest {
         BackendServer s = AppDriver.backend();
         AppDriver.login();
         cn.melvalix.library.network.BaseNet.init(RuntimeEnvironment.getApplication()); // the prefs the splash screen initialises (HostApp.initSdk)
-        TongueDiagnosisIndexActivity a = AppDriver.open(TongueDiagnosisIndexActivity.class, open(TongueDiagnosisIndexActivity.class));
+        com.welrevan.hljk.host.MainActivity main = AppDriver.mineTab();
+        AppDriver.tapOption(main, R.id.rlv_operate_module, "智能舌诊");
+        TongueDiagnosisIndexActivity a = AppDriver.follow(main, TongueDiagnosisIndexActivity.class);
         AppDriver.waitFor(() -> "张三".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
         AppDriver.capture(a.findViewById(android.R.id.content), "62-tongue");
         TextView next = a.findViewById(R.id.tv_next);
+        int uploads = s.store().list("uploads").size();
         for (int step = 0; step < 4; step++) {
             a.findViewById(R.id.btn_shili_img).performClick();
             Intent toPicker = shadowOf(a).peekNextStartedActivity();
@@ -94,6 +97,8 @@ public class TongueDiagnosisTest {
         JsonObject log = s.store().list("tongue_logs").get(logs);
         assertTrue(log.get("aitongueQuestion").getAsString(), log.get("aitongueQuestion").getAsString().contains("偶尔"));
         assertTrue(log.get("diseases").getAsString().contains("11"));
+        // the upload answers its url relative; the screen puts the OSS host before it once
+        assertEquals(s.baseUrl() + "uploads/" + s.store().list("uploads").get(uploads).get("name").getAsString(), log.get("imageUrl").getAsString());
 
         for (int k = 0; k < 3 && shadowOf(submit).peekNextStartedActivity() == null; k++) {
             AppDriver.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null); // it waits 15 s, then asks for the result

@@ -30,6 +30,8 @@ public class StoreDetailsTest {
         AppDriver.waitFor(() -> ((TextView) d.findViewById(R.id.tv_details_name)).getText().length() > 0);
         AppDriver.capture(d.getWindow().getDecorView(), "89-store-details");
         assertEquals("九养健康示范店", ((TextView) d.findViewById(R.id.tv_details_name)).getText().toString());
+        // the screen puts province, city and area before the store's street address
+        assertEquals("浙江省杭州市西湖区文三路100号", ((TextView) d.findViewById(R.id.tv_details_location)).getText().toString());
         RecyclerView evaluations = d.findViewById(R.id.rlv_details_evaluate);
         AppDriver.waitFor(() -> evaluations.getAdapter().getItemCount() > 0);
         assertTrue(evaluations.getAdapter().getItemCount() > 0);

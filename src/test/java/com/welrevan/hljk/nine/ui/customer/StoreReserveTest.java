@@ -2,6 +2,7 @@ package com.welrevan.hljk.nine.ui.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 90: booking a moxibustion slot from a store's detail; and the rule that a booked slot is no
- * longer free while a cancelled one is free again (store 2's 15:00 slot takes one person).
+ * Job 90: booking a moxibustion slot from a store's detail on the day chosen; and the rule that a booked
+ * slot is no longer free that day while a cancelled one is free again (store 2's 15:00 slot takes one person).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +35,7 @@ public class StoreReserveTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** Store 2's detail ▸ reserve ▸ afternoon. */
+    /** Store 2's detail ▸ reserve ▸ tomorrow ▸ afternoon. */
     private static StoreReserveActivity afternoonOfStore2() {
         StoreDetailsActivity d = AppDriver.open(StoreDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class)
                 .putExtra("shopId", 2).putExtra("juli", "2.0km"));
@@ -42,6 +43,10 @@ public class StoreReserveTest {
         StoreReserveActivity r = AppDriver.follow(d, StoreReserveActivity.class);
         RecyclerView times = r.findViewById(R.id.rlv_reserve_time);
         AppDriver.waitFor(() -> times.getAdapter().getItemCount() > 0);
+        RecyclerView days = r.findViewById(R.id.rlv_reserve_day);
+        days.scrollToPosition(1);
+        row(days, 1).performClick();
+        AppDriver.settle(500);
         r.findViewById(R.id.tv_reserve_pm).performClick();
         AppDriver.settle(200);
         return r;
@@ -57,12 +62,13 @@ public class StoreReserveTest {
 
         RecyclerView times = r.findViewById(R.id.rlv_reserve_time);
         row(times, 0).performClick();
-        assertEquals("今天下午预约15:00", ((TextView) r.findViewById(R.id.tv_reserve_select_time)).getText().toString());
+        assertTrue(((TextView) r.findViewById(R.id.tv_reserve_select_time)).getText().toString().endsWith("下午预约15:00"));
         r.findViewById(R.id.tv_reserve_confirm).performClick();
         OrderMoxaActivity bookings = AppDriver.follow(r, OrderMoxaActivity.class);
         JsonObject booking = AppDriver.backend().store().first("store_orders", "time_id", "5");
         assertNotNull(booking);
         assertEquals("测试用户", booking.get("user_name").getAsString());
+        assertEquals(java.time.LocalDate.now().plusDays(1).toString(), booking.get("date_at").getAsString());
 
         StoreReserveActivity again = afternoonOfStore2();
         row(again.findViewById(R.id.rlv_reserve_time), 0).performClick();
@@ -76,6 +82,6 @@ public class StoreReserveTest {
         assertEquals(3, booking.get("status").getAsInt());
         StoreReserveActivity third = afternoonOfStore2();
         row(third.findViewById(R.id.rlv_reserve_time), 0).performClick();
-        assertEquals("今天下午预约15:00", ((TextView) third.findViewById(R.id.tv_reserve_select_time)).getText().toString());
+        assertTrue(((TextView) third.findViewById(R.id.tv_reserve_select_time)).getText().toString().endsWith("下午预约15:00"));
     }
 }

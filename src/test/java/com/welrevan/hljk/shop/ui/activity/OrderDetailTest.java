@@ -55,11 +55,18 @@ public class OrderDetailTest {
 
     @Test
     public void showsTheOrderAndTracksItsParcel() throws Exception {
-        JsonObject o = order("2");
-        OrderDetailActivity a = detail(o);
+        AppDriver.login();
+        com.welrevan.hljk.host.MainActivity main = AppDriver.mineTab();
+        AppDriver.tap(main.findViewById(R.id.tv_order_dsh));
+        OrderActivity orders = AppDriver.follow(main, OrderActivity.class);
+        AppDriver.orderRow(orders, 3, "M1700000000002").performClick();
+        OrderDetailActivity a = AppDriver.follow(orders, OrderDetailActivity.class);
+        AppDriver.waitFor(() -> AppDriver.allTexts(a.getWindow().getDecorView()).contains("M1700000000002"));
         AppDriver.capture(a.getWindow().getDecorView(), "122-order-detail");
         List<String> texts = AppDriver.allTexts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("卖家已发货") && texts.contains("张三") && texts.contains("¥128.00"));
+        // a shipped order confirms itself 10 days on
+        assertTrue(texts.toString(), texts.contains("还剩9天23小时自动确认"));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.gv_mch)).getAdapter().getItemCount());
         a.findViewById(R.id.tv_logistics).performClick();
         OrderLogisticsActivity track = AppDriver.follow(a, OrderLogisticsActivity.class);
