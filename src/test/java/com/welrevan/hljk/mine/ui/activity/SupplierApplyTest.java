@@ -45,7 +45,7 @@ public class SupplierApplyTest {
     }
 
     @Test
-    public void showsTheApplicationAndTheFormRefusesAMissingFieldAndOffersProvinces() throws Exception {
+    public void showsTheApplicationAndTheFormRefusesAMissingFieldAndPicksAnAddress() throws Exception {
         // what the splash screen does once the agreement is accepted, then the main screen starts
         cn.melvalix.library.network.UserPrefs.setAgreementAccept(true);
         com.welrevan.hljk.host.HostApp.getInstance().initSdk();
@@ -70,8 +70,12 @@ public class SupplierApplyTest {
             AppDriver.tap(form.findViewById(R.id.tv_address));
             ListView regions = AppDriver.latestDialog().findViewById(R.id.lv_region);
             AppDriver.tap(row(regions, "浙江省"));
-            row(regions, "杭州市");
+            AppDriver.tap(row(regions, "杭州市"));
             assertEquals("浙江省", ((TextView) AppDriver.latestDialog().findViewById(R.id.tv_prov)).getText().toString());
+            AppDriver.tap(row(regions, "西湖区"));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.allTexts(regions).contains("文新街道")));
+            AppDriver.tap(row(regions, "文新街道"));
+            assertEquals("浙江省杭州市西湖区文新街道", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
             AppDriver.capture(form.getWindow().getDecorView(), "supplier_apply");
             assertEquals(1, AppDriver.backend().store().where("supplier_applies", "user_id", 1).size());
             assertEquals("杭州九养食品有限公司", AppDriver.backend().store().where("supplier_applies", "user_id", 1).get(0).get("name").getAsString());
