@@ -34,7 +34,7 @@ public class StartTest {
         AppDriver.settle(300);
         Dialog agreement = AppDriver.latestDialog();
         AppDriver.capture(agreement.getWindow().getDecorView(), "01-agreement");
-        agreement.findViewById(R.id.tv_agreement_confirm).performClick();
+        AppDriver.tap(agreement.findViewById(R.id.tv_agreement_confirm));
         assertTrue(UserPrefs.isAgreementAccept());
 
         AppUpdateActivity update = AppDriver.follow(splash, AppUpdateActivity.class);
@@ -43,7 +43,7 @@ public class StartTest {
 
         GuideActivityNew guide = AppDriver.follow(update, GuideActivityNew.class);
         AppDriver.capture(guide.getWindow().getDecorView(), "03-guide");
-        guide.findViewById(R.id.tv_jump).performClick();
+        AppDriver.tap(guide.findViewById(R.id.tv_jump));
         assertFalse(UserPrefs.isFirstStart());
 
         MainActivity main = AppDriver.follow(guide, MainActivity.class);
@@ -52,7 +52,7 @@ public class StartTest {
         for (int i = 0; i < tabs.length; i++) {
             View tab = main.findViewById(tabs[i]);
             if (tab.getVisibility() == View.VISIBLE) {
-                tab.performClick();
+                AppDriver.tap(tab);
                 AppDriver.settle(800);
                 AppDriver.capture(main.getWindow().getDecorView(), names[i]);
             }
