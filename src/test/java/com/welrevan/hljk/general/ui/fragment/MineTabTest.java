@@ -34,7 +34,7 @@ public class MineTabTest {
 
     private MainActivity mineTab() {
         MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.rb_nav_mine).performClick();
+        AppDriver.tap(main.findViewById(R.id.rb_nav_mine));
         AppDriver.settle(1500);
         return main;
     }
@@ -51,7 +51,7 @@ public class MineTabTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 600);
         // the second user option is 地址管理 (DZGL)
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         AppDriver.follow(main, UserAddressActivity.class);
     }
 
@@ -66,19 +66,19 @@ public class MineTabTest {
         server.store().insert("users", u);
         AppDriver.login("13500135002", "test1234");
         MainActivity main = mineTab();
-        main.findViewById(R.id.iv_join).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_join));
         AppDriver.settle(300);
         Dialog d = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof androidx.fragment.app.DialogFragment).reduce((a, b) -> b).get()).getDialog();
         // confirming before a search is refused
-        d.findViewById(R.id.iv_dialog_confirm).performClick();
+        AppDriver.tap(d.findViewById(R.id.iv_dialog_confirm));
         AppDriver.settle(500);
         assertTrue(d.isShowing());
         assertTrue(u.get("nine_store_belong").isJsonNull());
         ((EditText) d.findViewById(R.id.edit_dialog_mobile)).setText("13600136000");
-        d.findViewById(R.id.tv_shop_search).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_shop_search));
         AppDriver.waitFor(() -> AppDriver.texts(d.getWindow().getDecorView()).contains("九养健康滨江店"));
-        d.findViewById(R.id.iv_dialog_confirm).performClick();
+        AppDriver.tap(d.findViewById(R.id.iv_dialog_confirm));
         AppDriver.waitFor(() -> UserPrefs.getUserInfo().getNineStoreBelong() != null);
         assertEquals("九养健康滨江店", UserPrefs.getUserInfo().getNineStoreBelong().getTitle());
         assertEquals("九养健康滨江店", u.getAsJsonObject("nine_store_belong").get("title").getAsString());
@@ -90,10 +90,11 @@ public class MineTabTest {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = mineTab();
-        main.findViewById(R.id.iv_wd_share).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_wd_share));
         com.welrevan.hljk.mine.ui.activity.ShareImageActivity poster = AppDriver.follow(main, com.welrevan.hljk.mine.ui.activity.ShareImageActivity.class);
         String path = poster.getIntent().getStringExtra("path");
-        assertTrue(path, new java.io.File(path).length() > 0);
+        android.graphics.Bitmap bill = android.graphics.BitmapFactory.decodeFile(path);
+        assertTrue(path, bill != null && bill.getWidth() > 100 && bill.getHeight() > 100);
         android.widget.ImageView qr = poster.findViewById(R.id.iv_er);
         AppDriver.waitFor(() -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         AppDriver.capture(poster.getWindow().getDecorView(), "58-poster");
