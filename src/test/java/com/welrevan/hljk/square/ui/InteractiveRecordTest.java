@@ -37,7 +37,7 @@ public class InteractiveRecordTest {
         assertTrue(texts.toString(), texts.contains("泡脚水里加点艾叶效果更好。") && texts.contains("养生达人"));
 
         AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(0).itemView);
         SquareDetailActivity detail = AppDriver.follow(records, SquareDetailActivity.class);
         assertEquals(((com.welrevan.hljk.square.entity.InteractiveRecord) ((com.welrevan.hljk.square.adapter.InteractiveRecordAdapter) rv.getAdapter()).getData().get(0)).getArticle_id(),
                 detail.getIntent().getStringExtra("id"));

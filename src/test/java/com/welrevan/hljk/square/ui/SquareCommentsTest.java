@@ -36,7 +36,7 @@ public class SquareCommentsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SquareDetailActivity.class).putExtra("id", "1"));
         RecyclerView comments = detail.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> comments.findViewHolderForAdapterPosition(0) != null);
-        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_square_list_comment).performClick();
+        AppDriver.tap(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_square_list_comment));
 
         SquareCommentListActivity all = AppDriver.follow(detail, SquareCommentListActivity.class);
         RecyclerView replies = all.findViewById(R.id.rlv_public_all);
@@ -47,15 +47,15 @@ public class SquareCommentsTest {
         assertTrue(texts.toString(), texts.contains("一起加油～") && texts.contains("我也要早睡。"));
 
         AppDriver.waitFor(() -> replies.findViewHolderForAdapterPosition(0) != null);
-        replies.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(replies.findViewHolderForAdapterPosition(0).itemView);
         ReleaseCommentActivity write = AppDriver.follow(all, ReleaseCommentActivity.class);
-        write.findViewById(R.id.tv_release_comment).performClick();
+        AppDriver.tap(write.findViewById(R.id.tv_release_comment));
         AppDriver.settle(300);
         assertEquals("请输入内容", AppDriver.toast());
         assertEquals(count, server.store().where("square_comments", c -> c.get("root_id").getAsString().equals("1")).size());
 
         ((EditText) write.findViewById(R.id.et_release_comment)).setText("早睡早起身体好");
-        write.findViewById(R.id.tv_release_comment).performClick();
+        AppDriver.tap(write.findViewById(R.id.tv_release_comment));
         assertTrue(AppDriver.waitFor(write::isFinishing));
         assertTrue(server.store().first("square_comments", "content", "早睡早起身体好") != null);
         assertTrue(AppDriver.waitFor(() -> replies.getAdapter().getItemCount() == count + 1));

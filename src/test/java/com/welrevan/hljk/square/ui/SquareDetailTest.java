@@ -43,11 +43,11 @@ public class SquareDetailTest {
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.rv_square_list_img)).getAdapter().getItemCount());
 
         int before = Integer.parseInt(likes.getText().toString());
-        detail.findViewById(R.id.ll_square_list_zan).performClick();
+        AppDriver.tap(detail.findViewById(R.id.ll_square_list_zan));
         assertTrue(AppDriver.waitFor(() -> likes.getText().toString().equals(String.valueOf(before + 1))));
         assertTrue(server.store().first("square_likes", "key", "1:1:3") != null);
 
-        detail.findViewById(R.id.ll_square_list_share).performClick();
+        AppDriver.tap(detail.findViewById(R.id.ll_square_list_share));
         ShareActivity share = AppDriver.follow(detail, ShareActivity.class);
         ShareInfo info = (ShareInfo) share.getIntent().getSerializableExtra("shareInfo");
         assertEquals("测试用户的动态", info.getShareTitle());

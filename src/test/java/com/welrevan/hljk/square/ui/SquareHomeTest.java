@@ -31,7 +31,7 @@ public class SquareHomeTest {
     private static MainActivity squareTab() {
         MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.rb_nav_square).getVisibility() == View.VISIBLE));
-        main.findViewById(R.id.rb_nav_square).performClick();
+        AppDriver.tap(main.findViewById(R.id.rb_nav_square));
         RecyclerView posts = main.findViewById(R.id.rv_square_rlgc);
         int hot = Math.min(10, AppDriver.backend().store().list("square_posts").size());
         assertTrue(AppDriver.waitFor(() -> posts != null && posts.getAdapter().getItemCount() == hot));
@@ -48,7 +48,7 @@ public class SquareHomeTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner_square).getVisibility());
 
         RecyclerView posts = main.findViewById(R.id.rv_square_rlgc);
-        posts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(posts.findViewHolderForAdapterPosition(0).itemView);
         SquareDetailActivity detail = AppDriver.follow(main, SquareDetailActivity.class);
         AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("今天坚持早睡早起第30天！"));
         assertTrue(AppDriver.capture(detail.getWindow().getDecorView(), "square-detail").contains("今天坚持早睡早起第30天！"));
@@ -58,7 +58,7 @@ public class SquareHomeTest {
     public void aPostAsksAGuestToLogInFirst() {
         AppDriver.backend();
         MainActivity main = squareTab();
-        ((RecyclerView) main.findViewById(R.id.rv_square_rlgc)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(((RecyclerView) main.findViewById(R.id.rv_square_rlgc)).findViewHolderForAdapterPosition(0).itemView);
         AppDriver.follow(main, LoginSmsActivity.class);
     }
 }

@@ -51,10 +51,10 @@ public class SquareListTest {
         AppDriver.login();
         MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppDriver.waitFor(() -> main.findViewById(R.id.rb_nav_square).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.rb_nav_square).performClick();
+        AppDriver.tap(main.findViewById(R.id.rb_nav_square));
         RecyclerView types = main.findViewById(R.id.rv_square_type);
         row(types, 0, R.id.tv_square_home_type);
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(types.findViewHolderForAdapterPosition(0).itemView);
 
         SquareListActivity list = AppDriver.follow(main, SquareListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rlv_public_all);
@@ -68,14 +68,14 @@ public class SquareListTest {
         assertEquals("泡脚二十分钟，睡得特别香。", ((TextView) row(rv, p3, R.id.tv_square_list_content)).getText().toString());
 
         // post 1 has one like (the user's own); tapping it again takes the like back
-        row(rv, p1, R.id.ll_square_list_zan).performClick();
+        AppDriver.tap(row(rv, p1, R.id.ll_square_list_zan));
         assertTrue(AppDriver.waitFor(() -> "0".equals(((TextView) row(rv, p1, R.id.tv_square_list_zan)).getText().toString())));
         assertTrue(server.store().where("square_likes", l -> l.get("target_id").getAsString().equals("1")).isEmpty());
-        row(rv, p1, R.id.ll_square_list_zan).performClick();
+        AppDriver.tap(row(rv, p1, R.id.ll_square_list_zan));
         assertTrue(AppDriver.waitFor(() -> "1".equals(((TextView) row(rv, p1, R.id.tv_square_list_zan)).getText().toString())));
         assertEquals(1, server.store().where("square_likes", l -> l.get("target_id").getAsString().equals("1")).size());
 
-        row(rv, p3, R.id.ll_square_list_share).performClick();
+        AppDriver.tap(row(rv, p3, R.id.ll_square_list_share));
         ShareActivity share = AppDriver.follow(list, ShareActivity.class);
         ShareInfo info = (ShareInfo) share.getIntent().getSerializableExtra("shareInfo");
         assertTrue(info.getShareUrl(), info.getShareUrl().endsWith("/share/square/3?id=3"));

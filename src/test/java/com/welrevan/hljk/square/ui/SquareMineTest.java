@@ -36,9 +36,9 @@ public class SquareMineTest {
         AppDriver.login();
         MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppDriver.waitFor(() -> main.findViewById(R.id.rb_nav_square).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.rb_nav_square).performClick();
+        AppDriver.tap(main.findViewById(R.id.rb_nav_square));
         AppDriver.settle(500);
-        main.findViewById(R.id.tv_square_mine).performClick();
+        AppDriver.tap(main.findViewById(R.id.tv_square_mine));
         SquareMineActivity mine = AppDriver.follow(main, SquareMineActivity.class);
 
         RecyclerView rv = mine.findViewById(R.id.rlv_public_all);
@@ -59,8 +59,8 @@ public class SquareMineTest {
         AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(r) != null);
         View del = rv.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.tv_square_list_del);
         assertTrue(del.getVisibility() == View.VISIBLE);
-        del.performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(del);
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == count - 1));
         assertNull(server.store().find("square_posts", "5"));
     }

@@ -44,19 +44,19 @@ public class SquarePublishTest {
         AppDriver.login();
         MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppDriver.waitFor(() -> main.findViewById(R.id.rb_nav_square).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.rb_nav_square).performClick();
+        AppDriver.tap(main.findViewById(R.id.rb_nav_square));
         AppDriver.settle(500);
-        main.findViewById(R.id.ll_square_bottom).performClick();
+        AppDriver.tap(main.findViewById(R.id.ll_square_bottom));
         SquareTypeActivity types = AppDriver.follow(main, SquareTypeActivity.class);
         RecyclerView rv = types.findViewById(R.id.rv_square_type);
         assertTrue(AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(1) != null));
         AppDriver.capture(types.getWindow().getDecorView(), "square-types");
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(1).itemView);
 
         ReleaseSquareActivity release = AppDriver.follow(types, ReleaseSquareActivity.class);
         assertEquals("#艾灸心得", ((TextView) release.findViewById(R.id.et_square_tag)).getText().toString());
         int posts = server.store().list("square_posts").size();
-        release.findViewById(R.id.tv_square_release).performClick();
+        AppDriver.tap(release.findViewById(R.id.tv_square_release));
         AppDriver.settle(300);
         assertEquals("请输入内容...", AppDriver.toast());
         assertEquals(posts, server.store().list("square_posts").size());
@@ -72,7 +72,7 @@ public class SquarePublishTest {
         release.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         ((EditText) release.findViewById(R.id.et_square_release)).setText("艾灸一周，手脚不再冰凉。");
         AppDriver.capture(release.getWindow().getDecorView(), "square-release");
-        release.findViewById(R.id.tv_square_release).performClick();
+        AppDriver.tap(release.findViewById(R.id.tv_square_release));
         assertTrue(AppDriver.waitFor(release::isFinishing));
 
         JsonObject post = server.store().first("square_posts", "content", "艾灸一周，手脚不再冰凉。");

@@ -46,10 +46,10 @@ public class SquareRulesTest {
     }
 
     private static void comment(SquareDetailActivity d, String text) {
-        d.findViewById(R.id.ll_square_list_comment_count).performClick();
+        AppDriver.tap(d.findViewById(R.id.ll_square_list_comment_count));
         ReleaseCommentActivity write = AppDriver.follow(d, ReleaseCommentActivity.class);
         ((EditText) write.findViewById(R.id.et_release_comment)).setText(text);
-        write.findViewById(R.id.tv_release_comment).performClick();
+        AppDriver.tap(write.findViewById(R.id.tv_release_comment));
         assertTrue(AppDriver.waitFor(write::isFinishing));
     }
 
@@ -58,7 +58,7 @@ public class SquareRulesTest {
         BackendServer server = AppDriver.backend();
         AppDriver.login("13700137000", "user1234");
         SquareDetailActivity d = detail("4");
-        d.findViewById(R.id.ll_square_list_zan).performClick();
+        AppDriver.tap(d.findViewById(R.id.ll_square_list_zan));
         assertTrue(AppDriver.waitFor(() -> "1".equals(((TextView) d.findViewById(R.id.tv_square_list_zan)).getText().toString())));
         comment(d, "坚持就是胜利");
         assertEquals(1, server.store().where("square_likes", l -> l.get("target_id").getAsString().equals("4")).size());
@@ -110,8 +110,8 @@ public class SquareRulesTest {
         int mine = data.get(0).getContent().equals("我来试试") ? 0 : 1;
         list.findViewHolderForAdapterPosition(mine).itemView.performLongClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.tv_pop_del).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(pop.getContentView().findViewById(R.id.tv_pop_del));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertNull(server.store().first("square_comments", "content", "我来试试"));
         assertTrue(server.store().first("square_comments", "content", "说得对，我也试试。") != null);
