@@ -54,7 +54,7 @@ public class HealthMusicTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        h.itemView.findViewById(childId).performClick();
+        AppDriver.tap(h.itemView.findViewById(childId));
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */
@@ -97,7 +97,7 @@ public class HealthMusicTest {
         assertTrue(AppConstants.SERVICE_MUSIC_RUNNING);
         AppDriver.capture(detail.getWindow().getDecorView(), "music_detail");
 
-        detail.findViewById(R.id.iv_collection).performClick();
+        AppDriver.tap(detail.findViewById(R.id.iv_collection));
         assertTrue(AppDriver.waitFor(() -> !st.where("music_collections", c -> c.get("key").getAsString()
                 .equals(UserKey.id() + ":1")).isEmpty()));
     }
@@ -119,15 +119,15 @@ public class HealthMusicTest {
         RecyclerView rv = a.findViewById(R.id.rlv_music);
         assertTrue(AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == 3));
         AppDriver.capture(a.getWindow().getDecorView(), "music_liked");
-        a.findViewById(R.id.tv_bar_more).performClick();
-        a.findViewById(R.id.tv_delete).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_bar_more));
+        AppDriver.tap(a.findViewById(R.id.tv_delete));
         assertTrue(toast().contains("请选择您要删除的音乐"));
         AppDriver.settle(200);
         tap(rv, 0, R.id.iv_select);
         tap(rv, 1, R.id.iv_select);
         assertEquals("删除(2)", ((TextView) a.findViewById(R.id.tv_delete)).getText().toString());
-        a.findViewById(R.id.tv_delete).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_delete));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == 1));
         assertEquals(1, st.where("music_collections", "user_id", UserKey.id()).size());
     }

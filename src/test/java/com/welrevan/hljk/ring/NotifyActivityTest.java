@@ -76,7 +76,7 @@ public class NotifyActivityTest {
         AppDriver.capture(a.getWindow().getDecorView(), "ring-notify");
         assertEquals("午时到了，小憩一会儿养养心吧。", ((TextView) a.findViewById(R.id.tv_text)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.tv_range_name)).getText().toString().endsWith("时"));
-        a.findViewById(R.id.iv_ring_close).performClick();
+        AppDriver.tap(a.findViewById(R.id.iv_ring_close));
         assertTrue(a.isFinishing());
     }
 }

@@ -45,7 +45,7 @@ public class RingNotifyActivityTest {
         assertEquals("酉时到了，按揉涌泉穴。", ((TextView) a.findViewById(R.id.tv_text)).getText().toString());
         assertTrue(AppDriver.waitFor(() -> server.store().first("logs", "type", "notify_ring") != null));
         AppDriver.settle(1200);
-        a.findViewById(R.id.iv_ring_close).performClick();
+        AppDriver.tap(a.findViewById(R.id.iv_ring_close));
         assertTrue(a.isFinishing());
     }
 }

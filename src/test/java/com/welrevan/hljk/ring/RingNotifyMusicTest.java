@@ -34,7 +34,7 @@ public class RingNotifyMusicTest {
         assertEquals(10, grid.getAdapter().getCount());
         assertTrue(AppDriver.capture(a.getWindow().getDecorView(), "ring-music").contains("轻音乐3"));
         grid.getAdapter().getView(2, null, grid).performClick();
-        a.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_confirm));
         assertEquals("轻音乐3", RingNotifyPrefs.getRingNotifyConfig().getRing());
         assertTrue(a.isFinishing());
     }

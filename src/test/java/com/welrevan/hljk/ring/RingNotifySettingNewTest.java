@@ -44,7 +44,7 @@ public class RingNotifySettingNewTest {
 
     private static void tap(RecyclerView rv, int pos, int id) {
         AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id));
     }
 
     /** What the splash screen does once the user accepts the agreement: the SDKs and the preference stores start. */
@@ -81,12 +81,12 @@ public class RingNotifySettingNewTest {
         int chosen = set.get("voice_id").getAsInt();
 
         View selfRoot = (View) own.getParent().getParent();
-        selfRoot.getRootView().findViewById(R.id.tv_manage).performClick();
-        selfRoot.getRootView().findViewById(R.id.tv_delete).performClick();
+        AppDriver.tap(selfRoot.getRootView().findViewById(R.id.tv_manage));
+        AppDriver.tap(selfRoot.getRootView().findViewById(R.id.tv_delete));
         assertEquals("请选择您要删除的语音包", AppDriver.toast());
         tap(own, 0, R.id.iv_check);
-        selfRoot.getRootView().findViewById(R.id.tv_delete).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(selfRoot.getRootView().findViewById(R.id.tv_delete));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> own.getAdapter().getItemCount() == packs - 1));
         assertNull(server.store().find("voice_custom", String.valueOf(chosen)));
     }

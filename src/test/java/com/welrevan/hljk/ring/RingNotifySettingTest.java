@@ -52,7 +52,7 @@ public class RingNotifySettingTest {
 
         int other = set.get("voice_id").getAsInt() == 1 && set.get("is_custom").getAsInt() != 2 ? 1 : 0;
         AppDriver.waitFor(() -> voices.findViewHolderForAdapterPosition(other) != null);
-        voices.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.iv_state).performClick();
+        AppDriver.tap(voices.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.iv_state));
         assertTrue(AppDriver.waitFor(() -> set.get("voice_id").getAsInt() == other + 1 && set.get("is_custom").getAsInt() == 1));
     }
 }

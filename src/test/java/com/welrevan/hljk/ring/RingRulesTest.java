@@ -51,11 +51,11 @@ public class RingRulesTest {
                 new Intent(RuntimeEnvironment.getApplication(), RingNotifySettingActivityNew.class));
         TextView time = a.findViewById(R.id.tv_time);
         AppDriver.waitFor(() -> time.getText().length() > 0);
-        time.performClick();
+        AppDriver.tap(time);
         Dialog picker = AppDriver.latestDialog();
         spin(picker, R.id.pv_start, "22");
         spin(picker, R.id.pv_end, "06");
-        picker.findViewById(R.id.tv_confrirm).performClick();
+        AppDriver.tap(picker.findViewById(R.id.tv_confrirm));
         assertEquals("22点 至 06点", time.getText().toString());
         JsonObject set = server.store().first("ring_settings", "user_id", 1);
         assertTrue(AppDriver.waitFor(() -> set.get("begin_hour").getAsInt() == 22 && set.get("end_hour").getAsInt() == 6));

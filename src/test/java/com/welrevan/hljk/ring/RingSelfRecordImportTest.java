@@ -32,20 +32,20 @@ public class RingSelfRecordImportTest {
         AppDriver.login();
         RingSelfRecordImportActivity a = AppDriver.open(RingSelfRecordImportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RingSelfRecordImportActivity.class));
-        a.findViewById(R.id.tv_search).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_search));
         assertEquals("请输入语音包编码", AppDriver.toast());
 
         ((EditText) a.findViewById(R.id.edit_code)).setText("V999999");
-        a.findViewById(R.id.tv_search).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_search));
         assertTrue(AppDriver.waitFor(() -> a.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE));
 
         int mine = server.store().where("voice_custom", v -> v.get("user_id").getAsInt() == 1).size();
         ((EditText) a.findViewById(R.id.edit_code)).setText("V100001");
-        a.findViewById(R.id.tv_search).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_search));
         assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_title)).getText().toString().equals("店主的提醒")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_body).getVisibility());
         AppDriver.capture(a.getWindow().getDecorView(), "ring-import");
-        a.findViewById(R.id.iv_state).performClick();
+        AppDriver.tap(a.findViewById(R.id.iv_state));
         assertTrue(AppDriver.waitFor(() -> server.store().where("voice_custom", v -> v.get("user_id").getAsInt() == 1).size() == mine + 1));
         assertTrue(server.store().where("voice_custom", v -> v.get("user_id").getAsInt() == 1
                 && v.get("voice_name").getAsString().equals("店主的提醒")).size() == 1);

@@ -83,14 +83,14 @@ public class RingSelfRecordTest {
         AppDriver.waitFor(() -> settings.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         AppDriver.capture(settings.getWindow().getDecorView(), "ring-setting-own");
         AppDriver.waitFor(() -> settings.findViewById(R.id.iv_record) != null);
-        settings.findViewById(R.id.iv_record).performClick();
+        AppDriver.tap(settings.findViewById(R.id.iv_record));
 
         RingSelfRecordRangeActivity ranges = AppDriver.follow(settings, RingSelfRecordRangeActivity.class);
         RecyclerView rv = ranges.findViewById(R.id.rlv_voice);
         assertTrue(AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == 12));
         AppDriver.capture(ranges.getWindow().getDecorView(), "ring-ranges");
         AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(6) != null);
-        rv.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.rl_item).performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.rl_item));
 
         RingSelfRecordActivity record = AppDriver.follow(ranges, RingSelfRecordActivity.class);
         assertTrue(AppDriver.waitFor(() -> ((TextView) record.findViewById(R.id.tv_range_name)).getText().toString().equals("午时")));
@@ -103,13 +103,13 @@ public class RingSelfRecordTest {
         assertEquals(View.VISIBLE, record.findViewById(R.id.ll_record_success).getVisibility());
         String name = server.store().list("uploads").get(uploads).get("name").getAsString();
         assertTrue(AppDriver.waitFor(() -> RingSelfRecordRangeActivity.rangeList.get(6).getPath().endsWith(name)));
-        record.findViewById(R.id.tv_bar_more).performClick();
+        AppDriver.tap(record.findViewById(R.id.tv_bar_more));
 
-        ranges.findViewById(R.id.tv_bar_more).performClick();
+        AppDriver.tap(ranges.findViewById(R.id.tv_bar_more));
         assertEquals("请输入语音包名称", AppDriver.toast());
         ((EditText) ranges.findViewById(R.id.edit_package_name)).setText("午休提醒");
-        ranges.findViewById(R.id.tv_bar_more).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(ranges.findViewById(R.id.tv_bar_more));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> server.store().first("voice_custom", "voice_name", "午休提醒") != null));
         JsonObject pack = server.store().first("voice_custom", "voice_name", "午休提醒");
         assertEquals(12, pack.getAsJsonArray("content").size());
