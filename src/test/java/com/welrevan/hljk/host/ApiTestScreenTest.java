@@ -24,9 +24,9 @@ public class ApiTestScreenTest {
         AppDriver.login();
         ApiTestActivity a = AppDriver.open(ApiTestActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApiTestActivity.class));
         TextView content = a.findViewById(R.id.tv_content);
-        a.findViewById(R.id.tv_again_body).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_again_body));
         assertTrue(AppDriver.waitFor(() -> content.getText().toString().contains("13800138000")));
-        a.findViewById(R.id.tv_again_header).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_again_header));
         assertTrue(AppDriver.waitFor(() -> content.getText().toString().contains("系统消息")));
     }
 }

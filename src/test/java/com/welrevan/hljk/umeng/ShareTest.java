@@ -57,14 +57,14 @@ public class ShareTest {
                 .putExtra("shareInfo", new ShareInfo("艾灸的正确姿势", "找准穴位", "", ""))
                 .putExtra("titleStr", "学堂").putExtra("urlStr", ApiConfig.HTTP_VIDEO).putExtra("id", 3);
         WebH5Activity web = AppDriver.open(WebH5Activity.class, intent);
-        web.findViewById(R.id.tv_bar_more).performClick();
+        AppDriver.tap(web.findViewById(R.id.tv_bar_more));
         ShareActivity share = AppDriver.follow(web, ShareActivity.class);
         assertEquals("艾灸的正确姿势", ((TextView) share.findViewById(R.id.tv_share_title)).getText().toString());
         AppDriver.capture(share.getWindow().getDecorView(), "share");
-        share.findViewById(R.id.tv_share_wx).performClick();
+        AppDriver.tap(share.findViewById(R.id.tv_share_wx));
         assertTrue(toast(), toast().contains("请确认已安装微信"));
         assertFalse(share.isFinishing());
-        share.findViewById(R.id.tv_share_cancel).performClick();
+        AppDriver.tap(share.findViewById(R.id.tv_share_cancel));
         assertTrue(share.isFinishing());
     }
 }

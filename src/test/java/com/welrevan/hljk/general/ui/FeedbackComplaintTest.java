@@ -39,10 +39,10 @@ public class FeedbackComplaintTest {
         FeedbackComplaintActivity a = AppDriver.open(FeedbackComplaintActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FeedbackComplaintActivity.class));
         TextView problem = a.findViewById(R.id.tv_problem);
-        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
         assertTrue("empty type refused", ShadowToast.shownToastCount() > 0);
 
-        problem.performClick();
+        AppDriver.tap(problem);
         assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView first = popup.findViewById(R.id.lv_problem);
@@ -55,7 +55,7 @@ public class FeedbackComplaintTest {
 
         ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
         ((EditText) a.findViewById(R.id.edit_content)).setText("艾灸仪加热过快");
-        a.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
         assertTrue(AppDriver.waitFor(() -> !AppDriver.backend().store().where("feedbacks", "message", "艾灸仪加热过快").isEmpty()));
         JsonObject f = AppDriver.backend().store().where("feedbacks", "message", "艾灸仪加热过快").get(0);
         assertEquals("产品问题", f.get("p_type").getAsString());

@@ -32,7 +32,7 @@ public class FuLiTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(0).itemView);
         GoodsDetailActivity detail = AppDriver.follow(a, GoodsDetailActivity.class);
         assertTrue(detail.getIntent().getExtras() != null);
     }

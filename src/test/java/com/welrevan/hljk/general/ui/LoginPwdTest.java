@@ -39,7 +39,7 @@ public class LoginPwdTest {
         ((ClearEditText) login.findViewById(R.id.cet_login_mobile)).setText("13800138000");
         ((ClearEditText) login.findViewById(R.id.cet_login_pwd)).setText("wrong999");
         ((android.widget.CheckBox) login.findViewById(R.id.cb_login_agree)).setChecked(true);
-        login.findViewById(R.id.btn_login_confirm).performClick();
+        AppDriver.tap(login.findViewById(R.id.btn_login_confirm));
         AppDriver.settle(1500);
         assertFalse(UserPrefs.isLogin());
         assertFalse(login.isFinishing());

@@ -27,11 +27,11 @@ public class LoginResetTest {
         LoginResetActivity a = AppDriver.open(LoginResetActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginResetActivity.class).putExtra("isForget", true));
         ((ClearEditText) a.findViewById(R.id.cet_reset_mobile)).setText(mobile);
-        a.findViewById(R.id.tv_reset_send).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_reset_send));
         assertTrue(AppDriver.waitFor(() -> !AppDriver.backend().store().where("sms_log", "mobile", mobile).isEmpty()));
         ((ClearEditText) a.findViewById(R.id.cet_reset_code)).setText(code);
         ((ClearEditText) a.findViewById(R.id.cet_reset_pwd)).setText(pwd);
-        a.findViewById(R.id.btn_reset_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_reset_confirm));
         return a;
     }
 

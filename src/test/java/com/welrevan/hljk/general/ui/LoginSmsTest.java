@@ -35,7 +35,7 @@ public class LoginSmsTest {
         LoginSmsActivity a = AppDriver.open(LoginSmsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginSmsActivity.class));
         ((ClearEditText) a.findViewById(R.id.cet_login_mobile)).setText(mobile);
-        a.findViewById(R.id.tv_login_send).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_login_send));
         assertTrue(AppDriver.waitFor(() -> !AppDriver.backend().store().where("sms_log", "mobile", mobile).isEmpty()
                 && !((TextView) a.findViewById(R.id.tv_login_send)).isEnabled()));
         ((CheckBox) a.findViewById(R.id.cb_login_agree)).setChecked(true);
@@ -46,13 +46,13 @@ public class LoginSmsTest {
     public void newNumberLogsInWithTheSentCodeAndBindsAStore() throws Exception {
         LoginSmsActivity a = sendCode("13600136001");
         ((ClearEditText) a.findViewById(R.id.cet_login_binding_mobile)).setText("13900139000");
-        a.findViewById(R.id.tv_login_binding_search).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_login_binding_search));
         Store st = AppDriver.backend().store();
         String storeTitle = st.first("stores", "phone", "13900139000").get("title").getAsString();
         assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_login_binding_name)).getText().toString().equals(storeTitle)));
         AppDriver.capture(a.getWindow().getDecorView(), "login_sms");
         ((ClearEditText) a.findViewById(R.id.cet_login_code)).setText("123456");
-        a.findViewById(R.id.btn_login_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_login_confirm));
         assertTrue(AppDriver.waitFor(UserPrefs::isLogin));
         assertTrue(AppDriver.waitFor(a::isFinishing));
         assertEquals("13600136001", UserPrefs.getUserInfo().getBinding());
@@ -65,7 +65,7 @@ public class LoginSmsTest {
     public void wrongCodeIsRefused() {
         LoginSmsActivity a = sendCode("13800138000");
         ((ClearEditText) a.findViewById(R.id.cet_login_code)).setText("000000");
-        a.findViewById(R.id.btn_login_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_login_confirm));
         AppDriver.settle(1500);
         assertFalse(UserPrefs.isLogin());
         assertFalse(a.isFinishing());
@@ -79,8 +79,8 @@ public class LoginSmsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         assertTrue(UserPrefs.isLogin());
         assertEquals("13800138000", UserPrefs.getMobile());
-        setting.findViewById(R.id.tv_exit_app).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(setting.findViewById(R.id.tv_exit_app));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> !UserPrefs.isLogin()));
         assertTrue(UserPrefs.getUserInfo() == null || UserPrefs.getUserInfo().getId() == 0);
     }

@@ -146,7 +146,7 @@ public class OldContentTest {
         waitForList(a, 2);
         AppDriver.capture(a.getWindow().getDecorView(), "meetings");
         assertTrue(AppDriver.texts(a.getWindow().getDecorView()).toString().contains("艾灸师培训会"));
-        a.findViewById(R.id.rl_meeting_mine).performClick();
+        AppDriver.tap(a.findViewById(R.id.rl_meeting_mine));
         AppDriver.follow(a, LoginSmsActivity.class);
     }
 }

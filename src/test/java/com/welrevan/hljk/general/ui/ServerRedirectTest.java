@@ -33,10 +33,10 @@ public class ServerRedirectTest {
     public void opensTheChatWithTheUserAndSendsTheDeviceEntry() {
         AppDriver.login();
         ServerActivity a = open();
-        a.findViewById(R.id.tv_kefu).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_kefu));
         WebActivity web = AppDriver.follow(a, WebActivity.class);
         assertTrue(web.getIntent().getStringExtra("url").contains("clientId=app_" + UserPrefs.getUserInfo().getId()));
-        a.findViewById(R.id.tv_sbwx).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_sbwx));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent device = sent.stream().filter(i -> "com.device.index".equals(i.getAction())).findFirst().orElse(null);
         assertEquals(UserPrefs.getAccessToken(), device.getStringExtra("token"));
@@ -46,7 +46,7 @@ public class ServerRedirectTest {
     public void guestDeviceEntryGoesToLogin() {
         AppDriver.backend();
         ServerActivity a = open();
-        a.findViewById(R.id.tv_sbwx).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_sbwx));
         AppDriver.follow(a, LoginSmsActivity.class);
     }
 }

@@ -44,8 +44,8 @@ public class MsgTest {
         assertTrue(AppDriver.waitFor(() -> unread(a, R.id.rlv_msg_main_top) > 0 && unread(a, R.id.rlv_msg_main) > 0));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.rlv_msg_main_top)).getAdapter().getItemCount());
         AppDriver.capture(a.getWindow().getDecorView(), "msg_centre");
-        a.findViewById(R.id.tv_bar_more).performClick();
-        AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_bar_more));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> unread(a, R.id.rlv_msg_main_top) == 0 && unread(a, R.id.rlv_msg_main) == 0));
     }
 
@@ -70,7 +70,7 @@ public class MsgTest {
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(pos).itemView);
         WebH5Activity article = AppDriver.follow(a, WebH5Activity.class);
         assertTrue(article.getIntent().getExtras().toString().contains(String.valueOf(ad.getData().get(pos).getArticle().getId())));
         a.onRefresh(null);

@@ -44,16 +44,16 @@ public class HomeRedTest {
                 && !text(main, R.id.tv_hour_range_now).isEmpty() && !text(main, R.id.tv_home_jie_qi_dang).isEmpty()));
         AppDriver.capture(main.getWindow().getDecorView(), "home_tab");
 
-        main.findViewById(R.id.ll_home_shi_chen).performClick();
+        AppDriver.tap(main.findViewById(R.id.ll_home_shi_chen));
         WebH5Activity hour = AppDriver.follow(main, WebH5Activity.class);
         String page = shadowOf((android.webkit.WebView) hour.findViewById(R.id.web_public)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(ApiConfig.HTTP_HOUR_ARTICLE + "?os=android&access-token=") && page.contains("&id="));
-        main.findViewById(R.id.ll_home_jie_qi).performClick();
+        AppDriver.tap(main.findViewById(R.id.ll_home_jie_qi));
         AppDriver.follow(main, WebH5Activity.class);
 
-        main.findViewById(R.id.iv_ding).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_ding));
         AppDriver.follow(main, MsgActivity.class);
-        main.findViewById(R.id.iv_home_xrfl).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_home_xrfl));
         AppDriver.follow(main, FuLiActivity.class);
     }
 
@@ -61,7 +61,7 @@ public class HomeRedTest {
     public void guestTappingTheLetterIsSentToSmsLogin() {
         AppDriver.backend();
         MainActivity main = main();
-        main.findViewById(R.id.iv_ding).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_ding));
         AppDriver.follow(main, LoginSmsActivity.class);
     }
 }

@@ -35,12 +35,12 @@ public class SchoolShopTabTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static MainActivity tab(int tabId) {
         MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(tabId).performClick();
+        AppDriver.tap(main.findViewById(tabId));
         AppDriver.settle(500);
         return main;
     }
