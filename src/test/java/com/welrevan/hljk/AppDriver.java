@@ -69,7 +69,7 @@ public final class AppDriver {
         ((com.fendelio.common.view.ClearEditText) login.findViewById(R.id.cet_login_mobile)).setText(mobile);
         ((com.fendelio.common.view.ClearEditText) login.findViewById(R.id.cet_login_pwd)).setText(password);
         ((android.widget.CheckBox) login.findViewById(R.id.cb_login_agree)).setChecked(true);
-        login.findViewById(R.id.btn_login_confirm).performClick();
+        tap(login.findViewById(R.id.btn_login_confirm));
         if (!waitFor(() -> cn.melvalix.library.network.UserPrefs.isLogin())) {
             throw new AssertionError("login as " + mobile + " failed: token=" + cn.melvalix.library.network.UserPrefs.getAccessToken()
                     + " user=" + cn.melvalix.library.network.UserPrefs.getUserInfo() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -84,7 +84,7 @@ public final class AppDriver {
     public static com.welrevan.hljk.host.MainActivity mineTab() {
         com.welrevan.hljk.host.MainActivity main = open(com.welrevan.hljk.host.MainActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.welrevan.hljk.host.MainActivity.class));
-        main.findViewById(R.id.rb_nav_mine).performClick();
+        tap(main.findViewById(R.id.rb_nav_mine));
         settle(1500);
         return main;
     }
@@ -222,7 +222,7 @@ public final class AppDriver {
 
     /** Opens the region dialog from its field and picks the first entry on each level until it closes. */
     public static void pickArea(TextView area) {
-        area.performClick();
+        tap(area);
         waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.rlv_address_name) != null);
         Dialog d = latestDialog();
         RecyclerView names = d.findViewById(R.id.rlv_address_name);
@@ -246,7 +246,7 @@ public final class AppDriver {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(confirm.getPackageManager()).installPackage(alipay);
-        confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
+        tap(confirm.findViewById(R.id.tv_order_confirm_pay));
         return follow(confirm, PayWebActivity.class);
     }
 
