@@ -33,10 +33,12 @@ done
 packages+=(cn.melvalix.library.baseui com.example.common)
 extra=$(IFS=:; echo "${packages[*]}")
 
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${res_args[@]}" "${assets[@]}" -J "$T/generated-sources/r" \
+  -S src/main/res "${res_args[@]}" -J "$T/generated-sources/r" \
   --extra-packages "$extra" -F "$T/resources.ap_"
+# aapt 1's -A refuses names that are not ASCII (轻音乐1.mp3): jar adds the assets, stored (openFd) and
+# with their names flagged UTF-8 (Robolectric reads them so)
+if [ -d src/main/assets ]; then jar --update --no-manifest --no-compress --file "$T/resources.ap_" -C src/main assets; fi
 
 # core reads ColorStateListItem_android_lStar on SDK 31 and up; aapt 1 can't declare it
 core_r="$T/generated-sources/r/androidx/core/R.java"

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 34: a ring push arrives and the full-screen reminder opens with its text. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,13 @@ public class NotifyActivityTest {
         config.setEnd_hour(23);
         PushVoicePrefs.saveObject("push_voice_info", config);
 
+        // the app is open; Robolectric's player notes each source it is given: the lead-in, start.mp3 of the assets
+        AppDriver.open(com.welrevan.hljk.host.MainActivity.class, new Intent(app, com.welrevan.hljk.host.MainActivity.class));
+        java.util.List<Object> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
         handler(app).dealWithNotificationMessage(app, new UMessage(new JSONObject(
                 "{\"body\":{\"text\":\"午时到了，小憩一会儿养养心吧。\"},\"extra\":{\"work_type\":1,\"audio\":\"img/voice1.mp3\"}}")));
         Intent[] notify = new Intent[1];
@@ -72,6 +80,7 @@ public class NotifyActivityTest {
             }
             return notify[0] != null;
         }));
+        assertTrue(AppDriver.waitFor(() -> !played.isEmpty()));
         NotifyActivity a = AppDriver.open(NotifyActivity.class, notify[0]);
         AppDriver.capture(a.getWindow().getDecorView(), "ring-notify");
         assertEquals("午时到了，小憩一会儿养养心吧。", ((TextView) a.findViewById(R.id.tv_text)).getText().toString());

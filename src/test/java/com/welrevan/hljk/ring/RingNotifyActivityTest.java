@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.BackendServer;
 
@@ -39,12 +40,19 @@ public class RingNotifyActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RingNotifyService.class),
                 service.onBind(new Intent(app, RingNotifyService.class)));
 
+        // Robolectric's player notes each source it is given: the ring, 轻音乐1.mp3 of the assets
+        java.util.List<Object> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
         RingNotifyActivity a = AppDriver.open(RingNotifyActivity.class,
                 new Intent(app, RingNotifyActivity.class).putExtra("text", "酉时到了，按揉涌泉穴。"));
         AppDriver.capture(a.getWindow().getDecorView(), "ring-notify-old");
         assertEquals("酉时到了，按揉涌泉穴。", ((TextView) a.findViewById(R.id.tv_text)).getText().toString());
         assertTrue(AppDriver.waitFor(() -> server.store().first("logs", "type", "notify_ring") != null));
         AppDriver.settle(1200);
+        assertTrue(AppDriver.waitFor(() -> !played.isEmpty()));
         a.findViewById(R.id.iv_ring_close).performClick();
         assertTrue(a.isFinishing());
     }

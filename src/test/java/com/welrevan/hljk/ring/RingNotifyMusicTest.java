@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 36 (nothing starts it): choosing the reminder ringtone. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,10 @@ public class RingNotifyMusicTest {
         GridView grid = a.findViewById(R.id.gv_music);
         assertEquals(10, grid.getAdapter().getCount());
         assertTrue(AppDriver.capture(a.getWindow().getDecorView(), "ring-music").contains("轻音乐3"));
+        // Robolectric's player plays any source it is given: the preview must open 轻音乐3.mp3 of the assets
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         grid.getAdapter().getView(2, null, grid).performClick();
+        assertTrue(a.mediaPlayer.isPlaying());
         a.findViewById(R.id.tv_confirm).performClick();
         assertEquals("轻音乐3", RingNotifyPrefs.getRingNotifyConfig().getRing());
         assertTrue(a.isFinishing());
