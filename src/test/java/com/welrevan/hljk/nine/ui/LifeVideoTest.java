@@ -55,7 +55,7 @@ public class LifeVideoTest {
         assertTrue(list.getAdapter().getItemCount() >= 2);
         String first = ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_sport_video_name)).getText().toString();
         assertTrue(first.length() > 0);
-        row(list, 0).findViewById(R.id.cl_item).performClick();
+        AppDriver.tap(row(list, 0).findViewById(R.id.cl_item));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebH5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(first, next.getStringExtra("titleStr"));

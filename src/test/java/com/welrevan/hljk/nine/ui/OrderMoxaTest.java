@@ -51,7 +51,7 @@ public class OrderMoxaTest {
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.tv_item_record_reserve_cancel).getVisibility());
         assertEquals(View.GONE, done.findViewById(R.id.tv_item_record_reserve_cancel).getVisibility());
 
-        waiting.findViewById(R.id.tv_item_record_reserve_consume).performClick();
+        AppDriver.tap(waiting.findViewById(R.id.tv_item_record_reserve_consume));
         ReserveDetailActivity detail = AppDriver.follow(a, ReserveDetailActivity.class);
         AppDriver.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_result_order_num)).getText().toString().contains("Y17"));
         AppDriver.capture(detail.getWindow().getDecorView(), "91-reserve-detail");
@@ -70,7 +70,7 @@ public class OrderMoxaTest {
         AppDriver.capture(a.getWindow().getDecorView(), "91-order-moxa-shop");
         View waiting = rowOf(list, "Y1700000000001");
         assertEquals("手机号：13800138000", ((TextView) waiting.findViewById(R.id.tv_order_customer_phone)).getText().toString());
-        waiting.performClick();
+        AppDriver.tap(waiting);
         Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(com.welrevan.hljk.nine.ui.business.OrderConsumeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isOrder", false));

@@ -38,8 +38,8 @@ public class PayTest {
     private static PayActivity orderFromVipCentre() {
         AppDriver.login();
         VipCentreActivity vip = AppDriver.open(VipCentreActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipCentreActivity.class));
-        vip.findViewById(R.id.tv_vip_recharge).performClick();
-        vip.findViewById(R.id.tv_pay).performClick();
+        AppDriver.tap(vip.findViewById(R.id.tv_vip_recharge));
+        AppDriver.tap(vip.findViewById(R.id.tv_pay));
         return AppDriver.follow(vip, PayActivity.class);
     }
 
@@ -52,11 +52,11 @@ public class PayTest {
         RecyclerView methods = pay.findViewById(R.id.rlv_recharge_all);
         assertEquals(2, methods.getAdapter().getItemCount());
 
-        pay.findViewById(R.id.tv_recharge_confirm).performClick();
+        AppDriver.tap(pay.findViewById(R.id.tv_recharge_confirm));
         assertEquals("请选择支付方式", AppDriver.toast());
 
-        row(methods, 0).performClick();
-        pay.findViewById(R.id.tv_recharge_confirm).performClick();
+        AppDriver.tap(row(methods, 0));
+        AppDriver.tap(pay.findViewById(R.id.tv_recharge_confirm));
         PayWebActivity web = AppDriver.follow(pay, PayWebActivity.class);
         List<JsonObject> orders = AppDriver.backend().store().list("vip_orders");
         JsonObject order = orders.get(orders.size() - 1);

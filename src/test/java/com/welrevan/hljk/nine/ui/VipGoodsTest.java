@@ -37,7 +37,7 @@ public class VipGoodsTest {
         VipGoodsApplyActivity a = AppDriver.open(VipGoodsApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipGoodsApplyActivity.class));
         AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_dialog_address_name)).getText().length() > 0);
         ((EditText) a.findViewById(R.id.et_goods_num)).setText(num);
-        a.findViewById(R.id.tv_vip_goods_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_vip_goods_confirm));
         return AppDriver.follow(a, VipGoodsRecordActivity.class);
     }
 
@@ -49,7 +49,7 @@ public class VipGoodsTest {
         AppDriver.capture(a.getWindow().getDecorView(), "87-vip-goods");
         assertEquals("已领取0份  剩余可领取4份", ((TextView) a.findViewById(R.id.tv_goods_notes)).getText().toString());
         assertEquals("门店店主", ((TextView) a.findViewById(R.id.tv_dialog_address_name)).getText().toString());
-        a.findViewById(R.id.tv_vip_goods_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_vip_goods_confirm));
         assertEquals("请填写领取数量", AppDriver.toast());
 
         claim("1");
@@ -69,13 +69,13 @@ public class VipGoodsTest {
         assertEquals("待收货", ((TextView) shipped.findViewById(R.id.tv_item_record_status)).getText().toString());
         assertEquals("待发货", ((TextView) row(list, 0).findViewById(R.id.tv_item_record_status)).getText().toString());
 
-        shipped.findViewById(R.id.tv_item_record_logistics).performClick();
+        AppDriver.tap(shipped.findViewById(R.id.tv_item_record_logistics));
         LogisticsLocusActivity track = AppDriver.follow(records, LogisticsLocusActivity.class);
         AppDriver.capture(track.getWindow().getDecorView(), "87-logistics");
         AppDriver.waitFor(() -> ((TextView) track.findViewById(R.id.tv_logistics_name)).getText().toString().contains("顺丰"));
         assertTrue(((RecyclerView) track.findViewById(R.id.rlv_logistics_record)).getAdapter().getItemCount() > 0);
 
-        shipped.findViewById(R.id.tv_item_record_receive).performClick();
+        AppDriver.tap(shipped.findViewById(R.id.tv_item_record_receive));
         assertTrue(AppDriver.waitFor(() -> first.get("status").getAsInt() == 2));
     }
 }

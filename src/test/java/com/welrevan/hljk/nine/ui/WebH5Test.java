@@ -67,7 +67,7 @@ public class WebH5Test {
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
         AppDriver.capture(records.getWindow().getDecorView(), "100-health-records");
         assertEquals(2, list.getAdapter().getItemCount());
-        row(list, 0).performClick();
+        AppDriver.tap(row(list, 0));
         HealthPlayDetailActivity detail = AppDriver.follow(records, HealthPlayDetailActivity.class);
         AppDriver.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_play_name)).getText().length() > 0);
         AppDriver.capture(detail.getWindow().getDecorView(), "100-health-detail");

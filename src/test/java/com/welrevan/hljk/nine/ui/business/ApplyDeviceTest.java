@@ -29,7 +29,7 @@ public class ApplyDeviceTest {
     public void aFirstApplicationWithoutAMobileIsRefused() throws Exception {
         ApplyDeviceActivity a = open(false);
         AppDriver.capture(a.getWindow().getDecorView(), "98-apply-device");
-        a.findViewById(R.id.tv_promote_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_promote_confirm));
         assertEquals(((EditText) a.findViewById(R.id.et_promote_mobile)).getHint().toString(), AppDriver.toast());
     }
 
@@ -39,7 +39,7 @@ public class ApplyDeviceTest {
         AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_promote_user_name)).getHint() != null);
         assertEquals("门店店主", ((TextView) a.findViewById(R.id.tv_promote_user_name)).getHint().toString());
         int before = AppDriver.backend().store().list("device_applies").size();
-        a.findViewById(R.id.tv_promote_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_promote_confirm));
         AppDriver.waitFor(() -> AppDriver.backend().store().list("device_applies").size() > before);
         java.util.List<com.google.gson.JsonObject> all = AppDriver.backend().store().list("device_applies");
         assertEquals(before + 1, all.size());

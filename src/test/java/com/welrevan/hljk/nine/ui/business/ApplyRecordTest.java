@@ -39,7 +39,7 @@ public class ApplyRecordTest {
         AppDriver.capture(a.getWindow().getDecorView(), "99-apply-records");
         assertTrue(list.getAdapter().getItemCount() >= 2);
         assertTrue(((TextView) row(list, 0).findViewById(R.id.tv_apply_title)).getText().toString().endsWith("申领"));
-        row(list, 0).findViewById(R.id.tv_apply_detail).performClick();
+        AppDriver.tap(row(list, 0).findViewById(R.id.tv_apply_detail));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(com.welrevan.hljk.nine.ui.WebH5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(cn.melvalix.library.network.api.ApiConfig.HTTP_APPLY_DETAIL, next.getStringExtra("urlStr"));

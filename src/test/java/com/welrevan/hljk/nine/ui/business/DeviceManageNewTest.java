@@ -44,7 +44,7 @@ public class DeviceManageNewTest {
         RecyclerView cycles = a.findViewById(R.id.rlv_device_task);
         assertEquals(2, cycles.getAdapter().getItemCount());
 
-        row(cycles, 0).findViewById(R.id.tv_item_device_look).performClick();
+        AppDriver.tap(row(cycles, 0).findViewById(R.id.tv_item_device_look));
         DeviceTaskVipActivity members = AppDriver.follow(a, DeviceTaskVipActivity.class);
         RecyclerView list = members.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -52,9 +52,9 @@ public class DeviceManageNewTest {
 
         View late = row(cycles, 1);
         assertEquals(View.VISIBLE, late.findViewById(R.id.tv_item_device_replenish).getVisibility());
-        late.findViewById(R.id.tv_item_device_replenish).performClick();
+        AppDriver.tap(late.findViewById(R.id.tv_item_device_replenish));
         AppDriver.settle(300);
-        AppDriver.latestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.tv_dialog_confirm));
         PayActivity pay = AppDriver.follow(a, PayActivity.class);
         assertEquals("398.0", ((TextView) pay.findViewById(R.id.tv_recharge_money)).getText().toString());
         List<JsonObject> orders = AppDriver.backend().store().list("vip_orders");

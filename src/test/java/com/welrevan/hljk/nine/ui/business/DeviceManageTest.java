@@ -38,7 +38,7 @@ public class DeviceManageTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View first = row(list, 1);
         assertEquals("智能艾灸仪A1", ((TextView) first.findViewById(R.id.tv_manage_title)).getText().toString());
-        first.findViewById(R.id.tv_manage_look_vip).performClick();
+        AppDriver.tap(first.findViewById(R.id.tv_manage_look_vip));
         DeviceVipActivity vips = AppDriver.follow(a, DeviceVipActivity.class);
         RecyclerView members = vips.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> members.getAdapter().getItemCount() == 2);

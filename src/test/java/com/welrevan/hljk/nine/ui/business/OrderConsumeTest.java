@@ -44,8 +44,8 @@ public class OrderConsumeTest {
 
     private static void verify(OrderConsumeActivity a, int times) {
         ((EditText) a.findViewById(R.id.et_buy_vip_num)).setText(String.valueOf(times));
-        a.findViewById(R.id.tv_consume_confirm).performClick();
-        AppDriver.latestDialog().findViewById(R.id.tv_alert_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_consume_confirm));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.tv_alert_confirm));
         AppDriver.waitFor(a::isFinishing);
     }
 

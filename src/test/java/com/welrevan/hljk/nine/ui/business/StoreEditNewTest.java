@@ -34,12 +34,12 @@ public class StoreEditNewTest {
         assertEquals("09:00-21:00", ((TextView) a.findViewById(R.id.tv_shop_business_hours)).getText().toString());
 
         name.setText("");
-        a.findViewById(R.id.tv_edit_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_edit_confirm));
         assertEquals("请填写门店名称", AppDriver.toast());
 
         name.setText("九养健康示范店");
         ((EditText) a.findViewById(R.id.et_shop_address_detail)).setText("文三路200号");
-        a.findViewById(R.id.tv_edit_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_edit_confirm));
         AppDriver.waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
         JsonObject store = AppDriver.backend().store().find("stores", 1);

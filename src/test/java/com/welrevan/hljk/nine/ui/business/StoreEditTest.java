@@ -47,7 +47,7 @@ public class StoreEditTest {
         assertEquals(3, slots.getAdapter().getItemCount());
         com.google.gson.JsonObject nine = AppDriver.backend().store().find("store_times", 1);
         assertEquals(1, nine.get("status").getAsInt());
-        row(slots, 0).performClick();
+        AppDriver.tap(row(slots, 0));
         AppDriver.waitFor(() -> nine.get("status").getAsInt() == 2);
         assertEquals(2, nine.get("status").getAsInt());
     }

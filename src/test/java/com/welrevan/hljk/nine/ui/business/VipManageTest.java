@@ -56,7 +56,7 @@ public class VipManageTest {
         assertTrue(mine >= 4);
         assertEquals(Math.min(mine, 10), list.getAdapter().getItemCount());
         assertEquals("总客户人数：" + mine + "人", ((TextView) a.findViewById(R.id.tv_customer_num)).getText().toString());
-        rowOf(list, "13800138000").findViewById(R.id.tv_item_customer_look_suggest).performClick();
+        AppDriver.tap(rowOf(list, "13800138000").findViewById(R.id.tv_item_customer_look_suggest));
         Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("TongueDiagnosisLogActivity"));
     }
@@ -66,25 +66,25 @@ public class VipManageTest {
         JsonObject from = AppDriver.backend().store().find("users", 4);
         JsonObject to = AppDriver.backend().store().find("users", 5);
         VipManageActivity a = customers();
-        rowOf(a.findViewById(R.id.rlv_public_all), "13300133001").findViewById(R.id.tv_item_customer_donation).performClick();
+        AppDriver.tap(rowOf(a.findViewById(R.id.rlv_public_all), "13300133001").findViewById(R.id.tv_item_customer_donation));
         VipDonationActivity d = AppDriver.follow(a, VipDonationActivity.class);
         AppDriver.waitFor(() -> ((TextView) d.findViewById(R.id.tv_donation_day)).getText().length() > 0);
         AppDriver.capture(d.getWindow().getDecorView(), "95-vip-donation");
         assertTrue(((TextView) d.findViewById(R.id.tv_donation_day)).getText().toString().matches("转赠天数\\d{4,}天"));
 
-        d.findViewById(R.id.tv_donation_open_send).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_donation_open_send));
         ((EditText) d.findViewById(R.id.et_donation_accept_phone)).setText("13300133002");
-        d.findViewById(R.id.tv_donation_accept_send).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_donation_accept_send));
         AppDriver.settle(500);
         ((EditText) d.findViewById(R.id.et_donation_open_code)).setText("999999");
         ((EditText) d.findViewById(R.id.et_donation_accept_code)).setText("123456");
-        d.findViewById(R.id.tv_donation_confirm).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_donation_confirm));
         AppDriver.settle(800);
         assertEquals(1, from.get("is_nine_vip").getAsInt());
         assertEquals(0, to.get("is_nine_vip").getAsInt());
 
         ((EditText) d.findViewById(R.id.et_donation_open_code)).setText("123456");
-        d.findViewById(R.id.tv_donation_confirm).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_donation_confirm));
         AppDriver.waitFor(d::isFinishing);
         assertEquals(0, from.get("is_nine_vip").getAsInt());
         assertEquals(1, to.get("is_nine_vip").getAsInt());

@@ -48,14 +48,14 @@ public class OrderEvaluateTest {
                 .putExtra("defaultTab", 0).putExtra("isShop", false));
         RecyclerView list = a.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        rowOf(list, "Y1700000000002").findViewById(R.id.tv_item_record_evaluate).performClick();
+        AppDriver.tap(rowOf(list, "Y1700000000002").findViewById(R.id.tv_item_record_evaluate));
         OrderEvaluateActivity e = AppDriver.follow(a, OrderEvaluateActivity.class);
         RecyclerView tags = e.findViewById(R.id.rlv_evaluate_label);
         AppDriver.waitFor(() -> tags.getAdapter().getItemCount() == 3);
         AppDriver.capture(e.getWindow().getDecorView(), "92-order-evaluate");
 
         ((EditText) e.findViewById(R.id.et_evaluate_content)).setText("手法很好");
-        e.findViewById(R.id.tv_evaluate_submit).performClick();
+        AppDriver.tap(e.findViewById(R.id.tv_evaluate_submit));
         assertEquals("最少选择一星", AppDriver.toast());
 
         int[] bars = {R.id.rbr_evaluate_star_effect, R.id.rbr_evaluate_star_attitude, R.id.rbr_evaluate_star_skill,
@@ -63,7 +63,7 @@ public class OrderEvaluateTest {
         for (int k = 0; k < bars.length; k++) {
             ((RatingBar) e.findViewById(bars[k])).setRating(k + 1);
         }
-        e.findViewById(R.id.tv_evaluate_submit).performClick();
+        AppDriver.tap(e.findViewById(R.id.tv_evaluate_submit));
         AppDriver.waitFor(e::isFinishing);
         assertTrue(e.isFinishing());
         List<JsonObject> stored = AppDriver.backend().store().where("store_evaluations", "order_id", "2");

@@ -34,7 +34,7 @@ public class StoreDetailsTest {
         AppDriver.waitFor(() -> evaluations.getAdapter().getItemCount() > 0);
         assertTrue(evaluations.getAdapter().getItemCount() > 0);
 
-        d.findViewById(R.id.tv_details_evaluate_more).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_details_evaluate_more));
         StoreEvaluateAllActivity all = AppDriver.follow(d, StoreEvaluateAllActivity.class);
         RecyclerView list = all.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);

@@ -42,14 +42,14 @@ public class StoreNearbyTest {
         AppDriver.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         StoreNearbyActivity a = AppDriver.open(StoreNearbyActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreNearbyActivity.class));
-        a.findViewById(R.id.tv_reserve_location).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_reserve_location));
         Intent picker = shadowOf(a).peekNextStartedActivityForResult().intent;
         PoiItem place = new PoiItem("p1", new LatLonPoint(30.2500, 120.1700), "解放路", "解放路8号");
         place.setProvinceName("浙江省");
         place.setCityName("杭州市");
         place.setAdName("上城区");
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("poiItem", place));
-        a.findViewById(R.id.rb_filter_distance).performClick();
+        AppDriver.tap(a.findViewById(R.id.rb_filter_distance));
         RecyclerView list = a.findViewById(R.id.rlv_reserve_all);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2
                 && ((TextView) row(list, 0).findViewById(R.id.tv_item_reserve_title)).getText().toString().equals("九养健康滨江店"));
@@ -59,7 +59,7 @@ public class StoreNearbyTest {
         assertEquals("距您0.0km", ((TextView) row(list, 0).findViewById(R.id.tv_item_reserve_location)).getText().toString());
         assertTrue(((TextView) row(list, 1).findViewById(R.id.tv_item_reserve_location)).getText().toString().matches("距您[1-9].*km"));
 
-        row(list, 1).findViewById(R.id.cl_item).performClick();
+        AppDriver.tap(row(list, 1).findViewById(R.id.cl_item));
         StoreDetailsActivity detail = AppDriver.follow(a, StoreDetailsActivity.class);
         AppDriver.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_details_name)).getText().length() > 0);
         assertEquals("九养健康示范店", ((TextView) detail.findViewById(R.id.tv_details_name)).getText().toString());

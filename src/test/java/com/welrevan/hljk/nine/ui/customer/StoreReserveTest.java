@@ -38,11 +38,11 @@ public class StoreReserveTest {
     private static StoreReserveActivity afternoonOfStore2() {
         StoreDetailsActivity d = AppDriver.open(StoreDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreDetailsActivity.class)
                 .putExtra("shopId", 2).putExtra("juli", "2.0km"));
-        d.findViewById(R.id.tv_details_reserve).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_details_reserve));
         StoreReserveActivity r = AppDriver.follow(d, StoreReserveActivity.class);
         RecyclerView times = r.findViewById(R.id.rlv_reserve_time);
         AppDriver.waitFor(() -> times.getAdapter().getItemCount() > 0);
-        r.findViewById(R.id.tv_reserve_pm).performClick();
+        AppDriver.tap(r.findViewById(R.id.tv_reserve_pm));
         AppDriver.settle(200);
         return r;
     }
@@ -52,30 +52,30 @@ public class StoreReserveTest {
         AppDriver.login();
         StoreReserveActivity r = afternoonOfStore2();
         AppDriver.capture(r.getWindow().getDecorView(), "90-store-reserve");
-        r.findViewById(R.id.tv_reserve_confirm).performClick();
+        AppDriver.tap(r.findViewById(R.id.tv_reserve_confirm));
         assertEquals("请选择预约时间", AppDriver.toast());
 
         RecyclerView times = r.findViewById(R.id.rlv_reserve_time);
-        row(times, 0).performClick();
+        AppDriver.tap(row(times, 0));
         assertEquals("今天下午预约15:00", ((TextView) r.findViewById(R.id.tv_reserve_select_time)).getText().toString());
-        r.findViewById(R.id.tv_reserve_confirm).performClick();
+        AppDriver.tap(r.findViewById(R.id.tv_reserve_confirm));
         OrderMoxaActivity bookings = AppDriver.follow(r, OrderMoxaActivity.class);
         JsonObject booking = AppDriver.backend().store().first("store_orders", "time_id", "5");
         assertNotNull(booking);
         assertEquals("测试用户", booking.get("user_name").getAsString());
 
         StoreReserveActivity again = afternoonOfStore2();
-        row(again.findViewById(R.id.rlv_reserve_time), 0).performClick();
+        AppDriver.tap(row(again.findViewById(R.id.rlv_reserve_time), 0));
         assertEquals("当前时间不可用", AppDriver.toast());
 
         RecyclerView mine = bookings.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> mine.getAdapter().getItemCount() > 0);
-        row(mine, 0).findViewById(R.id.tv_item_record_reserve_cancel).performClick();
-        AppDriver.latestDialog().findViewById(R.id.tv_alert_confirm).performClick();
+        AppDriver.tap(row(mine, 0).findViewById(R.id.tv_item_record_reserve_cancel));
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.tv_alert_confirm));
         AppDriver.waitFor(() -> booking.get("status").getAsInt() == 3);
         assertEquals(3, booking.get("status").getAsInt());
         StoreReserveActivity third = afternoonOfStore2();
-        row(third.findViewById(R.id.rlv_reserve_time), 0).performClick();
+        AppDriver.tap(row(third.findViewById(R.id.rlv_reserve_time), 0));
         assertEquals("今天下午预约15:00", ((TextView) third.findViewById(R.id.tv_reserve_select_time)).getText().toString());
     }
 }

@@ -49,19 +49,19 @@ public class VipCentreTest {
         assertEquals("九养年卡会员", ((TextView) vip.findViewById(R.id.tv_vip_rights_title)).getText().toString());
         assertTrue(((TextView) vip.findViewById(R.id.tv_vip_recharge)).getText().toString().contains("199"));
 
-        vip.findViewById(R.id.tv_vip_recharge).performClick();
+        AppDriver.tap(vip.findViewById(R.id.tv_vip_recharge));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_info).getVisibility());
-        vip.findViewById(R.id.tv_addr_select_btn).performClick();
+        AppDriver.tap(vip.findViewById(R.id.tv_addr_select_btn));
         UserAddressActivity addresses = AppDriver.follow(vip, UserAddressActivity.class);
         AppDriver.waitFor(() -> ((RecyclerView) addresses.findViewById(R.id.rlv_address)).getAdapter().getItemCount() > 0);
-        row(addresses.findViewById(R.id.rlv_address), 0).performClick();
+        AppDriver.tap(row(addresses.findViewById(R.id.rlv_address), 0));
         Intent chosen = shadowOf(addresses).getResultIntent();
         shadowOf(vip).receiveResult(new Intent(vip, UserAddressActivity.class), Activity.RESULT_OK, chosen);
         AppDriver.settle(500);
         assertTrue(((TextView) vip.findViewById(R.id.tv_addr_detail)).getText().toString().contains("文三路100号"));
 
         int before = AppDriver.backend().store().list("vip_orders").size();
-        vip.findViewById(R.id.tv_pay).performClick();
+        AppDriver.tap(vip.findViewById(R.id.tv_pay));
         PayActivity pay = AppDriver.follow(vip, PayActivity.class);
         assertEquals("199.0", ((TextView) pay.findViewById(R.id.tv_recharge_money)).getText().toString());
         List<JsonObject> orders = AppDriver.backend().store().list("vip_orders");
@@ -77,13 +77,13 @@ public class VipCentreTest {
         VipCentreActivity vip = open();
         assertTrue(((TextView) vip.findViewById(R.id.tv_vip_expire)).getText().toString().startsWith("有效使用期：2024-06-01"));
         for (int k = 0; k < 2; k++) {
-            vip.findViewById(R.id.tv_vip_recharge).performClick();
-            vip.findViewById(R.id.tv_pay).performClick();
+            AppDriver.tap(vip.findViewById(R.id.tv_vip_recharge));
+            AppDriver.tap(vip.findViewById(R.id.tv_pay));
             AppDriver.follow(vip, PayActivity.class);
         }
         TextView more = vip.findViewById(R.id.tv_bar_more);
         assertEquals("会员续费记录", more.getText().toString());
-        more.performClick();
+        AppDriver.tap(more);
         VipRechargeRecordActivity records = AppDriver.follow(vip, VipRechargeRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);

@@ -30,7 +30,7 @@ public class VipInviteTest {
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
         AppDriver.capture(a.getWindow().getDecorView(), "109-vip-invite");
         assertTrue(list.getAdapter().getItemCount() >= 2);
-        a.findViewById(R.id.iv_invite_share).performClick();
+        AppDriver.tap(a.findViewById(R.id.iv_invite_share));
         AppDriver.settle(800);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("ShareInviteActivity"));

@@ -90,9 +90,9 @@ public class GoodsCarTest {
         assertEquals("去结算(2)", button(a));
         assertEquals("98.00", sum(a));
         // edit mode deletes the checked line after confirming
-        a.findViewById(R.id.tv_bar_more).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_bar_more));
         assertEquals("删除(2)", button(a));
-        a.findViewById(R.id.btn_sum).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_sum));
         AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(() -> myLines().size() == 1);
         assertEquals(1, myLines().size());
@@ -104,14 +104,14 @@ public class GoodsCarTest {
     @Test
     public void checkingOutOpensTheConfirmationAndMistakesAreRefused() {
         GoodsCarActivity a = openCart();
-        a.findViewById(R.id.btn_sum).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_sum));
         assertEquals("请选择您要结算的商品", AppDriver.toast());
         clickRow(a, 1, R.id.iv_jian);
         assertEquals("最小可设置数量为1", AppDriver.toast());
         assertEquals(1, myLines().get(1).get("num").getAsInt());
-        a.findViewById(R.id.tv_select_all).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_select_all));
         assertEquals("去结算(3)", button(a));
-        a.findViewById(R.id.btn_sum).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_sum));
         OrderConfirmActivity confirm = AppDriver.follow(a, OrderConfirmActivity.class);
         AppDriver.waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString().equals("¥128.80"));
         List<String> texts = AppDriver.allTexts(confirm.getWindow().getDecorView());

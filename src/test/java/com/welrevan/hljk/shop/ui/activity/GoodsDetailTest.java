@@ -49,11 +49,11 @@ public class GoodsDetailTest {
         AppDriver.login();
         AppDriver.backend().store().list("carts").removeIf(c -> c.get("user_id").getAsInt() == 1);
         GoodsDetailActivity a = detail("1");
-        a.findViewById(R.id.tv_add_car).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_add_car));
         GoodsActionActivity action = AppDriver.follow(a, GoodsActionActivity.class);
         AppDriver.capture(action.getWindow().getDecorView(), "127-goods-action");
         ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("2");
-        action.findViewById(R.id.tv_action_goods_add).performClick();
+        AppDriver.tap(action.findViewById(R.id.tv_action_goods_add));
         AppDriver.waitFor(action::isFinishing);
         List<JsonObject> lines = AppDriver.backend().store().where("carts", c -> c.get("user_id").getAsInt() == 1
                 && c.get("goods_id").getAsString().equals("1") && !c.has("hidden"));
@@ -66,13 +66,13 @@ public class GoodsDetailTest {
     public void buyNowOpensTheOrderConfirmationAndAZeroCountIsReset() {
         AppDriver.login();
         GoodsDetailActivity a = detail("2");
-        a.findViewById(R.id.tv_buy).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_buy));
         GoodsActionActivity action = AppDriver.follow(a, GoodsActionActivity.class);
         ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("0");
         AppDriver.settle(300);
         assertEquals("最小可设置数量为1", AppDriver.toast());
         assertEquals("1", ((EditText) action.findViewById(R.id.et_action_goods_num)).getText().toString());
-        action.findViewById(R.id.tv_action_goods_buy).performClick();
+        AppDriver.tap(action.findViewById(R.id.tv_action_goods_buy));
         OrderConfirmActivity confirm = AppDriver.follow(action, OrderConfirmActivity.class);
         AppDriver.settle(500);
         assertTrue(AppDriver.allTexts(confirm.getWindow().getDecorView()).contains("家用艾灸盒"));
@@ -82,10 +82,10 @@ public class GoodsDetailTest {
     public void buyingSeveralSpecsTogetherOpensTheConfirmationWithThem() throws Exception {
         AppDriver.login();
         GoodsDetailActivity a = detail("1");
-        a.findViewById(R.id.tv_buy).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_buy));
         GoodSpecActivity spec = AppDriver.follow(a, GoodSpecActivity.class);
         AppDriver.capture(spec.getWindow().getDecorView(), "127-goods-spec");
-        spec.findViewById(R.id.tv_action_goods_buy).performClick();
+        AppDriver.tap(spec.findViewById(R.id.tv_action_goods_buy));
         OrderConfirmActivity confirm = AppDriver.follow(spec, OrderConfirmActivity.class);
         AppDriver.settle(500);
         List<String> texts = AppDriver.allTexts(confirm.getWindow().getDecorView());
@@ -99,11 +99,11 @@ public class GoodsDetailTest {
         com.welrevan.hljk.host.HostApp.getInstance().initSdk();
         SearchActivity search = AppDriver.open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         // an empty keyword searches nothing
-        search.findViewById(R.id.tv_search).performClick();
+        AppDriver.tap(search.findViewById(R.id.tv_search));
         AppDriver.settle(300);
         assertNull(shadowOf(search).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.edit_search)).setText("艾");
-        search.findViewById(R.id.tv_search).performClick();
+        AppDriver.tap(search.findViewById(R.id.tv_search));
         SearchGoodActivity result = AppDriver.follow(search, SearchGoodActivity.class);
         RecyclerView rv = result.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == 2);
@@ -165,7 +165,7 @@ public class GoodsDetailTest {
 
     private static void clickItem(RecyclerView rv, int position) {
         layout(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(position).itemView);
         AppDriver.settle(300);
     }
 

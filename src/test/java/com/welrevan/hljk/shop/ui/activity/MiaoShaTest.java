@@ -50,7 +50,7 @@ public class MiaoShaTest {
         assertTrue(texts.toString(), String.join("|", texts).contains("29.90"));
         assertEquals(View.VISIBLE, good.findViewById(R.id.tv_buy).getVisibility());
         assertTrue(good.findViewById(R.id.tv_buy).isEnabled());
-        good.findViewById(R.id.tv_parameter).performClick();
+        AppDriver.tap(good.findViewById(R.id.tv_parameter));
         GoodParameterActivity params = AppDriver.follow(good, GoodParameterActivity.class);
         AppDriver.settle(300);
         List<String> shown = AppDriver.allTexts(params.getWindow().getDecorView());
@@ -60,16 +60,16 @@ public class MiaoShaTest {
     @Test
     public void buyingASeckillItemReachesThePayStepAndTheOrderStaysUnpaid() throws Exception {
         MiaoShaGoodActivity good = openSeckillGoods();
-        good.findViewById(R.id.tv_buy).performClick();
+        AppDriver.tap(good.findViewById(R.id.tv_buy));
         KillGoodActionActivity action = AppDriver.follow(good, KillGoodActionActivity.class);
         // the per-user limit of this item is 2
         ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("3");
         AppDriver.settle(200);
-        action.findViewById(R.id.tv_action_goods_buy).performClick();
+        AppDriver.tap(action.findViewById(R.id.tv_action_goods_buy));
         AppDriver.settle(800);
         assertEquals("最多可设置数量为2", AppDriver.toast());
         ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("2");
-        action.findViewById(R.id.tv_action_goods_buy).performClick();
+        AppDriver.tap(action.findViewById(R.id.tv_action_goods_buy));
         KillOrderConfirmActivity confirm = AppDriver.follow(action, KillOrderConfirmActivity.class);
         AppDriver.waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_order_confirm_money)).getText().toString().equals("¥69.8"));
         AppDriver.capture(confirm.getWindow().getDecorView(), "114-seckill-confirm");
@@ -94,7 +94,7 @@ public class MiaoShaTest {
 
     private static void clickItem(RecyclerView rv, int position) {
         layout(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(position).itemView);
         AppDriver.settle(300);
     }
 

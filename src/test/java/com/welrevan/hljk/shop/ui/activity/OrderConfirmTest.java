@@ -45,8 +45,8 @@ public class OrderConfirmTest {
         GoodsCarActivity cart = AppDriver.open(GoodsCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsCarActivity.class));
         ListView lv = cart.findViewById(R.id.lv_goods);
         AppDriver.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
-        cart.findViewById(R.id.tv_select_all).performClick();
-        cart.findViewById(R.id.btn_sum).performClick();
+        AppDriver.tap(cart.findViewById(R.id.tv_select_all));
+        AppDriver.tap(cart.findViewById(R.id.btn_sum));
         OrderConfirmActivity confirm = AppDriver.follow(cart, OrderConfirmActivity.class);
         AppDriver.waitFor(() -> !text(confirm, R.id.tv_freight).equals("¥--"));
         return confirm;
@@ -63,7 +63,7 @@ public class OrderConfirmTest {
         assertEquals("¥10.00", text(confirm, R.id.tv_freight));
         assertEquals("¥59.00", text(confirm, R.id.tv_order_confirm_money));
         // the voucher screen returns voucher 1 (5.00 off)
-        confirm.findViewById(R.id.tv_djq).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_djq));
         Intent voucherScreen = shadowOf(confirm).getNextStartedActivity();
         assertEquals(VouchersActivity.class.getName(), voucherScreen.getComponent().getClassName());
         Intent chosen = new Intent();
@@ -74,7 +74,7 @@ public class OrderConfirmTest {
         assertEquals("¥54.00", text(confirm, R.id.tv_order_confirm_money));
         assertEquals("-￥5.0", text(confirm, R.id.tv_djq));
         // no pay type chosen yet
-        confirm.findViewById(R.id.tv_order_confirm_pay).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_order_confirm_pay));
         AppDriver.settle(300);
         assertEquals("请选择支付方式", AppDriver.toast());
         AppDriver.payByAlipay(confirm);
@@ -125,30 +125,30 @@ public class OrderConfirmTest {
         AppDriver.waitFor(() -> row(rv, "王五") != null && row(rv, "赵六") != null);
         AppDriver.capture(a.getWindow().getDecorView(), "119-addresses");
         // edit: an empty name is refused, then the new name is saved
-        row(rv, "王五").findViewById(R.id.tv_item_address_edit).performClick();
+        AppDriver.tap(row(rv, "王五").findViewById(R.id.tv_item_address_edit));
         AddressEditActivity edit = AppDriver.follow(a, AddressEditActivity.class);
         AppDriver.capture(edit.getWindow().getDecorView(), "119-address-edit");
         ((EditText) edit.findViewById(R.id.et_address_name)).setText("");
-        edit.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(edit.findViewById(R.id.tv_address_add));
         AppDriver.settle(300);
         assertEquals(((EditText) edit.findViewById(R.id.et_address_name)).getHint().toString(), AppDriver.toast());
         assertEquals("王五", second.get("name").getAsString());
         ((EditText) edit.findViewById(R.id.et_address_name)).setText("王五一");
         ((EditText) edit.findViewById(R.id.et_address_details)).setText("文一路1号");
-        edit.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(edit.findViewById(R.id.tv_address_add));
         AppDriver.waitFor(edit::isFinishing);
         assertEquals("王五一", second.get("name").getAsString());
         assertEquals("文一路1号", second.get("detail").getAsString());
         // delete after confirming
         a.onRefresh(null);
         AppDriver.waitFor(() -> row(rv, "赵六") != null && row(rv, "王五一") != null);
-        row(rv, "赵六").findViewById(R.id.tv_item_address_del).performClick();
+        AppDriver.tap(row(rv, "赵六").findViewById(R.id.tv_item_address_del));
         AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "删除");
         AppDriver.waitFor(() -> st.find("mall_addresses", third.get("id").getAsInt()) == null);
         assertNull(st.find("mall_addresses", third.get("id").getAsInt()));
         // choosing one returns it with the freight for the cart line: 49.00 + 10.00
         AppDriver.waitFor(() -> row(rv, "王五一") != null && row(rv, "赵六") == null);
-        row(rv, "王五一").performClick();
+        AppDriver.tap(row(rv, "王五一"));
         AppDriver.waitFor(a::isFinishing);
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -157,7 +157,7 @@ public class OrderConfirmTest {
 
         // a new address through the region dialog is saved and returned as the chosen one
         AddressListActivity again = AppDriver.open(AddressListActivity.class, intent);
-        again.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(again.findViewById(R.id.tv_address_add));
         Intent toAdd = shadowOf(again).peekNextStartedActivity();
         AddressEditActivity add = AppDriver.follow(again, AddressEditActivity.class);
         AppDriver.pickArea(add.findViewById(R.id.tv_address_area));
@@ -165,7 +165,7 @@ public class OrderConfirmTest {
         ((EditText) add.findViewById(R.id.et_address_name)).setText("孙七");
         ((EditText) add.findViewById(R.id.et_address_mobile)).setText("13800138001");
         ((EditText) add.findViewById(R.id.et_address_details)).setText("文二路2号");
-        add.findViewById(R.id.tv_address_add).performClick();
+        AppDriver.tap(add.findViewById(R.id.tv_address_add));
         AppDriver.waitFor(add::isFinishing);
         JsonObject added = st.first("mall_addresses", "name", "孙七");
         assertEquals("杭州市", added.get("city").getAsString());

@@ -61,7 +61,7 @@ public class OrderDetailTest {
         List<String> texts = AppDriver.allTexts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("卖家已发货") && texts.contains("张三") && texts.contains("¥128.00"));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.gv_mch)).getAdapter().getItemCount());
-        a.findViewById(R.id.tv_logistics).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_logistics));
         OrderLogisticsActivity track = AppDriver.follow(a, OrderLogisticsActivity.class);
         AppDriver.waitFor(() -> AppDriver.allTexts(track.getWindow().getDecorView()).contains("快件已到达杭州转运中心"));
         AppDriver.capture(track.getWindow().getDecorView(), "123-logistics");
@@ -83,23 +83,23 @@ public class OrderDetailTest {
     public void aRefundNeedsAReasonAndAPhotoAndPutsTheOrderIntoRefunding() throws Exception {
         JsonObject o = order("1");
         OrderDetailActivity a = detail(o);
-        a.findViewById(R.id.tv_tui_kuan).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_tui_kuan));
         OrderTkActivity tk = AppDriver.follow(a, OrderTkActivity.class);
         AppDriver.capture(tk.getWindow().getDecorView(), "124-refund");
-        tk.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(tk.findViewById(R.id.btn_submit));
         assertEquals("请选择退款原因", AppDriver.toast());
-        tk.findViewById(R.id.tv_return).performClick();
+        AppDriver.tap(tk.findViewById(R.id.tv_return));
         TkReasonActivity reason = AppDriver.follow(tk, TkReasonActivity.class);
         RecyclerView reasons = reason.findViewById(R.id.rv_order_cancle);
         AppDriver.waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 3);
         clickItem(reasons, 2);
-        reason.findViewById(R.id.tv_order_cancle).performClick();
+        AppDriver.tap(reason.findViewById(R.id.tv_order_cancle));
         shadowOf(tk).receiveResult(new Intent(tk, TkReasonActivity.class), Activity.RESULT_OK, shadowOf(reason).getResultIntent());
         assertEquals("商品质量问题", ((TextView) tk.findViewById(R.id.tv_return)).getText().toString());
-        tk.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(tk.findViewById(R.id.btn_submit));
         assertEquals("请拍摄售后图片凭证", AppDriver.toast());
         tk.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
-        tk.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(tk.findViewById(R.id.btn_submit));
         AppDriver.waitFor(tk::isFinishing);
         assertEquals("5", o.get("status").getAsString());
         JsonObject refund = AppDriver.backend().store().first("refunds", "order_id", o.get("id").getAsString());
@@ -115,16 +115,16 @@ public class OrderDetailTest {
         RecyclerView goods = a.findViewById(R.id.gv_mch);
         layout(goods);
         assertEquals(View.GONE, goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_detail_sh).getVisibility());
-        a.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(a.findViewById(R.id.tv_confirm));
         AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(() -> o.get("status").getAsString().equals("3") && ((RecyclerView) a.findViewById(R.id.gv_mch)).getAdapter() != goods.getAdapter());
         RecyclerView received = a.findViewById(R.id.gv_mch);
         layout(received);
         View afterSale = received.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_detail_sh);
         assertEquals(View.VISIBLE, afterSale.getVisibility());
-        afterSale.performClick();
+        AppDriver.tap(afterSale);
         OrderShActivity sh = AppDriver.follow(a, OrderShActivity.class);
-        sh.findViewById(R.id.tv_sh_thtk).performClick();
+        AppDriver.tap(sh.findViewById(R.id.tv_sh_thtk));
         OrderTkActivity tk = AppDriver.follow(sh, OrderTkActivity.class);
         assertEquals("2", tk.getIntent().getStringExtra("type"));
         assertEquals("2", tk.getIntent().getStringExtra("good_id"));
@@ -139,15 +139,15 @@ public class OrderDetailTest {
         goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         goods.layout(0, 0, 1080, 1920);
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_detail_appraise).performClick();
+        AppDriver.tap(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_detail_appraise));
         OrderAppraisePubActivity pub = AppDriver.follow(a, OrderAppraisePubActivity.class);
         AppDriver.capture(pub.getWindow().getDecorView(), "126-appraise");
         pub.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
-        pub.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(pub.findViewById(R.id.btn_submit));
         AppDriver.settle(1500);
         assertEquals("请输入评价内容", AppDriver.toast());
         ((EditText) pub.findViewById(R.id.edit_desc)).setText("艾灸盒做工扎实");
-        pub.findViewById(R.id.btn_submit).performClick();
+        AppDriver.tap(pub.findViewById(R.id.btn_submit));
         AppDriver.waitFor(pub::isFinishing);
         JsonObject e = AppDriver.backend().store().first("evaluations", "order_id", o.get("id").getAsString());
         assertEquals("艾灸盒做工扎实", e.get("content").getAsString());
@@ -191,7 +191,7 @@ public class OrderDetailTest {
         layout(done);
         assertTrue(AppDriver.allTexts(done).toString(), AppDriver.allTexts(done).contains("味道清甜，每天一杯。"));
         layout(pending);
-        pending.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(pending.findViewHolderForAdapterPosition(0).itemView);
         AppDriver.settle(300);
         OrderAppraisePubActivity pub = AppDriver.follow(a, OrderAppraisePubActivity.class);
         assertTrue(AppDriver.allTexts(pub.getWindow().getDecorView()).contains("家用艾灸盒"));
@@ -209,7 +209,7 @@ public class OrderDetailTest {
 
     private static void clickItem(RecyclerView rv, int position) {
         layout(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.tap(rv.findViewHolderForAdapterPosition(position).itemView);
         AppDriver.settle(300);
     }
 

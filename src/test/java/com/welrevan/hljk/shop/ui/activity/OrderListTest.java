@@ -130,9 +130,9 @@ public class OrderListTest {
         RecyclerView rv = list(page(a, 0));
         AppDriver.waitFor(() -> row(rv, no(unpaid)) != null);
         // cancel with a reason; a cancel without a reason is not sent
-        row(rv, no(unpaid)).findViewById(R.id.tv_cancel).performClick();
+        AppDriver.tap(row(rv, no(unpaid)).findViewById(R.id.tv_cancel));
         OrderCancleActivity cancel = AppDriver.follow(a, OrderCancleActivity.class);
-        cancel.findViewById(R.id.tv_order_cancle).performClick();
+        AppDriver.tap(cancel.findViewById(R.id.tv_order_cancle));
         AppDriver.settle(300);
         assertEquals("0", unpaid.get("status").getAsString());
         RecyclerView reasons = cancel.findViewById(R.id.rv_order_cancle);
@@ -140,23 +140,23 @@ public class OrderListTest {
         reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         reasons.layout(0, 0, 1080, 1920);
-        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
-        cancel.findViewById(R.id.tv_order_cancle).performClick();
+        AppDriver.tap(reasons.findViewHolderForAdapterPosition(1).itemView);
+        AppDriver.tap(cancel.findViewById(R.id.tv_order_cancle));
         AppDriver.waitFor(cancel::isFinishing);
         assertEquals("4", unpaid.get("status").getAsString());
         assertEquals("信息填写错误", unpaid.get("cancel_reason").getAsString());
         // the list shows the cancelled order with 删除; deleting it removes it
         AppDriver.waitFor(() -> row(rv, no(unpaid)) != null && actions(row(rv, no(unpaid))).contains("删除订单"));
-        row(rv, no(unpaid)).findViewById(R.id.tv_delete).performClick();
+        AppDriver.tap(row(rv, no(unpaid)).findViewById(R.id.tv_delete));
         AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(() -> AppDriver.backend().store().find("orders", unpaid.get("id").getAsInt()) == null);
         assertEquals(null, AppDriver.backend().store().find("orders", unpaid.get("id").getAsInt()));
         // remind the seller of a paid order
-        row(rv, no(paid)).findViewById(R.id.tv_fa_huo).performClick();
+        AppDriver.tap(row(rv, no(paid)).findViewById(R.id.tv_fa_huo));
         AppDriver.waitFor(() -> paid.has("remind"));
         assertEquals(1, paid.get("remind").getAsInt());
         // confirm receipt of a sent order
-        row(rv, no(sent)).findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(row(rv, no(sent)).findViewById(R.id.tv_confirm));
         AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(() -> sent.get("status").getAsString().equals("3"));
         assertEquals("3", sent.get("status").getAsString());
@@ -171,7 +171,7 @@ public class OrderListTest {
         OrderActivity a = open(0);
         RecyclerView rv = list(page(a, 0));
         AppDriver.waitFor(() -> row(rv, no(rated)) != null);
-        row(rv, no(rated)).findViewById(R.id.tv_zai_mai).performClick();
+        AppDriver.tap(row(rv, no(rated)).findViewById(R.id.tv_zai_mai));
         OrderConfirmActivity confirm = AppDriver.follow(a, OrderConfirmActivity.class);
         AppDriver.settle(500);
         assertTrue(AppDriver.allTexts(confirm.getWindow().getDecorView()).contains("家用艾灸盒"));
@@ -221,18 +221,18 @@ public class OrderListTest {
         OrderSearchActivity search = AppDriver.open(OrderSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class));
         // an empty keyword searches nothing
-        search.findViewById(R.id.tv_search).performClick();
+        AppDriver.tap(search.findViewById(R.id.tv_search));
         AppDriver.settle(300);
         assertNull(shadowOf(search).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.edit_search)).setText(prefix);
-        search.findViewById(R.id.tv_search).performClick();
+        AppDriver.tap(search.findViewById(R.id.tv_search));
         OrderSearchResultActivity result = AppDriver.follow(search, OrderSearchResultActivity.class);
         RecyclerView rv = result.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         AppDriver.capture(result.getWindow().getDecorView(), "121-order-search");
         assertEquals(2, rv.getAdapter().getItemCount());
         View row = row(rv, unpaid.get("order_no").getAsString());
-        row.findViewById(R.id.tv_pay).performClick();
+        AppDriver.tap(row.findViewById(R.id.tv_pay));
         OrderConfirmActivity confirm = AppDriver.follow(result, OrderConfirmActivity.class);
         AppDriver.settle(500);
         AppDriver.capture(confirm.getWindow().getDecorView(), "118-pay-unpaid-order");
@@ -288,21 +288,21 @@ public class OrderListTest {
         assertTrue(AppDriver.allTexts(row(inProgress, first)).contains("退款处理中"));
         assertNull(row(inProgress, done));
         // the 全部 tab loads when it is shown
-        a.findViewById(R.id.rb_after_all).performClick();
+        AppDriver.tap(a.findViewById(R.id.rb_after_all));
         RecyclerView all = list(a, 1);
         AppDriver.waitFor(() -> row(all, done) != null);
         assertTrue(AppDriver.allTexts(row(all, done)).contains("退款成功"));
         assertEquals(View.GONE, row(all, done).findViewById(R.id.tv_after_cx).getVisibility());
         // the detail of a refund in progress
-        row(inProgress, first).findViewById(R.id.tv_after_detail).performClick();
+        AppDriver.tap(row(inProgress, first).findViewById(R.id.tv_after_detail));
         OrderTkDetailActivity detail = AppDriver.follow(a, OrderTkDetailActivity.class);
         AppDriver.waitFor(() -> AppDriver.allTexts(detail.getWindow().getDecorView()).contains("退款处理中"));
         AppDriver.capture(detail.getWindow().getDecorView(), "125-refund-detail");
         assertTrue(AppDriver.allTexts(detail.getWindow().getDecorView()).contains("退款处理中"));
         // cancelling the refund gives the order back its status
-        a.findViewById(R.id.rb_after_clz).performClick();
+        AppDriver.tap(a.findViewById(R.id.rb_after_clz));
         AppDriver.waitFor(() -> row(inProgress, first) != null);
-        row(inProgress, first).findViewById(R.id.tv_after_cx).performClick();
+        AppDriver.tap(row(inProgress, first).findViewById(R.id.tv_after_cx));
         AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确定");
         Store st = AppDriver.backend().store();
         AppDriver.waitFor(() -> first.get("status").getAsString().equals("6"));
