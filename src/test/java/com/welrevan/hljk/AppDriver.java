@@ -104,9 +104,7 @@ public final class AppDriver {
                     if (pass == 1) {
                         rv.scrollToPosition(i);
                     }
-                    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                    root.layout(0, 0, 1080, 1920);
+                    layOut(root);
                 }
                 tap(rv.findViewHolderForAdapterPosition(i).itemView);
                 return;
@@ -189,14 +187,11 @@ public final class AppDriver {
 
     /**
      * Taps v as a user does: it must be shown with a usable size, on the screen as laid out or, when
-     * it has none there, on a 1080x1920 screen as {@link #capture} lays it out.
+     * it has none there, on a 1080x1920 screen ({@link #layOut}).
      */
     public static void tap(View v) {
         if (v.getWidth() < 10 || v.getHeight() < 10) {
-            View root = v.getRootView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layOut(v.getRootView());
         }
         if (!v.isShown() || v.getWidth() < 10 || v.getHeight() < 10) {
             throw new AssertionError((v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId())) + " is not shown to tap: "
@@ -234,8 +229,7 @@ public final class AppDriver {
     }
 
     private static TextView firstArea(RecyclerView names) {
-        names.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        names.layout(0, 0, 1080, 1920);
+        layOut(names);
         return names.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_address);
     }
 
@@ -304,14 +298,17 @@ public final class AppDriver {
         }
     }
 
+    /** Lays the view tree out on a 1080x1920 screen. */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     /** Writes a PNG of the view under target/screens and prints the texts it shows. */
     public static List<String> capture(View root, String name) throws Exception {
-        int width = 1080;
-        int height = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        layOut(root);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -3,14 +3,12 @@ package com.welrevan.hljk.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshListView;
 
@@ -24,7 +22,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Job 4: device repair from the Mine tab's 设备报修: the modules and list, the user's work orders, the tabs. */
@@ -35,16 +32,9 @@ public class DeviceRepairTest {
     @Test
     public void opensFromMineShowsModulesAndOrdersAndSwitchesTabs() throws Exception {
         AppDriver.login();
-        MainActivity main = AppDriver.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        AppDriver.tap(main.findViewById(R.id.rb_nav_mine));
-        AppDriver.settle(1500);
+        MainActivity main = AppDriver.mineTab();
         AppDriver.capture(main.getWindow().getDecorView(), "04-mine");
-        RecyclerView grid = main.findViewById(R.id.rlv_operate_module);
-        View option = null;
-        for (int k = 0; k < grid.getChildCount(); k++) {
-            option = AppDriver.allTexts(grid.getChildAt(k)).contains("设备报修") ? grid.getChildAt(k) : option;
-        }
-        AppDriver.tap(option);
+        AppDriver.tapOption(main, R.id.rlv_operate_module, "设备报修");
         DeviceActivity a = AppDriver.follow(main, DeviceActivity.class);
         View root = a.getWindow().getDecorView();
         TextView title = a.findViewById(R.id.tv_bar_title);

@@ -70,10 +70,6 @@ import stubs.server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTabTest {
 
-    private MainActivity mineTab() {
-        return AppDriver.mineTab();
-    }
-
     /** The screen each option tag opens, as MineFragment's grids (user and store) handle it; null: none opens. */
     private static final Map<String, Class<?>> OPENS = new HashMap<>();
 
@@ -96,7 +92,7 @@ public class MineTabTest {
     @Test
     public void showsProfileOrderCountsAndOptionGridThatOpensItsScreen() throws Exception {
         AppDriver.login();
-        MainActivity main = mineTab();
+        MainActivity main = AppDriver.mineTab();
         List<String> texts = AppDriver.capture(main.getWindow().getDecorView(), "37-mine");
         assertTrue(texts.toString(), texts.contains("测试用户"));
         assertTrue(texts.toString(), texts.contains("138****8000"));
@@ -112,7 +108,7 @@ public class MineTabTest {
     @Test
     public void eachOptionOfBothGridsOpensWhatItsTagNames() throws Exception {
         AppDriver.login("13900139000", "store1234");
-        MainActivity main = mineTab();
+        MainActivity main = AppDriver.mineTab();
         AppDriver.capture(main.getWindow().getDecorView(), "37-mine-store");
         // every tag a grid's switch handles is offered in that grid (the store grid has no 我的乐享曲, 舌诊,
         // 档案 or 代金券 and the user grid no 兑换码; 设备报修 comes with the device-repair screen)
@@ -150,7 +146,7 @@ public class MineTabTest {
         u.remove("access_token");
         server.store().insert("users", u);
         AppDriver.login("13500135002", "test1234");
-        MainActivity main = mineTab();
+        MainActivity main = AppDriver.mineTab();
         AppDriver.tap(main.findViewById(R.id.iv_join));
         AppDriver.settle(300);
         Dialog d = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().getFragments().stream()
@@ -174,7 +170,7 @@ public class MineTabTest {
         AppDriver.login();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = mineTab();
+        MainActivity main = AppDriver.mineTab();
         AppDriver.tap(main.findViewById(R.id.iv_wd_share));
         com.welrevan.hljk.mine.ui.activity.ShareImageActivity poster = AppDriver.follow(main, com.welrevan.hljk.mine.ui.activity.ShareImageActivity.class);
         String path = poster.getIntent().getStringExtra("path");

@@ -33,9 +33,7 @@ public class SupplierApplyTest {
 
     /** The picker's row that reads name, as laid out on the screen. */
     private static View row(ListView lv, String name) {
-        View root = lv.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppDriver.layOut(lv.getRootView());
         for (int k = 0; k < lv.getChildCount(); k++) {
             if (name.equals(((TextView) lv.getChildAt(k).findViewById(R.id.tv_name)).getText().toString())) {
                 return lv.getChildAt(k);

@@ -43,10 +43,7 @@ public class OrderEvaluateTest {
 
     /** The tag that reads text, as laid out on the screen. */
     private static android.view.View tag(RecyclerView tags, String text) {
-        android.view.View root = tags.getRootView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppDriver.layOut(tags.getRootView());
         for (int k = 0; k < tags.getChildCount(); k++) {
             if (text.equals(((android.widget.TextView) tags.getChildAt(k).findViewById(R.id.tv_evaluate_label)).getText().toString())) {
                 return tags.getChildAt(k);
