@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
+import com.welrevan.hljk.msg.ui.MsgActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,12 @@ public class ApplyRecordTest {
     @Test
     public void listsTheApplicationsAndOpensOnesDetail() throws Exception {
         AppDriver.login("13900139000", "store1234");
-        ApplyRecordActivity a = AppDriver.open(ApplyRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApplyRecordActivity.class).putExtra("msgType", "9"));
+        MsgActivity centre = AppDriver.open(MsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class));
+        RecyclerView flow = centre.findViewById(R.id.rlv_msg_main);
+        AppDriver.waitFor(() -> flow.getAdapter().getItemCount() == 3);
+        assertTrue(AppDriver.allTexts(row(flow, 1)).contains("申领消息"));
+        AppDriver.tap(row(flow, 1));
+        ApplyRecordActivity a = AppDriver.follow(centre, ApplyRecordActivity.class);
         RecyclerView list = a.findViewById(R.id.rlv_public_all);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 2);
         AppDriver.capture(a.getWindow().getDecorView(), "99-apply-records");
