@@ -522,7 +522,7 @@ final class MineApi {
             a.addProperty("money", money(n));
             a.addProperty("type", q.str("type"));
             a.addProperty("price", money(n));
-            a.addProperty("check", "0");
+            a.addProperty("check", "审核中");
             a.addProperty("check_remarks", "");
             a.addProperty("time", Store.now());
             st.insert("profit_applies", a);

@@ -44,7 +44,7 @@ public class BonusMineTest {
         AppDriver.tap(a.findViewById(R.id.tv_customer));
         BonusMineRecordActivity records = AppDriver.follow(a, BonusMineRecordActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(records)) != null && rows(list(records)).getCount() == 1));
-        assertTrue(AppDriver.allTexts(rows(list(records)).getView(0, null, list(records))).contains("备注：")); // not reviewed: no remark yet
+        assertTrue(AppDriver.allTexts(rows(list(records)).getView(0, null, list(records))).containsAll(java.util.Arrays.asList("审核中", "备注："))); // not reviewed: no remark yet
         AppDriver.tap(a.findViewById(R.id.tv_record));
         BonusMineAgentActivity agents = AppDriver.follow(a, BonusMineAgentActivity.class);
         assertTrue(AppDriver.waitFor(() -> rows(list(agents)) != null && rows(list(agents)).getCount() == 1));
