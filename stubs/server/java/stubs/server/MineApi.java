@@ -66,7 +66,7 @@ final class MineApi {
             b.on(q -> {
                 int uid = q.uid();
                 JsonObject d = new JsonObject();
-                double rate = d(st.doc("wallet"), "rate");
+                double rate = Double.parseDouble(s(st.doc("wallet"), "rate").replace("%", ""));
                 double bal = balance(st, uid, w);
                 d.addProperty("money", money(bal));
                 d.addProperty("rate", s(st.doc("wallet"), "rate"));

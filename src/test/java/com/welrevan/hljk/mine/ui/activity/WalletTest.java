@@ -123,6 +123,7 @@ public class WalletTest {
         AppDriver.tap(wallet.findViewById(R.id.tv_wallet_extract));
         Intent started = shadowOf(wallet).peekNextStartedActivity();
         WalletExtractActivity extract = AppDriver.follow(wallet, WalletExtractActivity.class);
+        assertTrue(((TextView) extract.findViewById(R.id.tv_extract_notes)).getText().toString().startsWith("注：本平台收取6%手续费"));
         AppDriver.tap(extract.findViewById(R.id.tv_extract_confirm));
         assertEquals("请选择 银行卡", AppDriver.toast());
         chooseCard(extract);
