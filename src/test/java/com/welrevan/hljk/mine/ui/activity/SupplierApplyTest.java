@@ -67,6 +67,11 @@ public class SupplierApplyTest {
             assertEquals("请选择公司地址", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString());
             AppDriver.tap(form.findViewById(R.id.tv_address));
             ListView regions = AppDriver.latestDialog().findViewById(R.id.lv_region);
+            for (String name : new String[]{"北京市", "北京市", "朝阳区"}) {
+                AppDriver.tap(row(regions, name));
+            }
+            assertTrue(AppDriver.waitFor(() -> AppDriver.allTexts(regions).contains("建外街道")));
+            AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.tv_prov)); // back to the provinces
             AppDriver.tap(row(regions, "浙江省"));
             AppDriver.tap(row(regions, "杭州市"));
             assertEquals("浙江省", ((TextView) AppDriver.latestDialog().findViewById(R.id.tv_prov)).getText().toString());
