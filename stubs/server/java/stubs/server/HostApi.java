@@ -127,8 +127,8 @@ final class HostApi {
             return ok("", "绑定成功");
         }, "api/v1/bind-device-token");
         b.on(q -> {
-            int uid = q.uid();
-            st.list("device_tokens").removeIf(o -> eq(o, "user_id", uid));
+            JsonObject u = q.user(); // none after user-cancel: the account and its tokens are gone
+            st.list("device_tokens").removeIf(o -> u != null && eq(o, "user_id", i(u, "id")));
             return ok("", "解绑成功");
         }, "api/v1/unbound-device-token");
 

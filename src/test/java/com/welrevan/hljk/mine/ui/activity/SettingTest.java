@@ -104,6 +104,7 @@ public class SettingTest {
         AppDriver.waitFor(off::isFinishing);
         assertNull(s.store().find("users", u.get("id").getAsInt()));
         assertFalse(UserPrefs.isLogin());
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("请先登录")); // the device unbinds without the login just deleted
     }
 
     @Test
