@@ -136,6 +136,8 @@ final class MineApi {
             if (!q.need("card_num", "卡号").replace(" ", "").matches("\\d{12,19}")) {
                 throw new Fail(1, "银行卡号格式错误");
             }
+            q.need("bank_name", "银行名称");
+            q.need("card_name", "持卡人姓名");
             JsonObject bank = st.find("banks", q.str("bank_name"));
             if (bank != null) {
                 q.params.put("bank_name", s(bank, "name")); // the app sends the chosen bank's id

@@ -156,12 +156,14 @@ public class WalletTest {
         AppDriver.tap(cards.findViewById(R.id.tv_card_add_del));
         WalletCardAddActivity add = AppDriver.follow(cards, WalletCardAddActivity.class);
         ((EditText) add.findViewById(R.id.et_card_mobile)).setText("13900139000");
-        ((EditText) add.findViewById(R.id.et_card_name)).setText("门店店主");
         AppDriver.tap(add.findViewById(R.id.tv_card_add_confirm));
         assertEquals(((EditText) add.findViewById(R.id.et_card_number)).getHint().toString(), AppDriver.toast());
         ((EditText) add.findViewById(R.id.et_card_number)).setText("6225881234567890");
         AppDriver.waitFor(() -> ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString().equals("招商银行"));
         assertEquals("招商银行", ((TextView) add.findViewById(R.id.tv_card_bank)).getText().toString());
+        AppDriver.tap(add.findViewById(R.id.tv_card_add_confirm)); // an opened account: the stand-in checks the holder's name
+        assertTrue(AppDriver.waitFor(() -> "请填写持卡人姓名".equals(AppDriver.toast())));
+        ((EditText) add.findViewById(R.id.et_card_name)).setText("门店店主");
         AppDriver.tap(add.findViewById(R.id.tv_card_add_confirm));
         AppDriver.waitFor(add::isFinishing);
         shadowOf(cards).receiveResult(intent(WalletCardAddActivity.class), Activity.RESULT_OK, null);
