@@ -253,7 +253,7 @@ final class MineApi {
         // ------------------------------------------------------------ redeem codes and VIP exchange
         b.on(q -> {
             List<JsonObject> l = Crud.select(st, q, "redeem_codes", true); // status "0" = unused, "1" = used
-            l.removeIf(c -> !s(c, "status").equals(q.str("status", "0")));
+            l.removeIf(c -> !s(c, "status").equals(q.str("status", "0")) || c.has("given_to")); // a given code is no longer the user's
             return ok(array(Store.page(l, q.page(), q.limit(10))));
         }, "api/v1/get-99b-code");
         b.on(q -> {

@@ -117,6 +117,9 @@ public class ConversionTest {
         AppDriver.waitFor(a::isFinishing);
         assertEquals("赠送成功", AppDriver.toast());
         assertEquals("13700137000", s.store().first("redeem_codes", "code", "B20001").get("given_to").getAsString());
+        ConversionActivity codes = AppDriver.open(ConversionActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConversionActivity.class));
+        RecyclerView unused = list(tabsOf(codes).get(0));
+        assertTrue(AppDriver.waitFor(() -> unused.getAdapter().getItemCount() == 2)); // the seed's two: the given one left
 
         // the same code a second time is refused
         SendCodeActivity again = AppDriver.open(SendCodeActivity.class,
