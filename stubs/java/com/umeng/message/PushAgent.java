@@ -17,6 +17,9 @@ public class PushAgent {
     private static final String PREFS = "umeng_push_standin";
     private static final String KEY_TOKEN = "device_token";
 
+    /** What the Umeng common library (UMConfigure.init) looks for to know a push SDK of 6.2.0 or later; without it it toasts. */
+    static final boolean isZyb = true;
+
     private static PushAgent instance;
 
     private final Context context;
