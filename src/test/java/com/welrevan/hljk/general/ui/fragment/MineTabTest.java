@@ -75,14 +75,14 @@ public class MineTabTest {
 
     static {
         Object[] table = {"WDXH", MusicCollectActivity.class, "DDHX", OrderConsumeActivity.class, "HYQY", VipGoodsApplyActivity.class,
-                "KHGL", VipManageActivity.class, "WDQB", WalletActivity.class, "SLSB", WebH5Activity.class, "XGMM", null,
+                "KHGL", VipManageActivity.class, "WDQB", WalletActivity.class, "SLSB", WebH5Activity.class,
                 "SHEZHEN", TongueDiagnosisIndexActivity.class, "WDDA", TongueDiagnosisUsersActivity.class, "SZ", SettingActivity.class,
                 "MDSH", StoreApplyActivity.class, "SBBX", DeviceActivity.class, "KFZX", QmActivity.class, "TSFK", FeedbackActivity.class,
                 "DZGL", UserAddressActivity.class, "PXJY", WebH5Activity.class, "FPZX", null, "TG", null, "MDBD", null,
                 "AJYY", StoreNearbyActivity.class, "DDGL", OrderMoxaRecordActivity.class, "DPGL", StoreEditNewActivity.class,
                 "QYHX", OrderConsumeQrActivity.class, "FWSQB", ServiceWalletActivity.class, "HHRQB", TeamBonusActivity.class,
                 "SBGL", DeviceManageNewActivity.class, "TXSZ", RingNotifySettingActivityNew.class, "YQYL", BenefitsActivity.class,
-                "KTHY", VipOpenActivity.class, "YQHY", ShareStroeActivity.class, "HYDH", VipTransforActivity.class, "WDZB", null,
+                "KTHY", VipOpenActivity.class, "YQHY", ShareStroeActivity.class, "HYDH", VipTransforActivity.class,
                 "DJQ", VouchersActivity.class, "DHMGM", ConversionActivity.class};
         for (int k = 0; k < table.length; k += 2) {
             OPENS.put((String) table[k], (Class<?>) table[k + 1]);
@@ -111,7 +111,8 @@ public class MineTabTest {
         MainActivity main = AppDriver.mineTab();
         AppDriver.capture(main.getWindow().getDecorView(), "37-mine-store");
         // every tag a grid's switch handles is offered in that grid (the store grid has no 我的乐享曲, 舌诊,
-        // 档案 or 代金券 and the user grid no 兑换码; 设备报修 comes with the device-repair screen)
+        // 档案 or 代金券 and the user grid no 兑换码; 设备报修 comes with the device-repair screen); 修改密码 (XGMM)
+        // and 我的账本 (WDZB), whose cases are empty, are not offered
         Set<String> user = new HashSet<>(OPENS.keySet());
         user.removeAll(Arrays.asList("DHMGM", "SBBX"));
         Set<String> store = new HashSet<>(OPENS.keySet());
