@@ -66,7 +66,7 @@ final class MineApi {
             b.on(q -> {
                 int uid = q.uid();
                 JsonObject d = new JsonObject();
-                double rate = d(st.doc("wallet"), "rate");
+                double rate = Double.parseDouble(s(st.doc("wallet"), "rate").replace("%", ""));
                 double bal = balance(st, uid, w);
                 d.addProperty("money", money(bal));
                 d.addProperty("rate", s(st.doc("wallet"), "rate"));
@@ -136,6 +136,8 @@ final class MineApi {
             if (!q.need("card_num", "卡号").replace(" ", "").matches("\\d{12,19}")) {
                 throw new Fail(1, "银行卡号格式错误");
             }
+            q.need("bank_name", "银行名称");
+            q.need("card_name", "持卡人姓名");
             JsonObject bank = st.find("banks", q.str("bank_name"));
             if (bank != null) {
                 q.params.put("bank_name", s(bank, "name")); // the app sends the chosen bank's id
@@ -251,7 +253,7 @@ final class MineApi {
         // ------------------------------------------------------------ redeem codes and VIP exchange
         b.on(q -> {
             List<JsonObject> l = Crud.select(st, q, "redeem_codes", true); // status "0" = unused, "1" = used
-            l.removeIf(c -> !s(c, "status").equals(q.str("status", "0")));
+            l.removeIf(c -> !s(c, "status").equals(q.str("status", "0")) || c.has("given_to")); // a given code is no longer the user's
             return ok(array(Store.page(l, q.page(), q.limit(10))));
         }, "api/v1/get-99b-code");
         b.on(q -> {
@@ -522,7 +524,7 @@ final class MineApi {
             a.addProperty("money", money(n));
             a.addProperty("type", q.str("type"));
             a.addProperty("price", money(n));
-            a.addProperty("check", "0");
+            a.addProperty("check", "审核中");
             a.addProperty("check_remarks", "");
             a.addProperty("time", Store.now());
             st.insert("profit_applies", a);
