@@ -305,6 +305,26 @@ public final class AppDriver {
         root.layout(0, 0, 1080, 1920);
     }
 
+    /** Taps 保存图片 on a poster screen, with storage mounted and allowed, and reads back the picture it saved to the gallery. */
+    public static Bitmap savePoster(Activity poster) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(poster.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(poster.findViewById(R.id.tv_share_save));
+        if (!waitFor(() -> "已保存到相册".equals(toast()))) {
+            throw new AssertionError("not saved: " + toast());
+        }
+        File[] saved = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).listFiles();
+        java.util.Arrays.sort(saved);
+        return android.graphics.BitmapFactory.decodeFile(saved[saved.length - 1].getPath());
+    }
+
+    /** How many colours the picture has. */
+    public static long colours(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return java.util.Arrays.stream(pixels).distinct().count();
+    }
+
     /** Writes a PNG of the view under target/screens and prints the texts it shows. */
     public static List<String> capture(View root, String name) throws Exception {
         layOut(root);

@@ -180,5 +180,7 @@ public class MineTabTest {
         AppDriver.waitFor(() -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         AppDriver.capture(poster.getWindow().getDecorView(), "58-poster");
         assertTrue(qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.Bitmap saved = AppDriver.savePoster(poster);
+        assertTrue(saved.getWidth() + "x" + saved.getHeight(), saved.getWidth() > 1 && saved.getHeight() > 1 && AppDriver.colours(saved) > 1);
     }
 }

@@ -36,6 +36,8 @@ public class ShareTest {
         AppDriver.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         AppDriver.capture(a.findViewById(android.R.id.content), "56-invite");
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+        android.graphics.Bitmap saved = AppDriver.savePoster(a);
+        assertTrue(saved.getWidth() + "x" + saved.getHeight(), saved.getWidth() > 1 && saved.getHeight() > 1 && AppDriver.colours(saved) > 1);
         AppDriver.tap(a.findViewById(R.id.tv_share_wx));
         assertEquals("分享失败", AppDriver.toast());
     }
