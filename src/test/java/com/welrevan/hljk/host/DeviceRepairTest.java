@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import cn.melvalix.library.baseui.stub.pullrefresh.PullToRefreshListView;
 
 import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
-import com.welrevan.hljk.host.device.OrderFragment;
-import com.welrevan.hljk.host.device.WorkFragment;
 
 import java.util.List;
 
@@ -24,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: device repair from the Mine tab's 设备报修: the modules and list, the user's work orders, the tabs. */
+/** Job 4: device repair from the Mine tab's 设备报修: the modules and list, the user's work orders and searching them by number, the tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceRepairTest {
@@ -56,8 +54,14 @@ public class DeviceRepairTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("工单编号：WX202406010001", "工单编号：WX202406100003", "维修中")));
         assertTrue(texts.toString(), !texts.contains("工单编号：WX202406120004"));
 
-        Fragment work = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WorkFragment).findFirst().get();
-        ((OrderFragment) work.getChildFragmentManager().getFragments().get(0)).search("WX2099");
+        EditText search = a.findViewById(R.id.et_work_search);
+        search.setText("WX202406050002");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.waitFor(() -> orders.getCount() == 1));
+        texts = AppDriver.allTexts(root);
+        assertTrue(texts.toString(), texts.contains("工单编号：WX202406050002") && !texts.contains("工单编号：WX202406010001"));
+        search.setText("WX2099");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppDriver.waitFor(() -> orders.getCount() == 0));
         AppDriver.capture(root, "04-device-orders-none");
         assertTrue(AppDriver.allTexts(root).contains("暂无工单"));

@@ -2,13 +2,15 @@ package com.welrevan.hljk.host.device;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import cn.melvalix.library.baseui.basic.BaseFragment;
 
 import com.welrevan.hljk.R;
 
 /**
- * 我的工单：内嵌全部状态的工单列表（OrderFragment）。
+ * 我的工单：内嵌全部状态的工单列表（OrderFragment），搜索框按工单号筛选。
  */
 
 public class WorkFragment extends BaseFragment {
@@ -34,6 +36,14 @@ public class WorkFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
+        EditText et_work_search = rootView.findViewById(R.id.et_work_search);
+        et_work_search.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                ((OrderFragment) getChildFragmentManager().findFragmentById(R.id.fl_work_content)).search(v.getText().toString().trim());
+                return true;
+            }
+            return false;
+        });
         if (savedInstanceState != null) {
             // The child fragment is restored by the fragment manager.
             return;
