@@ -428,8 +428,8 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
     }
 
     /**
-     * time is in seconds. onTick does nothing; only onFinish matters, refetching through onResume
-     * when the sale period ends.
+     * time is in seconds. onTick writes the hours, minutes and seconds left; onFinish refetches
+     * through onResume when the sale period ends.
      */
     private void setTimer(int time) {
         // Cancelling first keeps at most one countdown running.
@@ -437,7 +437,10 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
         timer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-
+                String[] times = CommonUtil.getShiFenMiao(millisUntilFinished / 1000).split(":");
+                tv_ms_shi.setText(times[0]);
+                tv_ms_fen.setText(times[1]);
+                tv_ms_miao.setText(times[2]);
             }
 
             @Override

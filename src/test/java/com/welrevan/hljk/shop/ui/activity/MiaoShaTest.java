@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 15 (the Shop tab's seckill strip), 112 (seckill list), 113 (seckill detail), 114 (choose a spec, confirm and pay a seckill item). */
+/** Jobs 15 (the Shop tab's seckill strip), 112 (its countdown, seckill list), 113 (seckill detail), 114 (choose a spec, confirm and pay a seckill item). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MiaoShaTest {
@@ -32,6 +32,9 @@ public class MiaoShaTest {
         AppDriver.tap(main.findViewById(R.id.rb_nav_shop));
         RecyclerView strip = main.findViewById(R.id.rv_shop_ms);
         assertTrue(AppDriver.waitFor(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2));
+        // the seed's seckill ends in 7200 s: 限时秒杀 counts down the hours, minutes and seconds from 02 00 00
+        View countdown = (View) main.findViewById(R.id.tv_ms_shi).getParent();
+        assertTrue(AppDriver.allTexts(countdown).toString(), AppDriver.waitFor(() -> String.join(":", AppDriver.allTexts(countdown)).matches("限时秒杀:0[12]:[0-5]\\d:[0-5]\\d")));
         AppDriver.tap(main.findViewById(R.id.cl_ms));
         MiaoShaActivity list = AppDriver.follow(main, MiaoShaActivity.class);
         RecyclerView rv = list.findViewById(R.id.rlv_public_all);
