@@ -475,6 +475,9 @@ public class RingNotifySettingActivity extends BaseActivity implements OnRefresh
                 //打开H5页面，普通地址 如何开启手机悬浮窗
                 WebH5Activity.actionStart(mContext, ApiConfig.HTTP_PHONE_SETTING);
                 break;
+            case R.id.tv_ring://提醒铃声
+                RingNotifyMusicActivity.actionStart(mContext);
+                break;
         }
     }
 

@@ -272,6 +272,9 @@ public class RingNotifySettingActivityNew extends BaseActivity {
             case R.id.rl_teach:
                 WebH5Activity.actionStart(mContext, ApiConfig.HTTP_PHONE_SETTING);
                 break;
+            case R.id.tv_ring:
+                RingNotifyMusicActivity.actionStart(mContext);
+                break;
             case R.id.tv_time:
                 BaseBetweenPickerDialog.showSelectPicker(mContext,getHoursList(), getHoursList(), getFormatHour(startHour), getFormatHour(endHour), new CustomSelectBettweenPicker.ResultHandler() {
                     @Override

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 36 (nothing starts it): choosing the reminder ringtone. */
+/** Job 36: choosing the reminder ringtone from the reminder settings' 提醒铃声 row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
@@ -29,8 +29,11 @@ public class RingNotifyMusicTest {
     public void choosesARingtoneAndKeepsIt() throws Exception {
         cn.melvalix.library.network.UserPrefs.setAgreementAccept(true);
         com.welrevan.hljk.host.HostApp.getInstance().initSdk();
-        RingNotifyMusicActivity a = AppDriver.open(RingNotifyMusicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RingNotifyMusicActivity.class));
+        AppDriver.login();
+        RingNotifySettingActivityNew settings = AppDriver.open(RingNotifySettingActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), RingNotifySettingActivityNew.class));
+        AppDriver.tap(settings.findViewById(R.id.tv_ring));
+        RingNotifyMusicActivity a = AppDriver.follow(settings, RingNotifyMusicActivity.class);
         GridView grid = a.findViewById(R.id.gv_music);
         assertEquals(10, grid.getAdapter().getCount());
         assertTrue(AppDriver.capture(a.getWindow().getDecorView(), "ring-music").contains("轻音乐3"));
