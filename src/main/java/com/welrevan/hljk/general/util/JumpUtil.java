@@ -1,11 +1,10 @@
 package com.welrevan.hljk.general.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
-import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.network.api.ApiConfig;
 
 import com.welrevan.hljk.general.ui.LoginSmsActivity;
@@ -59,8 +58,7 @@ public class JumpUtil {
                     OrderMoxaActivity.actionStart(context, 0, false);
                     break;
                 case "TOAST":
-                    // The toasting cases cast context, so callers must pass an Activity.
-                    BaseToast.showToast((Activity) context, "敬请期待...");
+                    Toast.makeText(context, "敬请期待...", Toast.LENGTH_SHORT).show();
                     break;
                 case "USER_ORDER_DETAIL":
                     // Detail pages need the id from loadParam. Without it, only an error toast is
@@ -68,14 +66,14 @@ public class JumpUtil {
                     if (loadParam != null) {
                         ReserveDetailActivity.actionStart(context, loadParam.getId());
                     } else {
-                        BaseToast.showToast((Activity) context, "参数异常");
+                        Toast.makeText(context, "参数异常", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "DEVICE_APPLY_DETAIL":
                     if (loadParam != null) {
                         WebH5Activity.actionStart(context, ApiConfig.HTTP_APPLY_DETAIL, loadParam.getId());
                     } else {
-                        BaseToast.showToast((Activity) context, "参数异常");
+                        Toast.makeText(context, "参数异常", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.melvalix.library.network.api.ApiConfig;
 
 /**
- * Job 135: a vendor-channel push and a push click open their target page; JumpUtil.startPage's
+ * Job 135: a vendor-channel push and a push click open their target page (a TOAST push shows its toast); JumpUtil.startPage's
  * route for each push key.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class PushRouteTest {
     }
 
     @Test
-    public void aDeviceCyclePushClickOpensTheDeviceScreen() throws Exception {
+    public void aDeviceCyclePushClickOpensTheDeviceScreenAndAToastPushShowsItsToast() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         cn.melvalix.library.network.UserPrefs.setAgreementAccept(true);
         com.welrevan.hljk.host.HostApp.getInstance().initSdk();
@@ -85,6 +85,8 @@ public class PushRouteTest {
         assertEquals(DeviceManageNewActivity.class.getName(), target(opened));
         DeviceManageNewActivity d = AppDriver.open(DeviceManageNewActivity.class, opened);
         assertTrue(AppDriver.waitFor(() -> ((TextView) d.findViewById(R.id.tv_manage_title)).getText().toString().equals("智能艾灸仪A1")));
+        click.launchApp(app, new UMessage(new JSONObject("{\"body\":{\"text\":\"新功能\"},\"extra\":{\"url\":\"TOAST\",\"pageType\":1}}")));
+        assertEquals("敬请期待...", AppDriver.toast());
     }
 
     @Test
