@@ -102,6 +102,7 @@ public class BaseDialog {
         // Every show method that uses mDialogConfirm overwrites it. The field only ever refers to
         // the most recent dialog, and dismissDialog() can reach no earlier one.
         mDialogConfirm = new Dialog(context, R.style.Theme_Dialog_Operation);
+        final Dialog thisDialog = mDialogConfirm;
         mDialogConfirm.setCancelable(false);
         mDialogConfirm.setCanceledOnTouchOutside(false);
 
@@ -141,10 +142,10 @@ public class BaseDialog {
         inflate.findViewById(R.id.btn_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses whatever mDialogConfirm holds at click time. That is this dialog
-                // unless another show method has reassigned the field since. The dialog is closed
-                // before the caller's listener runs, so the listener may open the next dialog.
-                mDialogConfirm.dismiss();
+                // Dismisses this dialog, even if another show method has reassigned the field
+                // since. The dialog is closed before the caller's listener runs, so the listener
+                // may open the next dialog.
+                thisDialog.dismiss();
 
                 if (mClickListenerCancel != null) {
                     mClickListenerCancel.onClick(v);
@@ -155,7 +156,7 @@ public class BaseDialog {
         inflate.findViewById(R.id.btn_dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialogConfirm.dismiss();
+                thisDialog.dismiss();
 
                 if (mClickListenerSure != null) {
                     mClickListenerSure.onClick(v);
@@ -184,11 +185,10 @@ public class BaseDialog {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
                 mDialogConfirm.show();
+                // isShow becomes true only when show() was reached.
+                isShow = true;
             }
         }
-        // This runs whether or not show() was reached above. isShow therefore becomes true even
-        // for a non-Activity context or a finishing Activity, when nothing was displayed.
-        isShow = true;
     }
 
     /***
@@ -241,9 +241,9 @@ public class BaseDialog {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
                 mDialogConfirm.show();
+                isShow = true;
             }
         }
-        isShow = true;
     }
 
     /***
@@ -294,9 +294,9 @@ public class BaseDialog {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
                 mDialogConfirm.show();
+                isShow = true;
             }
         }
-        isShow = true;
     }
 
     /***
@@ -347,9 +347,9 @@ public class BaseDialog {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
                 mDialogConfirm.show();
+                isShow = true;
             }
         }
-        isShow = true;
     }
 
     /***
@@ -400,9 +400,9 @@ public class BaseDialog {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
                 mDialogConfirm.show();
+                isShow = true;
             }
         }
-        isShow = true;
     }
 
     /***
@@ -461,6 +461,7 @@ public class BaseDialog {
     public static void showDialogFull(Context context, View view, int type) {
         LayoutInflater inflater = LayoutInflater.from(context);
         mDialogConfirm = new Dialog(context, R.style.Bottom_Dialog);
+        final Dialog thisDialog = mDialogConfirm;
         // The only variant that is cancelable with the back key as set. Tapping the background
         // layout also dismisses it.
         mDialogConfirm.setCancelable(true);
@@ -479,7 +480,7 @@ public class BaseDialog {
         ll_dialog_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialogConfirm.dismiss();
+                thisDialog.dismiss();
             }
         });
         mDialogConfirm.setContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -542,9 +543,9 @@ public class BaseDialog {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
                 mDialogConfirm.show();
+                isShow = true;
             }
         }
-        isShow = true;
     }
 
     /***
@@ -612,9 +613,9 @@ public class BaseDialog {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
                 mDialogConfirm.show();
+                isShow = true;
             }
         }
-        isShow = true;
     }
 
     /***
@@ -864,6 +865,7 @@ public class BaseDialog {
                                      final View.OnClickListener mClickListenerSure, boolean confirmOnly) {
         LayoutInflater inflater = LayoutInflater.from(context);
         mDialogConfirm = new Dialog(context, R.style.Theme_Dialog_Operation);
+        final Dialog thisDialog = mDialogConfirm;
         mDialogConfirm.setCancelable(false);
         mDialogConfirm.setCanceledOnTouchOutside(false);
 
@@ -885,7 +887,7 @@ public class BaseDialog {
         inflate.findViewById(R.id.btn_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialogConfirm.dismiss();
+                thisDialog.dismiss();
 
                 if (mClickListenerCancel != null) {
                     mClickListenerCancel.onClick(v);
@@ -896,7 +898,7 @@ public class BaseDialog {
         inflate.findViewById(R.id.btn_dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialogConfirm.dismiss();
+                thisDialog.dismiss();
 
                 if (mClickListenerSure != null) {
                     mClickListenerSure.onClick(v);
@@ -921,9 +923,9 @@ public class BaseDialog {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
                 mDialogConfirm.show();
+                isShow = true;
             }
         }
-        isShow = true;
     }
 
 
@@ -931,6 +933,7 @@ public class BaseDialog {
                                        final OnDialogInputListener listener, boolean confirmOnly) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         mDialogConfirm = new Dialog(mContext, R.style.Theme_Dialog_Operation);
+        final Dialog thisDialog = mDialogConfirm;
         mDialogConfirm.setCancelable(false);
         mDialogConfirm.setCanceledOnTouchOutside(false);
 
@@ -954,7 +957,7 @@ public class BaseDialog {
             @Override
             public void onClick(View v) {
                 // Cancel only closes the dialog; the listener is not told.
-                mDialogConfirm.dismiss();
+                thisDialog.dismiss();
             }
         });
 
@@ -974,7 +977,7 @@ public class BaseDialog {
                     BaseToast.showToast(mContext, "请输入快递单号");
                     return;
                 }
-                mDialogConfirm.dismiss();
+                thisDialog.dismiss();
 
                 if (listener != null) {
                     // Both values are passed trimmed and are never empty.
@@ -1001,9 +1004,9 @@ public class BaseDialog {
         if (mContext instanceof Activity) {
             if (!mContext.isFinishing()) {
                 mDialogConfirm.show();
+                isShow = true;
             }
         }
-        isShow = true;
     }
 
 
@@ -1015,6 +1018,7 @@ public class BaseDialog {
     public static void showDJQDialog(final Activity mContext, final String zs, final OnDialogInputListener listener) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         mDialogConfirm = new Dialog(mContext, R.style.Theme_Dialog_Operation);
+        final Dialog thisDialog = mDialogConfirm;
         mDialogConfirm.setCancelable(false);
         mDialogConfirm.setCanceledOnTouchOutside(false);
 
@@ -1035,7 +1039,7 @@ public class BaseDialog {
         inflate.findViewById(R.id.iv_djq_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialogConfirm.dismiss();
+                thisDialog.dismiss();
             }
         });
         et_djq_sl.addTextChangedListener(new TextWatcher() {
@@ -1066,13 +1070,13 @@ public class BaseDialog {
             @Override
             public void onClick(View v) {
                 String number = et_djq_sl.getText().toString().trim();
-                // Only empty input and the exact string "0" are rejected, and the dialog stays
+                // Empty input and any value below 1 are rejected, and the dialog stays
                 // open.
-                if (TextUtils.isEmpty(number) || TextUtils.equals("0", number)) {
+                if (TextUtils.isEmpty(number) || CommonUtil.getInt(number, 0) < 1) {
                     BaseToast.showToast(mContext, "最小可设置数量为1");
                     return;
                 }
-                mDialogConfirm.dismiss();
+                thisDialog.dismiss();
 
                 if (listener != null) {
                     // This dialog has no title field, so an empty string is passed in its place.
@@ -1087,9 +1091,9 @@ public class BaseDialog {
         if (mContext instanceof Activity) {
             if (!mContext.isFinishing()) {
                 mDialogConfirm.show();
+                isShow = true;
             }
         }
-        isShow = true;
     }
 
 
