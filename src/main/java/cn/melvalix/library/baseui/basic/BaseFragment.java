@@ -73,12 +73,10 @@ public abstract class BaseFragment extends Fragment {
         }
         View view = mInflater.inflate(getLayoutId(), container, false);
         mContext = getActivity();
+        // Created before initView, so showLoading called from initView finds the dialog.
+        mLoadingDialog = new LoadingDialog(getActivity());
         //初始视图控件
         initView(view, savedInstanceState);
-
-        // Created after initView, so showLoading called from initView finds no dialog and does
-        // nothing.
-        mLoadingDialog = new LoadingDialog(getActivity());
         return view;
     }
 
@@ -135,8 +133,8 @@ public abstract class BaseFragment extends Fragment {
     public void showLoading() {
         if (mLoadingDialog != null) {
             if (!mLoadingDialog.Showing()) {
-                // Shown on mActivity, which is only set by onActivityCreated or getHoldActivity.
-                LoadingDialog.show(mActivity, "请稍后", true, null);
+                // Shown on the host activity obtained through getHoldActivity.
+                LoadingDialog.show(getHoldActivity(), "请稍后", true, null);
             }
         }
     }
