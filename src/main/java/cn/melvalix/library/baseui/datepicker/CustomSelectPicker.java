@@ -114,7 +114,7 @@ public class CustomSelectPicker {
 	 * 数据为空时 setSelectedValue 会抛出下标越界
 	 */
 	public void show(List<String> list, String selectValue) {
-		this.selectValue = selectValue;
+		this.selectValue = list.contains(selectValue) || list.isEmpty() ? selectValue : list.get(0);
 		initData(list);
 		addListener();
 		setSelectedValue(list, selectValue);
