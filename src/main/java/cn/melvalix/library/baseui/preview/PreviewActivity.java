@@ -138,8 +138,8 @@ public class PreviewActivity extends BaseActivity {
         public void onPageSelected(int currentPosition) {
             tv_preview_title.setText((currentPosition+1)+"/"+fragments.size());
             String url = urls.get(currentPosition);
-            // Checks the raw entry, so "a.mp4,b.jpg" ends in "jpg" and takes the pause branch.
-            if(!TextUtils.isEmpty(url) && url.toLowerCase().endsWith("mp4")) {
+            // Checks the part before any comma, so "a.mp4,b.jpg" is treated as a video page.
+            if(!TextUtils.isEmpty(url) && url.toLowerCase().split(",", -1)[0].endsWith("mp4")) {
                 // A video page is only resumed; other pages are not paused in this branch.
                 fragments.get(currentPosition).onResume();
             }else {
