@@ -79,7 +79,7 @@ public class PreviewFragment extends BaseFragment {
                             .placeholder(R.drawable.ic_loading)
                             .priority(Priority.HIGH)
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
-                    ImageTool.loadRemoteImage(mContext,iv_preview_pic,ossUrl,url);
+                    ImageTool.loadRemoteImage(mContext,iv_preview_pic,ossUrl,tempUrl);
                 }
             }else {
                 return;
