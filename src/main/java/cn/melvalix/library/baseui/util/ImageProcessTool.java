@@ -70,15 +70,23 @@ public class ImageProcessTool {
         // This does network I/O and must not run on the main thread.
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(5000);
-        conn.setRequestMethod("GET");
-        // Only status 200 is decoded; every other status returns null. decodeStream also returns
-        // null for data that is not an image. The timeout covers connecting only, not reading.
-        if (conn.getResponseCode() == 200) {
-            InputStream inputStream = conn.getInputStream();
-            return BitmapFactory.decodeStream(inputStream);
+        try {
+            conn.setConnectTimeout(5000);
+            conn.setRequestMethod("GET");
+            // Only status 200 is decoded; every other status returns null. decodeStream also returns
+            // null for data that is not an image. The timeout covers connecting only, not reading.
+            if (conn.getResponseCode() == 200) {
+                InputStream inputStream = conn.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
     /**
@@ -251,7 +259,7 @@ public class ImageProcessTool {
         }
 
         // 最后通过广播通知图库更新
-        activity.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
+        activity.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return file;
     }
 
@@ -350,6 +358,9 @@ public class ImageProcessTool {
     public static File zipBitmapAndSave(String srcPath, String dir, String absolutePath, int reqWidth, int reqHeight){
         //压缩图片
         Bitmap bitmap = zipBitmapWithReq(srcPath, reqWidth, reqHeight);
+        if (bitmap == null) {
+            return null;
+        }
         //获取旋转信息
         int degree = getPictureDegree(srcPath);
         // 把图片旋转为正的方向
@@ -371,6 +382,9 @@ public class ImageProcessTool {
     public static File zipBitmapMultiAndSave(String srcPath, String dir, String absolutePath, int reqWidth, int reqHeight, int quality){
         //压缩图片
         Bitmap bitmap = zipBitmapWithReq(srcPath, reqWidth,  reqHeight);
+        if (bitmap == null) {
+            return null;
+        }
         //再次利用质量进行压缩
         bitmap = zipBitmapWithQuality(bitmap, quality);
         //获取旋转信息
@@ -502,7 +516,7 @@ public class ImageProcessTool {
         //判断SDK版本号
         if (Build.VERSION.SDK_INT == 29) {//android10
             //创建一个Uri地址，用来存放图片
-            Uri imageUri = createImageUri(activity);
+            Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", file_new);
             //为启动的Activity提供临时访问Uri数据的权限
             intentMo.setFlags(intentMo.FLAG_GRANT_WRITE_URI_PERMISSION);
             //将Uri放置在原有图片路径的Intent中
