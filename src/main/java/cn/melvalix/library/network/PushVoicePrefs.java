@@ -189,7 +189,7 @@ public class PushVoicePrefs {
     }
 
     public static Long getPrefsLongValue(String key, long defaultValue) {
-        return application.getSharedPreferences(FILE_NAME, 0).getLong(key, 0);
+        return application.getSharedPreferences(FILE_NAME, 0).getLong(key, defaultValue);
     }
 
     public static void setPrefsLongValue(String key, long defaultValue) {
@@ -205,7 +205,7 @@ public class PushVoicePrefs {
     }
 
     public static boolean getPrefsBooleanValue(String key, boolean defaultValue) {
-        return application.getSharedPreferences(FILE_NAME, 0).getBoolean(key, false);
+        return application.getSharedPreferences(FILE_NAME, 0).getBoolean(key, defaultValue);
     }
 
     public static void setPrefsBooleanValue(String key, boolean defaultValue) {
