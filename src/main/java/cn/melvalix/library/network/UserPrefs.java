@@ -279,7 +279,7 @@ public class UserPrefs {
     }
 
     public static Long getPrefsLongValue(String key, long defaultValue) {
-        return application.getSharedPreferences(FILE_NAME, 0).getLong(key, 0);
+        return application.getSharedPreferences(FILE_NAME, 0).getLong(key, defaultValue);
     }
 
     public static void setPrefsLongValue(String key, long defaultValue) {
