@@ -363,6 +363,7 @@ public class ApiRequest<T> {
         public void onSuccess(String response, Call call, Response response2) {
             LogUtils.LogI("请求接口", response2.request().url().toString());
             LogUtils.LogI("数据返回", response);
+            boolean dispatched = false;
             try {
                 JSONObject res = new JSONObject(response);
                 // A reply without "code" throws here and ends in onSuccess(null) through the catch
@@ -379,6 +380,7 @@ public class ApiRequest<T> {
                 // Parsed before the code check, so error replies that still carry data reach
                 // onHandle rather than onFail.
                 T data = httpResult.handleResult(response);
+                dispatched = true;
                 switch (code) {
                     case 0:
                     case 200:
@@ -396,6 +398,9 @@ public class ApiRequest<T> {
                         break;
                 }
             } catch (Exception e) {
+                if (dispatched) {
+                    throw new RuntimeException(e);
+                }
                 // Parse failures are reported as onSuccess with null, not as onFail, so callers
                 // must null-check the data.
                 apiCallBack.onSuccess(null);
