@@ -72,7 +72,7 @@ public class SysImpl {
         HttpResult<RespHotGoodsList> httpResult = new HttpResult<>(RespHotGoodsList.class);
         HttpParams httpParams = new HttpParams();
         httpParams.put("is_hot", "1");
-        httpParams.put("page", "1");
+        httpParams.put("page", String.valueOf(page));
         new ApiRequest<RespHotGoodsList>(context, IS_DEBUG, ApiConfig.API_HEADER,
                 ApiConfig.HOT_GOODS, httpParams, callBack, httpResult).getStart();
     }
