@@ -61,13 +61,14 @@ public class ImgDonwloads {
                     is.close();
                     // Uses the one-argument saveFile, which writes into the hljk folder with a
                     // timestamp file name.
-                    saveFile(mBitmap);
                     mSaveMessage = "已保存到相册！";
+                    saveFile(mBitmap);
                 }
             } catch (IOException e) {
                 mSaveMessage = "保存失败！";
                 e.printStackTrace();
             }catch(Exception e){
+                mSaveMessage = "保存失败！";
                 e.printStackTrace();
             }
             // Reached on success and on failure alike, so the listener gets exactly one completion
@@ -105,6 +106,7 @@ public class ImgDonwloads {
             InputStream inputStream = conn.getInputStream();
             return inputStream;
         }
+        conn.disconnect();
         return null;
     }
 
@@ -117,9 +119,10 @@ public class ImgDonwloads {
      */
     public static void saveFile(Bitmap bitmap, String filePath)
             throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory().getPath());
+        File file = new File(Environment.getExternalStorageDirectory().getPath()
+                + "/DCIM/Camera/");
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
 
         // A random UUID name keeps repeated saves from overwriting each other in DCIM/Camera. The
@@ -133,10 +136,13 @@ public class ImgDonwloads {
 
         BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80,
-                bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80,
+                    bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         // Asks the media scanner to index the file so that the gallery shows it.
         Intent intent = new Intent(
@@ -174,8 +180,20 @@ public class ImgDonwloads {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mSaveMessage = "保存失败！";
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            mSaveMessage = "保存失败！";
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Asks the media scanner to index the file so that the gallery lists it.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
