@@ -25,8 +25,8 @@ public class OSS {
 
     public static OSSClient oss;
     /**
-     * Only the latest listener is kept, so callbacks from an earlier upload still in progress go
-     * to the newest listener.
+     * Only the latest listener is kept here; each upload delivers its callbacks to the listener
+     * passed with it.
      */
     public static OnOssListener onOssListener;
 
@@ -43,7 +43,7 @@ public class OSS {
 
     /**
      * Uploads asynchronously and returns at once. Progress, success and failure all arrive through
-     * OSS.onOssListener.
+     * the listener passed to this call.
      */
     public static void uploadFile(String fileName,File file, OnOssListener onOssListener){
         OSS.onOssListener = onOssListener;
@@ -62,7 +62,7 @@ public class OSS {
                 Log.e("uploadFile-PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 long percent = getPercent(currentSize, totalSize);
                 Log.e("uploadFile-onProgress", percent + "(currentSize: " + currentSize + "/totalSize: " + totalSize + ")");
-                OSS.onOssListener.onOssUploadProgress(percent);
+                onOssListener.onOssUploadProgress(percent);
             }
         });
 
@@ -70,7 +70,7 @@ public class OSS {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Passes back the local file path given to the request, not the object key.
-                OSS.onOssListener.onOssUploadSuccess(request.getUploadFilePath(),file);
+                onOssListener.onOssUploadSuccess(request.getUploadFilePath(),file);
                 Log.e("uploadFile-onSuccess", result.getETag() + ","+ result.getRequestId() + ","+result.getServerCallbackReturnBody());
             }
 
@@ -78,7 +78,7 @@ public class OSS {
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // The listener always gets the same fixed message. Details of the cause are only
                 // logged.
-                OSS.onOssListener.onOssUploadFailure("上传失败");
+                onOssListener.onOssUploadFailure("上传失败");
                 if (clientException != null) {
                     clientException.printStackTrace();
                 }
