@@ -62,11 +62,13 @@ public class Subscriber<T> implements Observer<T> {
         e.printStackTrace();
         if (e instanceof HttpException) {
             int code = ((HttpException) e).code();
-            // Only these three HTTP codes reach onFailed. Any other HTTP status is printed but not
-            // reported.
+            // These three HTTP codes are also logged. Any other HTTP status is printed and
+            // reported to onFailed.
             if (code == 500 || code == 404 || code == 400) {
                 mCallBack.onFailed("请稍后重试");
                 Log.e("请求失败", code + ":" + e.getMessage());
+            } else {
+                mCallBack.onFailed("请稍后重试");
             }
         } else if (e instanceof ConnectException) {
             mCallBack.onFailed("请求失败,请联系管理员");
