@@ -44,6 +44,7 @@ public class AudioMediaPlayer {
             // Reset returns the reused player to idle, which setDataSource requires.
             mMediaPlayer.reset();
         }
+        isPause = false;
         try {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setOnCompletionListener(listener);
@@ -105,7 +106,11 @@ public class AudioMediaPlayer {
     public static void release() {
         if (mMediaPlayer != null) {
             isPause = false;
-            mMediaPlayer.stop();
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // Not in a state that allows stop (idle or error); release still frees it.
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
