@@ -76,7 +76,7 @@ public class AudioRecordUtils {
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            filePath = LocalPathUtils.getFilesPath();
+            filePath = FolderPath != null ? FolderPath : LocalPathUtils.getFilesPath();
             LocalPathUtils.checkDirectory(filePath);
             filePath = filePath + File.separator + FileName;
             // 设置录音保存的文件
@@ -91,12 +91,16 @@ public class AudioRecordUtils {
             updateMicStatus();
             LogUtils.LogI(TAG, "开始录制-" + startTime);
         } catch (IllegalStateException e) {
-            // Failures are only logged. The recorder stays non-null and no listener is told.
+            // Failures are logged and the recorder is released. No listener is told.
             LogUtils.LogI(TAG, "call startAmr(File mRecAudioFile) failed!"
                     + e.getMessage());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         } catch (IOException e) {
             LogUtils.LogI(TAG, "call startAmr(File mRecAudioFile) failed!"
                     + e.getMessage());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
