@@ -118,6 +118,7 @@ public class IOSStyleDialog extends Dialog{
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(message);
         }
+        rightButton.setVisibility(View.VISIBLE);
         if (null != mConfirmClickListener) {
             String s;
             if(!TextUtils.isEmpty(confirmString)){
@@ -146,6 +147,7 @@ public class IOSStyleDialog extends Dialog{
             rightButton.setVisibility(View.GONE);
         }
 
+        leftButton.setVisibility(View.VISIBLE);
         if (null != mCancelClickListener) {
             String s;
             if(!TextUtils.isEmpty(cancelString)){
