@@ -176,6 +176,9 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter<HealthMultipl
                 helper.setText(R.id.tv_home_date_ji, item.getAvoid());
                 // Holders are recycled, so animations left from an earlier bind are cleared before
                 // new ones start on the same views.
+                if (ivHomeTimeBg1.getAnimation() != null) {
+                    ivHomeTimeBg1.getAnimation().setAnimationListener(null);
+                }
                 ivHomeTimeBg1.clearAnimation();
                 ivHomeTimeBg2.clearAnimation();
                 ivHomeTimeBg3.clearAnimation();
