@@ -75,12 +75,16 @@ public class MeetLectureAdapter extends BaseAdapter {
 
         VoMeetLectureRelation vo = dataList.get(position);
         VoMeetLecture meetLecturer = vo.getMeetLecturer();
-        // A relation without a lecturer leaves name, role and avatar as they were.
+        // A relation without a lecturer shows an empty name, role and avatar.
         if(meetLecturer != null){
             viewHolder.tv_name.setText(meetLecturer.getName());
             viewHolder.tv_desc.setText(meetLecturer.getRole());
 
             GlideUtils.loadImage(mContext, meetLecturer.getCoverUrl(), viewHolder.iv_avatar);
+        } else {
+            viewHolder.tv_name.setText(null);
+            viewHolder.tv_desc.setText(null);
+            viewHolder.iv_avatar.setImageDrawable(null);
         }
         return convertView;
     }
