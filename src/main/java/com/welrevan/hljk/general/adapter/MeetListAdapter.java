@@ -61,6 +61,28 @@ public class MeetListAdapter extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        VoMeet vo = dataList.get(position);
+        // Start time and now are passed in seconds. The day part is truncated toward zero, so "0天"
+        // covers any start less than one day away, and also one up to a day in the past.
+        if(vo.isPre()) {
+            String poor = getDatePoor(vo.getStartTime(), System.currentTimeMillis() / 1000);
+            if (!TextUtils.isEmpty(poor)) {
+                String day = poor.split(" ")[0];
+                if (day.equals("0天")) {
+                    return 1;
+                }
+            }
+        }
+        return 0;
+    }
     
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -70,20 +92,12 @@ public class MeetListAdapter extends BaseAdapter {
         
         int layout = R.layout.view_lv_item_meeting;
         
-        // Start time and now are passed in seconds. The day part is truncated toward zero, so "0天"
-        // covers any start less than one day away, and also one up to a day in the past.
-        if(vo.isPre()) {
-            String poor = getDatePoor(vo.getStartTime(), System.currentTimeMillis() / 1000);
-            if (!TextUtils.isEmpty(poor)) {
-                String day = poor.split(" ")[0];
-                if (day.equals("0天")) {
-                    layout = R.layout.view_lv_item_meeting_top;
-                }
-            }
+        if (getItemViewType(position) == 1) {
+            layout = R.layout.view_lv_item_meeting_top;
         }
         
-        // The chosen layout applies only when a new row is inflated; a recycled convertView keeps
-        // the layout it was first built with.
+        // The layout follows the item's view type, so a recycled convertView already has the
+        // matching layout.
         if (convertView == null){
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(layout, null);
@@ -94,65 +108,65 @@ public class MeetListAdapter extends BaseAdapter {
             viewHolder.tv_meeting_time = (TextView) convertView.findViewById(R.id.tv_meeting_time);
             viewHolder.tv_meeting_bao = (TextView) convertView.findViewById(R.id.tv_meeting_bao);
             
-            // The type icon and the lecturer grid are set up only here, at inflation, from the
-            // item the row was created for.
-            GlideUtils.loadImage(mContext, vo.getIcon(), viewHolder.iv_meettype);
-            
             viewHolder.gv_person = (FullGridView) convertView.findViewById(R.id.gv_person);
             viewHolder.tv_hh = (TextView) convertView.findViewById(R.id.tv_hh);
             viewHolder.tv_mm = (TextView) convertView.findViewById(R.id.tv_mm);
             viewHolder.tv_ss = (TextView) convertView.findViewById(R.id.tv_ss);
-            
-            if(vo.getMeetLecturerRelations() != null){
-                // Clears the grid's scroll cache tint and uses a transparent selector, so tapped
-                // cells show no highlight.
-                viewHolder.gv_person.setCacheColorHint(0);
-                viewHolder.gv_person.setSelector(new ColorDrawable(0));
-
-                List<VoMeetLectureRelation> dataList = vo.getMeetLectureList();
-                if(dataList != null && dataList.size() > 0){
-                    viewHolder.gv_person.setVisibility(View.VISIBLE);
-                    
-                    viewHolder.adapter = new MeetLectureAdapter(mContext, dataList);
-                    viewHolder.gv_person.setAdapter(viewHolder.adapter);
-                    
-                    viewHolder.gv_person.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            if (((VoMeetLectureRelation) vo.getMeetLecturerRelations().get(position)).getMeetLecturer() == null) {
-                                return;
-                            }
-                        }
-                    });
-                }else{
-                    viewHolder.gv_person.setVisibility(View.GONE);
-                }
-            }
-            
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
+        // The type icon and the lecturer grid are set up on every bind, from the current item.
+        GlideUtils.loadImage(mContext, vo.getIcon(), viewHolder.iv_meettype);
+
+        if(vo.getMeetLecturerRelations() != null){
+            // Clears the grid's scroll cache tint and uses a transparent selector, so tapped
+            // cells show no highlight.
+            viewHolder.gv_person.setCacheColorHint(0);
+            viewHolder.gv_person.setSelector(new ColorDrawable(0));
+
+            List<VoMeetLectureRelation> dataList = vo.getMeetLectureList();
+            if(dataList != null && dataList.size() > 0){
+                viewHolder.gv_person.setVisibility(View.VISIBLE);
+
+                viewHolder.adapter = new MeetLectureAdapter(mContext, dataList);
+                viewHolder.gv_person.setAdapter(viewHolder.adapter);
+
+                viewHolder.gv_person.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        if (((VoMeetLectureRelation) vo.getMeetLecturerRelations().get(position)).getMeetLecturer() == null) {
+                            return;
+                        }
+                    }
+                });
+            }else{
+                viewHolder.gv_person.setVisibility(View.GONE);
+            }
+        }else{
+            viewHolder.gv_person.setVisibility(View.GONE);
+        }
+
         viewHolder.tv_meeting_title.setText(vo.getName());
         viewHolder.tv_meeting_time.setText(vo.getMeetType() == null ? "" : vo.getMeetType().getOnDate());
         viewHolder.tv_meeting_bao.setText(vo.getBaomingCount());
 
+        // Each row holds its own timer: binding cancels that row's previous countdown, so a
+        // recycled row never shows another meeting's clock.
+        if(viewHolder.countDownTimer != null) {
+            viewHolder.countDownTimer.cancel();
+            viewHolder.countDownTimer = null;
+        }
         if(vo.isPre()) {
             final ViewHolder finalViewHolder = viewHolder;
             long time = vo.getStartTime();
             try{
-                // One timer field serves the whole adapter: binding an upcoming row cancels the
-                // previous countdown, so at most one runs, for the last such row bound.
-                if(countDownTimer != null) {
-                    countDownTimer.cancel();
-                    countDownTimer = null;
-                }
-                // Ticks every 1000 ms.
-                countDownTimer = new CountDownTimer(time, 1000) {
+                // Ticks every 1000 ms, for the time left until the start.
+                finalViewHolder.countDownTimer = new CountDownTimer((time - System.currentTimeMillis() / 1000) * 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        String s = getDatePoor(millisUntilFinished, System.currentTimeMillis() / 1000);
+                        String s = getDatePoor(vo.getStartTime(), System.currentTimeMillis() / 1000);
                         if (!TextUtils.isEmpty(s)) {
                             // Each tick expects "D天 HH:MM:SS" and writes the three time parts to
                             // the row, leaving them unchanged for any other shape.
@@ -173,7 +187,7 @@ public class MeetListAdapter extends BaseAdapter {
                         finalViewHolder.tv_hh.setText("00");
                         finalViewHolder.tv_mm.setText("00");
                         finalViewHolder.tv_ss.setText("00");
-                        countDownTimer.cancel();
+                        cancel();
                     }
                 }.start();
             }catch (Exception e){
@@ -199,14 +213,13 @@ public class MeetListAdapter extends BaseAdapter {
         return convertView;
     }
     
-    private CountDownTimer countDownTimer;
-    
     static final class ViewHolder {
         TextView tv_meeting_title, tv_meeting_info, tv_meeting_time, tv_meeting_bao;
         TextView tv_hh, tv_mm, tv_ss;
         ImageView iv_meettype;
         FullGridView gv_person;
         MeetLectureAdapter adapter;
+        CountDownTimer countDownTimer;
     }
     
     /**
