@@ -616,7 +616,7 @@ public class PresenterGeneral {
         baseView.showLoading();
         Log.e("index-belongTime", belongTime);
         Log.e("index-hourTime", hourTime);
-        Log.e("index-adCode", adCode);
+        Log.e("index-adCode", adCode + "");
         Log.e("index-lng", lng + "");
         Log.e("index-lat", lat + "");
         Map<String, Object> map = new ArrayMap<>();
@@ -669,13 +669,13 @@ public class PresenterGeneral {
         baseView.showLoading();
         Log.e("index-belongTime", belongTime);
         Log.e("index-hourTime", hourTime);
-        Log.e("index-adCode", adCode);
+        Log.e("index-adCode", adCode + "");
         Log.e("index-lng", lng + "");
         Log.e("index-lat", lat + "");
         Map<String, Object> map = new ArrayMap<>();
-        // belong_time is a fixed value and hour_time is always empty; the belongTime and hourTime
-        // arguments are only logged, never sent.
-        map.put("belong_time", "2022-03-18");
+        // belong_time is the caller's belongTime and hour_time is always empty; the hourTime
+        // argument is only logged, never sent.
+        map.put("belong_time", belongTime);
         map.put("hour_time", "");
         // lng and lat are only sent together with adcode. With an empty or null adCode the request
         // carries only belong_time and hour_time.
