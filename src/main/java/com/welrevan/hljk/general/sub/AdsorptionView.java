@@ -53,12 +53,12 @@ public class AdsorptionView extends RelativeLayout {
                         oldY = (int) event.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE://移动
-                        int top = dragView.getTop();
-                        int left = dragView.getLeft();
-                        int bottom = dragView.getBottom();
-                        int right = dragView.getRight();
                         int dx = (int) (event.getRawX() - lastX);
                         int dy = (int) (event.getRawY() - lastY);
+                        int top = dragView.getTop() + dy;
+                        int left = dragView.getLeft() + dx;
+                        int bottom = dragView.getBottom() + dy;
+                        int right = dragView.getRight() + dx;
                         //Y轴限制在父布局内，X轴限制在 -hideSize --> W+hideSize
                         if (top < 0) {
                             top = 0;
@@ -77,7 +77,7 @@ public class AdsorptionView extends RelativeLayout {
                             left = getWidth() - dragView.getWidth() + hideSize;
                         }
                         //动态设置X、Y的位置
-                        dragView.layout(left + dx, top + dy, right + dx, bottom + dy);
+                        dragView.layout(left, top, right, bottom);
                         // 记录最后的图片位置坐标
                         lastX = (int) event.getRawX();
                         lastY = (int) event.getRawY();
