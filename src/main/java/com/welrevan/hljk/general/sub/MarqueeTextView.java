@@ -27,6 +27,7 @@ public class MarqueeTextView extends AppCompatTextView {
 
     public void setMarqueeNum(int num) {
         marqueeNum = num;
+        setMarqueeRepeatLimit(marqueeNum);
     }
 
     private void setAttr() {
