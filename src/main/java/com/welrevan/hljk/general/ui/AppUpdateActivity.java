@@ -91,6 +91,7 @@ public class AppUpdateActivity extends BaseActivity {
                     break;
                 //下载失败
                 case 3:
+                    BaseDialog.dismissDialog();
                     BaseToast.showToast(mContext, "安装包下载失败");
                     finish();
                     break;
@@ -212,6 +213,7 @@ public class AppUpdateActivity extends BaseActivity {
                 }
             });
         } else {
+            BaseDialog.dismissDialog();
             BaseToast.showToast(mContext, "版本升级错误");
             finishAc(isSplash);
         }
