@@ -54,7 +54,7 @@ public class ArticleActivity extends BaseActivity {
 
         mFm = getSupportFragmentManager();
         FragmentTransaction transaction = mFm.beginTransaction();
-        transaction.add(R.id.main_page_container, mainFragment);
+        transaction.replace(R.id.main_page_container, mainFragment);
         transaction.show(mainFragment).commit();
     }
 
