@@ -159,7 +159,7 @@ public class FeedbackComplaintActivity extends BaseActivity {
      */
     private void _requestFeedSave() {
         // The problem text is filled in only by picking a leaf in the popup. A non-empty value
-        // therefore means typeList has loaded and tabIndex points into it.
+        // therefore means typeList has loaded and problemTabIndex points into it.
         String problem = tv_problem.getText().toString();
         if (TextUtils.isEmpty(problem)) {
             // Each empty-field toast reuses that field's hint, so hints must read as prompts.
@@ -179,7 +179,7 @@ public class FeedbackComplaintActivity extends BaseActivity {
             return;
         }
 
-        String first = typeList.get(tabIndex).getTypeName();
+        String first = typeList.get(problemTabIndex).getTypeName();
         String questionOne;
         String questionTwo;
         // This undoes the "first-second" text built in onProblemClick. For example, "A-B" gives
@@ -241,9 +241,13 @@ public class FeedbackComplaintActivity extends BaseActivity {
     private FeedbackTabAdapter tabsAdapter;
     private FeedbackProblemAdapter problemAdapter, problemNextAdapter;
     /**
-     * This is the selected tab in the popup. It is read at submit time as the top-level type.
+     * This is the selected tab in the popup.
      */
     private int tabIndex = 0;
+    /**
+     * This is the tab of the last picked problem. It is read at submit time as the top-level type.
+     */
+    private int problemTabIndex = 0;
 
     /**
      * 选择反馈底部弹出框
@@ -258,6 +262,8 @@ public class FeedbackComplaintActivity extends BaseActivity {
         });
         gv_tabs = (HorizontalListView) view.findViewById(R.id.gv_tabs);
         // Each opening of the popup rebuilds it from typeList with the first tab selected.
+        tabIndex = 0;
+        typeOne = "";
         tabsAdapter = new FeedbackTabAdapter(mContext, typeList, problemListener);
         tabsAdapter.setCurrent(0);
         gv_tabs.setAdapter(tabsAdapter);
@@ -317,6 +323,10 @@ public class FeedbackComplaintActivity extends BaseActivity {
                 lv_problem_next.setVisibility(View.VISIBLE);
                 typeOne = data.getNextName();
             } else {
+                if (typeList.get(tabIndex).getValueList().contains(data)) {
+                    typeOne = "";
+                }
+                problemTabIndex = tabIndex;
                 // With typeOne "X" and leaf "Y" this shows "X-Y". With an empty typeOne it shows
                 // "Y".
                 tv_problem.setText(TextUtils.isEmpty(typeOne) ? data.getNextName() : typeOne + "-" + data.getNextName());
