@@ -202,18 +202,25 @@ public class FuLiActivity extends BaseActivity implements OnRefreshLoadMoreListe
     }
 
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "");
+            try {
+                // Drawn on the UI thread; only the file is written in the background.
+                bitmap = ImageTool.convertViewToBitmapSmall(ll_fu_li);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... voids) {
             File file = null;
             try {
-                Bitmap bitmap = ImageTool.convertViewToBitmapSmall(ll_fu_li);
+                if (bitmap == null) return null;
                 // The file name includes the current millis, so every capture gets its own file.
                 // The path is kept in a field for onPostExecute.
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_"
@@ -232,6 +239,7 @@ public class FuLiActivity extends BaseActivity implements OnRefreshLoadMoreListe
             // Any exception during capture or saving ends up here as a null file.
             if (file == null) {
                 BaseToast.showToast(mContext, "截图失败");
+                setSharePrice(0);
                 return;
             }
             // The normal item look is restored before the share screen opens.
