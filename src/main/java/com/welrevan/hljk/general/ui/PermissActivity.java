@@ -69,8 +69,12 @@ public class PermissActivity extends BaseActivity {
         permissFragment.setArguments(bundle);
 
         mFm = getSupportFragmentManager();
+        if (mFm.findFragmentById(R.id.main_page_container) instanceof PermissFragment) {
+            permissFragment = (PermissFragment) mFm.findFragmentById(R.id.main_page_container);
+            return;
+        }
         FragmentTransaction ft = mFm.beginTransaction();
-        // This uses add, not replace. Each call puts one more fragment into the container.
+        // This uses add, not replace. It runs only when no restored fragment is in the container.
         ft.add(R.id.main_page_container, permissFragment);
         ft.show(permissFragment).commit();
     }
