@@ -187,6 +187,7 @@ public class PermissDetailActivity extends BaseActivity {
         super.onNewIntent(intent);
         id = intent.getStringExtra("id");
         title = intent.getStringExtra("title");
+        setTopBarTitle(title);
         _requestPermissDetail();
     }
 
@@ -214,7 +215,7 @@ public class PermissDetailActivity extends BaseActivity {
                 findViewById(R.id.rl_link).setVisibility(View.GONE);
                 myJzvdStd.setUp(mediaFileUrl, "");
                 String coverUrl = vo.getCover();
-                if (!(coverUrl.startsWith("http") || coverUrl.startsWith("HTTP"))) {
+                if (coverUrl != null && !(coverUrl.startsWith("http") || coverUrl.startsWith("HTTP"))) {
                     coverUrl = ConfigPrefs.getOssUrl() + coverUrl;
                 }
                 Glide.with(mContext).load(coverUrl).into(myJzvdStd.thumbImageView);
@@ -308,9 +309,9 @@ public class PermissDetailActivity extends BaseActivity {
         // This later call replaces the SINGLE_COLUMN algorithm set above; the last value set is
         // the one used.
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        web_view.getSettings().setDefaultTextEncodingName("UTF -8");
-        // The content string is loaded as HTML; a null encoding means it is not treated as base64.
-        web_view.loadData(content, "text/html; charset=UTF-8", null);
+        web_view.getSettings().setDefaultTextEncodingName("UTF-8");
+        // The content string is loaded as HTML text in UTF-8, not as base64.
+        web_view.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
     }
 
