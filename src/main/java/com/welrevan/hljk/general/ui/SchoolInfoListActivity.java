@@ -247,6 +247,9 @@ public class SchoolInfoListActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode) {
+                if (!controlRefresh && page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -333,7 +336,7 @@ public class SchoolInfoListActivity extends BaseActivity {
             url += "&id=" + vo.getId();
         }
         String cover = vo.getCover();
-        if (!(cover.startsWith("http") || cover.startsWith("HTTP"))) {
+        if (cover != null && !(cover.startsWith("http") || cover.startsWith("HTTP"))) {
             cover = ConfigPrefs.getOssUrl() + cover;
         }
 
