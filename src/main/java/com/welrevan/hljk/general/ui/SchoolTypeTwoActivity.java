@@ -213,6 +213,9 @@ public class SchoolTypeTwoActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int i) {
+                        if (!isPull && page > 1) {
+                            page -= 1;
+                        }
 
                     }
                 });
