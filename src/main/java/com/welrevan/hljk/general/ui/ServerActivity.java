@@ -1,6 +1,7 @@
 package com.welrevan.hljk.general.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -57,8 +58,8 @@ public class ServerActivity extends BaseActivity {
                         // Logged in: clientId becomes "app_" plus the user id, followed by a
                         // customField carrying nickname, avatar URL and level name. Example: user
                         // id 42 gives "&clientId=app_42&customField={...}".
-                        userInfo = "&clientId=app_" + userinfo.getId() + "&customField={昵称: " + userinfo.getNickName() +
-                                ",头像: " + userinfo.getAvatarUrl() + ",代理身份:" + userinfo.getLevelName() + "}";
+                        userInfo = "&clientId=app_" + userinfo.getId() + "&customField={昵称: " + Uri.encode(userinfo.getNickName()) +
+                                ",头像: " + Uri.encode(userinfo.getAvatarUrl()) + ",代理身份:" + Uri.encode(userinfo.getLevelName()) + "}";
                     }
                     // The full URL reaches WebActivity under the "url" extra.
                     String url = "https://ykf-webchat.yuntongxun.com/wapchat.html?accessId=YOUR_ACCESS_ID" + userInfo;
