@@ -301,8 +301,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 		if (homeGatherAllInfo.getTime_profile_list() != null) {
 			for (HealthMultipleInfo healthMultipleInfo : homeGatherAllInfo.getTime_profile_list()) {
 				Calendar calendar = Calendar.getInstance();
-				// The lunar text comes from the device's current time, while the solar day shown
-				// is nowDate, which the picker can change.
+				// The lunar text and the solar day shown both come from nowDate, which the picker
+				// can change.
+				String[] ymd = nowDate.split("-");
+				calendar.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
 				Lunar lunar = new Lunar(calendar);
 				healthMultipleInfo.setLunar_calendar_day("农历" + lunar.toString());
 				healthMultipleInfo.setSolar_calendar_day(nowDate);
@@ -389,9 +391,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 				healthMultipleInfos.add(new HealthMultipleInfo(5,2, healthMultipleInfo));
 			}
 		}
-		// An empty result installs the empty view instead of passing an empty list.
+		// An empty result installs the empty view and clears the old items.
 		if(healthMultipleInfos.size() == 0) {
 			homeMultipleAdapter.setEmptyView(new EmptyView(mContext));
+			homeMultipleAdapter.setNewInstance(healthMultipleInfos);
 		} else {
 			homeMultipleAdapter.setNewInstance(healthMultipleInfos);
 		}
