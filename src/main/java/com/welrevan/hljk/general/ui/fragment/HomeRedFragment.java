@@ -1070,15 +1070,14 @@ public class HomeRedFragment extends BaseFragment implements OnRefreshListener {
 
     @Override
     public void onDestroyView() {
-        // Players are released before super.onDestroyView. The handler is then emptied and nulled,
-        // both timers stop, and EventBus is unregistered to match setInitView.
+        // Players are released before super.onDestroyView. The handler is then emptied and kept
+        // for a recreated view, both timers stop, and EventBus is unregistered to match setInitView.
         if (jz_video_home_mv != null) {
             MyJzvdStdHome.releaseAllVideos();
         }
         super.onDestroyView();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
         cancelTimer();
         cancelDMTimer();
@@ -1228,21 +1227,27 @@ public class HomeRedFragment extends BaseFragment implements OnRefreshListener {
      * 保存图片任务
      */
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap finalInviteBitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // Dismissed in onPostExecute, whether or not the save succeeded.
             BaseDialog.showDialogLoading(mContext, "");
+            try {
+                // Drawn on the UI thread; only the file is written in the background.
+                finalInviteBitmap = ImageTool.convertViewToBitmapSmall(cl_home);
+            } catch (Exception e) {
+                finalInviteBitmap = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                // Draws cl_home into a bitmap and saves it as a timestamped PNG in the disk cache
-                // dir. Any exception returns null, which onPostExecute reports as a failed
-                // screenshot.
-                Bitmap finalInviteBitmap = ImageTool.convertViewToBitmapSmall(cl_home);
+                // Saves the bitmap of cl_home as a timestamped PNG in the disk cache dir. Any
+                // exception returns null, which onPostExecute reports as a failed screenshot.
+                if (finalInviteBitmap == null) return null;
                 //保存图片
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
                 File f = ImageTool.saveImageToFile(mContext, finalInviteBitmap, path);
@@ -1263,6 +1268,7 @@ public class HomeRedFragment extends BaseFragment implements OnRefreshListener {
 
             BaseDialog.dismissDialog();
             if (result == null) {
+                setSharePrice(0);
                 BaseToast.showToast(mContext, "截图失败");
                 return;
             }
