@@ -224,6 +224,9 @@ public class InfomationFragment extends BaseFragment{
 
             @Override
             public void onFail(int code) {
+                if (!isPull) {
+                    page--;
+                }
             }
 
             @Override
