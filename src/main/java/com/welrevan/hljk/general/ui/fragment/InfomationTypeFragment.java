@@ -147,7 +147,7 @@ public class InfomationTypeFragment extends Fragment{
                         mFragment.add(frag);
                     }
 
-                    adapter=new MyAdapter(getFragmentManager());
+                    adapter=new MyAdapter(getChildFragmentManager());
                     mViewPager.setAdapter(adapter);
                     // The offscreen limit equals the tab count, so every category page is created
                     // up front. Each one then starts its own list load without waiting to be
