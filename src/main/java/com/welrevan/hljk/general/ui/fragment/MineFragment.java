@@ -668,6 +668,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
             tvShCount.setVisibility(View.GONE);
             return;
         }
+        groupOrder.setVisibility(View.VISIBLE);
         User99Info userInfo = UserPrefs.getUserInfo();
         if (userInfo != null) {
             if (tvNickname != null) {
@@ -1229,18 +1230,25 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
 
     //保存分享海报截图
     class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap1;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // The loading dialog shown here is dismissed in onPostExecute on both success and
             // failure.
             BaseDialog.showDialogLoading(mContext, "");
+            try {
+                bitmap1 = ImageTool.convertViewToBitmapSmall(rl_mine);
+            } catch (Exception e) {
+                bitmap1 = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                Bitmap bitmap1 = ImageTool.convertViewToBitmapSmall(rl_mine);
+                if (bitmap1 == null) return null;
                 // The path is kept in a field because onPostExecute passes it to
                 // ShareImageActivity. The time stamp in the file name gives each capture its own
                 // file in the disk cache directory.
@@ -1262,18 +1270,17 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
         protected void onPostExecute(File file) {
             super.onPostExecute(file);
             BaseDialog.dismissDialog();
-            // On failure the share flags set before capture are left as they were; they are reset
-            // only on the success path.
+            // The share flags set before capture are reset on both success and failure.
+            //生成图片结束
+            if(recommendAdapter != null && recommendAdapter.getData().size() > 0){
+                for(int i = 0; i < recommendAdapter.getData().size();i++){
+                    recommendAdapter.getData().get(i).setShare(0);
+                }
+                recommendAdapter.notifyDataSetChanged();
+            }
             if (file == null) {
                 BaseToast.showToast(mContext, "截图失败");
             } else {
-                //生成图片结束
-                if(recommendAdapter != null && recommendAdapter.getData().size() > 0){
-                    for(int i = 0; i < recommendAdapter.getData().size();i++){
-                        recommendAdapter.getData().get(i).setShare(0);
-                    }
-                    recommendAdapter.notifyDataSetChanged();
-                }
                 Intent intent = new Intent(mContext, ShareImageActivity.class);
                 // ShareImageActivity reads the saved image location from the "path" extra.
                 intent.putExtra("path", path);
@@ -1297,6 +1304,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
         // Each call builds a new dialog and rebinds tv_dialog_phone, tv_dialog_name,
         // tv_dialog_location, iv_binded and rl_mobile to its views. showData case 4 writes into
         // whichever dialog was built last, and case 5 dismisses that same dialog.
+        haveSearch = false;
         bindingDialog = NiceDialog.init();
         bindingDialog.setLayoutId(R.layout.view_dialog_shop_binding).setConvertListener(new ViewConvertListener() {
             @Override
