@@ -178,6 +178,8 @@ public class SchoolContentFragment extends BaseFragment implements OnRefreshLoad
                 if (pagePos == 1) {
                     healthArticleAdapter.setNewInstance(null);
                     srlPublic.finishLoadMoreWithNoMoreData();//不论成功与否必须要调用结束刷新方法；
+                } else {
+                    pagePos--;
                 }
             }
 
