@@ -252,7 +252,9 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
                 // ms delay lets the redrawn list appear before cl_sc is captured.
                 permissionsManager.onWriteDate(has -> {
                     if (has) {
-                        ((ShopContentFragment) fragmentList.get(vp_goods.getCurrentItem())).setSharePrice(1);
+                        if (fragmentList != null && vp_goods.getCurrentItem() < fragmentList.size()) {
+                            ((ShopContentFragment) fragmentList.get(vp_goods.getCurrentItem())).setSharePrice(1);
+                        }
 
                         Handler handler = new Handler();
                         Runnable r = new Runnable() {
@@ -417,7 +419,9 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
         // Pull-to-refresh reuses the resume refetch, then reloads only the visible category page.
         onResume();
 
-        ((ShopContentFragment) fragmentList.get(vp_goods.getCurrentItem())).onRefresh(null);
+        if (fragmentList != null && vp_goods.getCurrentItem() < fragmentList.size()) {
+            ((ShopContentFragment) fragmentList.get(vp_goods.getCurrentItem())).onRefresh(null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -482,22 +486,29 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
      */
     private String path;
     /**
-     * Captures cl_sc as a bitmap off the main thread and saves it as a PNG in the cache directory.
-     * Any exception yields null, which onPostExecute reports as a failed screenshot.
+     * Captures cl_sc as a bitmap on the main thread and saves it as a PNG in the cache directory
+     * off it. Any exception yields null, which onPostExecute reports as a failed screenshot.
      */
     class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "");
+            try {
+                // Drawn on the UI thread; only the file is written in the background.
+                bitmap = ImageTool.convertViewToBitmapSmall(cl_sc);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... params) {
             try {
                 // 生成截图，需要耗时操作
-                Bitmap bitmap = ImageTool.convertViewToBitmapSmall(cl_sc);
+                if (bitmap == null) return null;
                 // 保存图片到缓存目录
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
                 return ImageTool.saveImageToFile(mContext, bitmap, path);
@@ -515,11 +526,12 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
             super.onPostExecute(file);
             // The loading dialog from onPreExecute is dismissed on both success and failure.
             BaseDialog.dismissDialog();
+            if (fragmentList != null && vp_goods.getCurrentItem() < fragmentList.size()) {
+                ((ShopContentFragment) fragmentList.get(vp_goods.getCurrentItem())).setSharePrice(0);
+            }
             if (file == null) {
                 BaseToast.showToast(mContext, "截图失败");
             } else {
-                ((ShopContentFragment) fragmentList.get(vp_goods.getCurrentItem())).setSharePrice(1);
-
                 Intent intent = new Intent(mContext, ShareImageActivity.class);
                 intent.putExtra("path", path);
                 startActivity(intent);
