@@ -190,6 +190,9 @@ public class StudyFragment extends BaseFragment {
 
             @Override
             public void onFail(int code) {
+                if (!isPull && page > 1) {
+                    page--;
+                }
 
             }
 
