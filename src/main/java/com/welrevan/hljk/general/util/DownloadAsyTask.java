@@ -93,6 +93,10 @@ public class DownloadAsyTask extends AsyncTask<String, Integer, Integer> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            downloadSize = 0;
+            if (outputStream != null) {
+                new File(savePath).delete();
+            }
         } finally {
             // This runs after success and after every caught exception, so the file stream and the
             // connection are released either way.
@@ -127,9 +131,9 @@ public class DownloadAsyTask extends AsyncTask<String, Integer, Integer> {
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
         builder.setProgress(100, values[0], false);
+        builder.setContentText("下载" + values[0] + "%");
         // Reusing id 3 replaces the same notification instead of stacking new ones.
         notificationManager.notify(3, builder.build());
-        builder.setContentText("下载" + values[0] + "%");
 
         // At 100% the notification becomes tappable. It opens a content picker at the folder that
         // holds the saved file.
@@ -155,7 +159,7 @@ public class DownloadAsyTask extends AsyncTask<String, Integer, Integer> {
     @Override
     protected void onPostExecute(Integer integer) {
         super.onPostExecute(integer);
-        if(integer == 100){
+        if(integer > 0){
             BaseToast.showToast((Activity)context,"下载完成");
         }
     }
