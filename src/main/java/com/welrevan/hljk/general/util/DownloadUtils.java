@@ -83,11 +83,13 @@ public class DownloadUtils {
                 case DownloadManager.STATUS_PAUSED:
                 case DownloadManager.STATUS_PENDING:
                 case DownloadManager.STATUS_RUNNING:
-                    //正在下载，不做任何事情
+                    //正在下载，只关闭cursor
+                    cursor.close();
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //完成
                     cursor.close();
+                    mContext.unregisterReceiver(receiver);
                     // The context given to the constructor must be an Activity, or this cast
                     // throws.
                     BaseToast.showToast((Activity) mContext, "已下载" + saveFilePath);
@@ -99,6 +101,8 @@ public class DownloadUtils {
                     mContext.unregisterReceiver(receiver);
                     break;
             }
+        } else {
+            cursor.close();
         }
     }
 }
