@@ -38,24 +38,40 @@ public class DurationTimer {
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            mRunDuration--;
-            sendMsgToView();
-            if (mRunDuration == 0) {
-                cancelTimer();
-            }
+            tick();
         }
     };
+
+    private synchronized void tick() {
+        if (timer == null) {
+            return;
+        }
+        mRunDuration--;
+        sendMsgToView();
+        if (mRunDuration == 0) {
+            cancelTimer();
+        }
+    }
 
     public boolean isStop() {
         return timer == null;
     }
 
-    public void start() {
+    public synchronized void start() {
         // The first tick fires at once, so duration 3 sends 2, 1 and 0 at 0, 1 and 2 seconds.
+        if (timer == null) {
+            timer = new Timer();
+            timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    tick();
+                }
+            };
+        }
         timer.schedule(timerTask, 0, 1000);
     }
 
-    public void cancelTimer() {
+    public synchronized void cancelTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
