@@ -60,18 +60,18 @@ public class TimeUtils {
 
     /**
      * Takes seconds, not millis, and does not zero-pad. Uses "：" as the separator. E.g. 3661 gives
-     * "1：1：1"; because the tests are ">", exactly 60 gives "0：0：60".
+     * "1：1：1"; exactly 60 gives "0：1：0".
      */
     public static String formatLongToTimeStr(Long l) {
         int hour = 0;
         int minute = 0;
         int second = l.intValue();
 
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
