@@ -37,7 +37,7 @@ public class QmActivity extends AppCompatActivity {
         if(UserPrefs.isLogin()){
             User99Info user99Info1  = UserPrefs.getUserInfo();
             targetUrl = "&clientId=app_" +user99Info1.getId()+
-                    "&customField={昵称: "+ user99Info1.getNickName()+",头像: "+user99Info1.getAvatarUrl()+",代理身份:"+user99Info1.getLevelName()+ "}";
+                    "&customField={昵称: "+ Uri.encode(String.valueOf(user99Info1.getNickName()))+",头像: "+Uri.encode(String.valueOf(user99Info1.getAvatarUrl()))+",代理身份:"+Uri.encode(String.valueOf(user99Info1.getLevelName()))+ "}";
         }
 
         targetUrl = "https://ykf-webchat.yuntongxun.com/wapchat.html?accessId=YOUR_ACCESS_ID" +
