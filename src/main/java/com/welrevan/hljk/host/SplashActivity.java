@@ -125,10 +125,10 @@ public class SplashActivity extends BaseActivity {
         }
         switch (tag) {
             case 0:
+                ConfigPrefs.clearAllPrefs();
                 if (result != null) {
                     ConfigPrefs.setAppConfigInfo((AppConfigInfo) result);
                 }
-                ConfigPrefs.clearAllPrefs();
                 // A config response (tag 0) always chains the ad-image request (tag 1), even when
                 // the config result is null.
                 presenterHost.getSplashAdDiagrame(1);
@@ -218,6 +218,12 @@ public class SplashActivity extends BaseActivity {
     private void startIndex() {
         MainActivity.actionStart(mContext);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /***
