@@ -124,8 +124,8 @@ public abstract class BaseActivityNew extends FragmentActivity implements View.O
     }
 
     public void showLoading(String msg) {
-        if (mLoadingDialog != null) {
-            mLoadingDialog.setMessage(msg);
+        if (mLoadingDialog != null && !mLoadingDialog.Showing()) {
+            LoadingDialog.show(this, msg, true, null);
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseActivityNew extends FragmentActivity implements View.O
         initTopBar();
         try {
             tvBarTitle.setText(title);
-            if (isShowBack) {
+            if (!isShowBack) {
                 tvBarBack.setVisibility(View.GONE);
             }
         } catch (Resources.NotFoundException e) {
