@@ -123,26 +123,24 @@ public class GlideUtils {
     }
 
     public static void loadVideo(Context context, String path, ImageView imageView, int placeholderId) {
-        // setDefaultRequestOptions changes the defaults of the RequestManager for this context, so
-        // later loads through that manager inherit these options. frame(0) takes the frame at time
+        // The options apply to this request only. frame(0) takes the frame at time
         // zero as the thumbnail.
         Glide.with(context) //  RequestManager
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(setPreviewPath(path))
+                .apply(new RequestOptions()
                         .frame(0)
                         .error(placeholderId)
                         .centerCrop())
-                .load(setPreviewPath(path))
                 .into(imageView);
     }
 
     public static void loadVideo(Context context, String path, ImageView imageView, int placeholderId, int rounded) {
         Glide.with(context) //  RequestManager
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(setPreviewPath(path))
+                .apply(new RequestOptions()
                         .frame(0)
                         .error(placeholderId)
-                        .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(context, rounded)))
-                        .centerCrop())
-                .load(setPreviewPath(path))
+                        .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(context, rounded))))
                 .into(imageView);
     }
 
@@ -151,13 +149,12 @@ public class GlideUtils {
         // destroyed Activity, are dropped and the view is left unchanged.
         try {
             Glide.with(context) //  RequestManager
-                    .setDefaultRequestOptions(new RequestOptions()
-                            .frame(0)
-                            .error(placeholderId)
-                            .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(context, rounded)))
-                            .centerCrop())
                     .asBitmap()
                     .load(setPreviewPath(path))
+                    .apply(new RequestOptions()
+                            .frame(0)
+                            .error(placeholderId)
+                            .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(context, rounded))))
                     .addListener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
