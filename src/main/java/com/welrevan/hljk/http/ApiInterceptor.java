@@ -36,12 +36,14 @@ public class ApiInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        // The lock is on the class, so requests from every client using this interceptor run one
-        // at a time, including the network wait inside proceed.
+        Request request;
+        Request.Builder builder;
+        // The lock is on the class and covers only building the headers; the network wait inside
+        // proceed runs outside it.
         synchronized (ApiInterceptor.class) {
-            Request request = chain.request();
+            request = chain.request();
             // 手机信息
-            Request.Builder builder  = request.newBuilder();
+            builder  = request.newBuilder();
             // addHeader appends, so a request that already has one of these names sends both
             // values.
             builder.addHeader("os", "android");
@@ -51,20 +53,20 @@ public class ApiInterceptor implements Interceptor {
             builder.addHeader("appversion", "1.5.3");
             // 鉴权
             builder.addHeader("access-token", UserPrefs.getAccessToken());
-
-            Response response = chain.proceed(builder.build());
-
-            try {
-                // Any failure while inspecting the body is only logged, so the caller still gets
-                // the response.
-                checkTokenFailed(response, request);
-            } catch(Exception e) {
-                e.printStackTrace();
-                LogUtils.LogE("请求报错",e.toString());
-            }
-
-            return response;
         }
+
+        Response response = chain.proceed(builder.build());
+
+        try {
+            // Any failure while inspecting the body is only logged, so the caller still gets
+            // the response.
+            checkTokenFailed(response, request);
+        } catch(Exception e) {
+            e.printStackTrace();
+            LogUtils.LogE("请求报错",e.toString());
+        }
+
+        return response;
     }
 
     private void checkTokenFailed(Response response, Request request) throws Exception {
