@@ -25,7 +25,7 @@ public class HttpRequestParams {
      */
     public static MultipartBody getBodyFile(String path, String type) {
         File file = new File(path);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), requestBody);
