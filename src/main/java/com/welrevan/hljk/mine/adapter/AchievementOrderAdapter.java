@@ -98,6 +98,8 @@ public class AchievementOrderAdapter extends BaseAdapter {
                 }
             }
             viewHolder.tv_attr.setText(attrStrList);
+        } else {
+            viewHolder.tv_attr.setText("");
         }
         return convertView;
     }
