@@ -128,6 +128,17 @@ public class BenefitsActivityAdapter extends BaseAdapter {
                 viewHolder.iv_jp_djq.setBackgroundResource(R.mipmap.benefits_djq_lqh);
                 viewHolder.pb_jp.setProgress(0);
             }
+        }else{
+            viewHolder.iv_jp_djq.setVisibility(View.GONE);
+            viewHolder.iv_jp_djq.setOnClickListener(null);
+            viewHolder.iv_jp_sq.setVisibility(View.GONE);
+            viewHolder.tv_jp_name.setText("");
+            viewHolder.tv_jp_er.setText("");
+            viewHolder.tv_jp_lq.setText("");
+            viewHolder.tv_jp_jd.setText("");
+            viewHolder.pb_jp.setVisibility(View.GONE);
+            viewHolder.tv_jp_jd.setVisibility(View.GONE);
+            viewHolder.tv_jp_lq.setVisibility(View.GONE);
         }
 
         return convertView;
