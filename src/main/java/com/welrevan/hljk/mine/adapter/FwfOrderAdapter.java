@@ -114,6 +114,9 @@ public class FwfOrderAdapter extends BaseAdapter {
                     mListener.onFwfOrderDetail(position,vo);
                 }
             });
+        }else{
+            holder.gv_goods.setAdapter(null);
+            holder.gv_goods.setOnItemClickListener(null);
         }
 
         // Passes the whole parent user list, which may be null.
