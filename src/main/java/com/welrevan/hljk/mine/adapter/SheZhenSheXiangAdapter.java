@@ -30,7 +30,7 @@ public class SheZhenSheXiangAdapter extends BaseQuickAdapter<TongueShexiang, Bas
                 .setText(R.id.tv_status, item.getThisState());
         ShapeableImageView imageView = (ShapeableImageView) holder.getView(R.id.iv_imageUrl);
         GlideUtils.loadImageCC(getContext(), item.getUrl(), imageView);
-        // A null content leaves the TextView untouched. Any other value is rendered as rich text
+        // A null content clears the TextView. Any other value is rendered as rich text
         // without image borders.
         if (item.getContent() != null) {
             TextView textView = (TextView) holder.getView(R.id.l_item_content);
@@ -39,6 +39,8 @@ public class SheZhenSheXiangAdapter extends BaseQuickAdapter<TongueShexiang, Bas
                     .showBorder(false)
                     .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                     .into(textView);
+        } else {
+            holder.setText(R.id.l_item_content, "");
         }
     }
 }
