@@ -64,8 +64,10 @@ public class SheZhenTiaoLiAdapter extends BaseMultiItemQuickAdapter<SheZhenTiaoL
                 RecyclerView rv_sp = holder.getView(R.id.rv_she_zhen_sp);
                 holder.setText(R.id.tv_text_item, content.getTitle());
                 // Rich text is bound only when the content string is non-empty.
-                if (!content.getContent().isEmpty()) {
+                if (content.getContent() != null && !content.getContent().isEmpty()) {
                     RichText.from(content.getContent()).bind(ac).showBorder(false).size(Integer.MAX_VALUE, Integer.MIN_VALUE).into((TextView) holder.getView(R.id.tv_text_content));
+                } else {
+                    holder.setText(R.id.tv_text_content, "");
                 }
                 if (content.getGoods() != null && content.getGoods().size() > 0) {
                     holder.setGone(R.id.tv_she_zhen_spgd, false);
