@@ -97,6 +97,8 @@ public class TongueBianshiAdapter extends BaseAdapter{
                     .showBorder(false)
                     .size(Integer.MAX_VALUE, Integer.MIN_VALUE)//宽度铺满，高度自适应
                     .into(viewHolder.l_item_content);
+        } else {
+            viewHolder.l_item_content.setText("");
         }
 
         return convertView;
