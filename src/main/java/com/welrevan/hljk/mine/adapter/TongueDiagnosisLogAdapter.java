@@ -112,6 +112,8 @@ public class TongueDiagnosisLogAdapter extends BaseAdapter {
             viewHolder.tv_info.setVisibility(View.GONE);
             if(vo.getDesc()!=null){
                 viewHolder.tv_jgtext.setText("舌诊结果："+vo.getDesc());
+            }else{
+                viewHolder.tv_jgtext.setText("舌诊结果：");
             }
         }else{
             if (vo.getStatus()==2){
