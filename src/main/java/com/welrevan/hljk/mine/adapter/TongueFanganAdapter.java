@@ -94,6 +94,8 @@ public class TongueFanganAdapter extends BaseAdapter{
                     .showBorder(false)
                     .size(Integer.MAX_VALUE, Integer.MIN_VALUE)//宽度铺满，高度自适应
                     .into(viewHolder.tv_text_content);
+        } else {
+            viewHolder.tv_text_content.setText("");
         }
 
         return convertView;
