@@ -29,6 +29,8 @@ public class TonguePeixueAdapter extends BaseQuickAdapter<TongueResultDiseases,B
                     .showBorder(false)
                     .size(Integer.MAX_VALUE, Integer.MIN_VALUE)//宽度铺满，高度自适应
                     .into((TextView) holder.getView(R.id.tv_text_content));
+        } else {
+            holder.setText(R.id.tv_text_content, "");
         }
 
     }
