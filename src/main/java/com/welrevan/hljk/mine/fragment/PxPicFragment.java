@@ -120,8 +120,8 @@ public class PxPicFragment extends BaseFragment {
         if (isPullDown) {
             page = 1;
         } else {
-            // The page advances before the request is sent and is not stepped back if the request
-            // fails or comes back empty.
+            // The page advances before the request is sent and is stepped back only if the request
+            // fails, not if it comes back empty.
             page++;
         }
 
@@ -208,7 +208,9 @@ public class PxPicFragment extends BaseFragment {
 
             @Override
             public void onFail(int what) {
-
+                if (!isPullDown && page > 1) {
+                    page--;
+                }
             }
 
             @Override
