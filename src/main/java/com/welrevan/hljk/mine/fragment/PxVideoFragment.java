@@ -119,7 +119,7 @@ public class PxVideoFragment extends BaseFragment {
         if (isPullDown) {
             page = 1;
         } else {
-            // The page is bumped before the call and is not restored on failure or an empty page.
+            // The page is bumped before the call, restored on failure, and not restored on an empty page.
             page++;
         }
 
@@ -206,7 +206,9 @@ public class PxVideoFragment extends BaseFragment {
 
             @Override
             public void onFail(int what) {
-
+                if (!isPullDown) {
+                    page--;
+                }
             }
 
             @Override
