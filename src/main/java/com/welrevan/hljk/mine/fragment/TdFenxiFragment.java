@@ -66,8 +66,8 @@ public class TdFenxiFragment extends BaseFragment {
     }
 
     /**
-     * Needs a non-empty treatPlanJson list, and only its first entry is used. Rows are appended
-     * without clearing, so a second call shows them twice.
+     * Needs a non-empty treatPlanJson list, and only its first entry is used. Existing rows are
+     * cleared before the new ones are added.
      */
     private void initView() {
         tongueResult.getTongueResult();
@@ -78,8 +78,12 @@ public class TdFenxiFragment extends BaseFragment {
 
         List<TongueTreatPlanJsonItem> main_performance = tongueTreatPlanJson.getMain_performance();
         List<TongueTreatPlanJsonItem> occur_reason = tongueTreatPlanJson.getOccur_reason();
-        List<TongueTreatPlanJsonItem> predisposition = tongueTreatPlanJson.getDiet_rehabilitation();
+        List<TongueTreatPlanJsonItem> predisposition = tongueTreatPlanJson.getPredisposition();
         List<TongueTreatPlanJsonItem> diet_rehabilitation = tongueTreatPlanJson.getDiet_rehabilitation();
+        ll_main_performance.removeAllViews();
+        ll_occur_reason.removeAllViews();
+        ll_predisposition.removeAllViews();
+        ll_diet_rehabilitation.removeAllViews();
 
 
         for (int i=0;i<main_performance.size();i++) {
