@@ -46,7 +46,7 @@ public class TdShexiangFragment extends BaseFragment {
 
     @Override
     public void setInitView() {
-        // The list is recreated on each view init. Later initData calls append to it again, and
+        // The list is recreated on each view init. Each initData call refills it, and
         // initJiexi redraws every entry.
         tongueShexianglist = new ArrayList<>();
         RichText.initCacheDir(mContext);
@@ -85,6 +85,7 @@ public class TdShexiangFragment extends BaseFragment {
                     {"舌下脉络异常程度", tongueResultContent.getVeinNames(), "舌下正常", tongueResultContent.getVeinDescribe(), tongueResultContent.getOssSplitBackImgUrl()}
             };
 
+                tongueShexianglist.clear();
                 // Columns 0 to 4 of each row map in order to title, thisState, state, content and
                 // url.
                 for(int i=0;i<datas.length;i++){
