@@ -446,7 +446,9 @@ public class PresenterMine {
 
     //获取个人地址列表
     public void getUserAddressList(final int tag, int page, boolean needLoading) {
-        baseView.showLoading();
+        if (needLoading) {
+            baseView.showLoading();
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         HostApp.setApiBody(ApiMine.class)
@@ -732,6 +734,7 @@ public class PresenterMine {
             baseView.showLoading();
         }
         HashMap<String, Object> map = new HashMap<>();
+        map.put("page", page);
         HostApp.setApiBody(ApiMine.class)
                 .getTongueUserList(map)
                 .subscribeOn(Schedulers.io())
