@@ -27,7 +27,7 @@ import com.welrevan.hljk.mine.presenter.PresenterMine;
  * */
 public class TongueDiagnosisEditDialog extends Dialog {
     public TongueDiagnosisEditDialog(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
     }
 
     /**
@@ -140,10 +140,11 @@ public class TongueDiagnosisEditDialog extends Dialog {
                     }catch (Exception e){
                         // This cast sits outside the try, so here the context must be an Activity.
                         BaseToast.showToast((Activity) mcontext,"请填完善信息后再提交");
+                        return;
                     }
 
 
-                    // Runs whether the submit went through or the toast was shown.
+                    // Runs only when the submit went through; after the toast the dialog stays open.
                     tongueDiagnosisEditDialog.dismiss();
                 }
             });
