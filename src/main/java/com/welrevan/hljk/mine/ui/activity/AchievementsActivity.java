@@ -93,24 +93,28 @@ public class AchievementsActivity extends BaseActivity {
                             false);
                     break;
                 case R.id.btn_search:
-                    goodsName = edit_goodsname.getText().toString();
-                    startTimeStr = tv_starttime.getText().toString();
-                    endTimeStr = tv_endtime.getText().toString();
+                    String newStartTimeStr = tv_starttime.getText().toString();
+                    String newEndTimeStr = tv_endtime.getText().toString();
 
                     // Times are recomputed only when both dates are filled. Otherwise startTime
                     // and endTime keep their previous values, such as 0 after a reset.
-                    if (!TextUtils.isEmpty(startTimeStr) && !TextUtils.isEmpty(endTimeStr)) {
+                    if (!TextUtils.isEmpty(newStartTimeStr) && !TextUtils.isEmpty(newEndTimeStr)) {
 
-                        startTime = getStringToDate(startTimeStr, "yyyy-MM-dd");
-                        endTime = getStringToDate(endTimeStr, "yyyy-MM-dd");
+                        long newStartTime = getStringToDate(newStartTimeStr, "yyyy-MM-dd");
+                        long newEndTime = getStringToDate(newEndTimeStr, "yyyy-MM-dd");
 
                         // The comparison is strict, so equal dates pass. For example, 2020-03-05
                         // to 2020-03-05 gives startTime == endTime.
-                        if (startTime > endTime) {
+                        if (newStartTime > newEndTime) {
                             BaseToast.showToast(mContext, "开始时间不能大于结束时间");
                             return;
                         }
+                        startTime = newStartTime;
+                        endTime = newEndTime;
                     }
+                    goodsName = edit_goodsname.getText().toString();
+                    startTimeStr = newStartTimeStr;
+                    endTimeStr = newEndTimeStr;
 
                     BaseDialog.showDialogLoading(mContext, "请稍候...");
 
@@ -240,7 +244,7 @@ public class AchievementsActivity extends BaseActivity {
             };
 
     /**
-     * The page is advanced before the request, and onFail does not roll it back.
+     * The page is advanced before the request, and onFail rolls a load-more back.
      */
     private void _requestSearch(boolean isPull) {
         if (isPull) {
@@ -327,7 +331,9 @@ public class AchievementsActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int statusCode) {
-
+                        if (!isPull) {
+                            page--;
+                        }
                     }
 
                     @Override
