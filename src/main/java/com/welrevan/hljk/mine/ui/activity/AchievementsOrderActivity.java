@@ -279,6 +279,9 @@ public class AchievementsOrderActivity extends BaseActivity {
 
             @Override
             public void onFail(int errCode) {
+                if (!isPull) {
+                    page--;
+                }
             }
         });
     }
