@@ -67,11 +67,10 @@ public class AddressManageActivity extends BaseActivity  implements OnRefreshLoa
 
     @Override
     public void setInitView() {
-        // Back returns RESULT_OK with an empty intent only when addressManageInfoList is null or
-        // empty. Otherwise the activity finishes with the default result. showData replaces that
-        // list with each page it receives, so the check sees only the most recent page.
+        // Back returns RESULT_OK with an empty intent only when the adapter holds no addresses.
+        // Otherwise the activity finishes with the default result.
         setTopBarTitle("地址管理",(view -> {
-            if (addressManageInfoList==null || (addressManageInfoList!=null&&addressManageInfoList.size()==0)){
+            if (addressManageAdapter.getData().isEmpty()){
                 setResult(Activity.RESULT_OK,new Intent());
             }
             finish();
@@ -171,7 +170,7 @@ public class AddressManageActivity extends BaseActivity  implements OnRefreshLoa
                             addressManageAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
                         }else {
                             addressManageAdapter.setNewInstance(addressManageInfoList);
-                            rlvAddress.scrollTo(0,0);
+                            rlvAddress.scrollToPosition(0);
                         }
                     } else {
                         addressManageAdapter.addData(addressManageInfoList);
