@@ -176,7 +176,7 @@ public class BenefitsActivity extends BaseActivity implements OnRefreshLoadMoreL
                         } else {
                             invitedAdapter.setNewInstance(invitedRecord.getData());
                         }
-                    } else {
+                    } else if (invitedRecord.getData() != null) {
                         invitedAdapter.addData(invitedRecord.getData());
                     }
                     // Load-more stays enabled only while a page returns at least pageNum items. A
