@@ -170,7 +170,7 @@ public class BonusCustomerActivity extends BaseActivity {
                         // holds.
                         dataList = itemList;
                     } else {
-                        if (page < maxPage) {
+                        if (page <= maxPage) {
                             dataList.addAll(itemList);
                         }
                     }
@@ -199,6 +199,9 @@ public class BonusCustomerActivity extends BaseActivity {
 
             @Override
             public void onFail(int code) {
+                if (!isPull) {
+                    page--;
+                }
             }
 
             @Override
