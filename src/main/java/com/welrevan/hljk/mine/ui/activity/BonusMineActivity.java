@@ -206,9 +206,9 @@ public class BonusMineActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.tv_trans:
-                    // Conversion is refused when totals have not loaded or the applied total reads
-                    // exactly "0.00".
-                    if (voBonusTotal == null || voBonusTotal.getApplyTotal().equals("0.00")) {
+                    // Conversion is refused when totals have not loaded or the convertible total
+                    // reads exactly "0.00".
+                    if (voBonusTotal == null || voBonusTotal.getCanTotal().equals("0.00")) {
                         BaseToast.showToast(mContext, "暂无奖金");
                         return;
                     }
