@@ -190,7 +190,9 @@ public class BonusRecordActivity extends BaseActivity {
 
             @Override
             public void onFail(int code) {
-
+                if (!isByPull) {
+                    page--;
+                }
             }
 
             @Override
