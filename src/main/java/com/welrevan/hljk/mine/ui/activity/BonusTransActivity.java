@@ -148,7 +148,7 @@ public class BonusTransActivity extends BaseActivity {
                         // A refresh adopts the response list, and later pages are appended into
                         // it.
                         dataList = list;
-                    } else if (page < total_page) {//加載更多
+                    } else {//加載更多
                         dataList.addAll(list);
                     }
                     if (adapter == null) {
@@ -176,7 +176,7 @@ public class BonusTransActivity extends BaseActivity {
 
             @Override
             public void onFail(int code) {
-
+                if (!isByPull) page--;
             }
 
             @Override
