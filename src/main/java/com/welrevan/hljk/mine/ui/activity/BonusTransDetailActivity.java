@@ -129,7 +129,7 @@ public class BonusTransDetailActivity extends BaseActivity {
                         // A pull replaces the whole list with the returned records. Later pages
                         // are appended to that same list.
                         dataList = records;
-                    } else if (page < totalPage) {
+                    } else if (page <= totalPage) {
                         dataList.addAll(records);
                     }
                     // The adapter is already created in initPullRefreshView, so this branch runs
@@ -158,6 +158,9 @@ public class BonusTransDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(int status) {
+                if (!isPull) {
+                    page--;
+                }
             }
 
             @Override
