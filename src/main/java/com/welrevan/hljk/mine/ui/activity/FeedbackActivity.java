@@ -105,9 +105,12 @@ public class FeedbackActivity extends BaseActivityNew {
             public void onSuccess(RespUpload resp) {//请求成功回调
                 // If the screen is closing or the response has no data, the chain stops here and
                 // nothing is submitted.
-                if (mContext == null || mContext.isDestroyed() || mContext.isFinishing() || resp == null ||
-                        resp.getData() == null
-                ) {
+                if (mContext == null || mContext.isDestroyed() || mContext.isFinishing()) {
+                    return;
+                }
+                if (resp == null || resp.getData() == null) {
+                    hideLoading();
+                    BaseToast.showToast(mContext, "上传失败");
                     return;
                 }
                 UploadFileInfo data = resp.getData();
@@ -256,7 +259,8 @@ public class FeedbackActivity extends BaseActivityNew {
         if (v.getId() == R.id.btn_submit) {
             if (needUpdateList == null) needUpdateList = new ArrayList<>();
             else needUpdateList.clear();
-            needUpdateList = this.mAdapter.getData();
+            needUpdateList.addAll(this.mAdapter.getData());
+            picListStr = "";
 
             content = edit_content.getText().toString();
             if (TextUtils.isEmpty(content)) {
@@ -397,6 +401,12 @@ public class FeedbackActivity extends BaseActivityNew {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
     }
 
 }
