@@ -134,6 +134,9 @@ public class FeedbackRecordActivity extends BaseActivityNew implements OnRefresh
 
             @Override
             public void onFail(int apiErrorCode) {//请求失败回调
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
