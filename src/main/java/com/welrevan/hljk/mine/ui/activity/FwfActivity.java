@@ -393,6 +393,9 @@ public class FwfActivity extends BaseActivity {
             }
 
             @Override public void onFail(int errorType) {
+                if (!pr && page > 1) {
+                    page--;
+                }
             }
 
             @Override
