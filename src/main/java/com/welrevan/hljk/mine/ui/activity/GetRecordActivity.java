@@ -120,6 +120,8 @@ public class GetRecordActivity extends BaseActivity implements OnRefreshLoadMore
             } else {
                 srlPublic.resetNoMoreData();//恢复没有更多数据的原始状态
             }
+        } else if (pagePos > 1) {
+            pagePos--;
         }
         // Runs even when data is null, so neither indicator stays spinning.
         if (srlPublic != null) {
