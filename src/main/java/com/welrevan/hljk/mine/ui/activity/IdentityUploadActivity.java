@@ -91,6 +91,15 @@ public class IdentityUploadActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mTempPhotoPath = savedInstanceState.getString("mTempPhotoPath");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mTempPhotoPath", mTempPhotoPath);
 	}
 
 	@Override
