@@ -98,6 +98,9 @@ public class JiangJinActivity extends BaseActivity implements OnRefreshLoadMoreL
             }
 
             if (object == null) {
+                if (pagePos > 1) {
+                    pagePos--;
+                }
                 return;
             }
 
