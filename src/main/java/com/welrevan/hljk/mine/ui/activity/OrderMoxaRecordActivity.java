@@ -165,14 +165,15 @@ public class OrderMoxaRecordActivity extends BaseActivity implements OnRefreshLo
 
         List<OrderMoxaRecordInfo> vipGoodsRecordList = (List<OrderMoxaRecordInfo>) data;
         if (vipGoodsRecordList != null) {
-            // Page 1 replaces the list and scrolls to the top, while an empty page 1 only sets the
-            // empty view. Later pages append.
+            // Page 1 replaces the list and scrolls to the top, while an empty page 1 clears the
+            // list and sets the empty view. Later pages append.
             if (pagePos == 1) {
                 if (vipGoodsRecordList.size() == 0) {
+                    orderMoxaAdapter.setNewInstance(null);
                     orderMoxaAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
                 } else {
                     orderMoxaAdapter.setNewInstance(vipGoodsRecordList);
-                    rlvPublicAll.scrollTo(0, 0);
+                    rlvPublicAll.scrollToPosition(0);
                 }
             } else {
                 orderMoxaAdapter.addData(vipGoodsRecordList);
@@ -212,9 +213,12 @@ public class OrderMoxaRecordActivity extends BaseActivity implements OnRefreshLo
                 srlPublic.resetNoMoreData();
             }
         } else {
-            // A null response clears the list and shows the empty view, whatever the page.
-            orderMoxaAdapter.setNewInstance(null);
-            orderMoxaAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
+            // A null response on page 1 clears the list and shows the empty view; later pages keep
+            // the rows already loaded.
+            if (pagePos == 1) {
+                orderMoxaAdapter.setNewInstance(null);
+                orderMoxaAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
+            }
         }
         // Both finish calls run on every path, so neither the refresh nor the load-more indicator
         // stays spinning.
