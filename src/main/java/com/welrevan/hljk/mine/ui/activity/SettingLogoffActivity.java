@@ -53,6 +53,7 @@ public class SettingLogoffActivity extends BaseActivity {
         TextView tvLogoffNext;
 
     private PresenterNine presenterNine;
+    private Thread timerThread;
     /**
      * True until the first "next" tap. That tap only swaps panels, and later taps submit the form.
      */
@@ -246,18 +247,18 @@ public class SettingLogoffActivity extends BaseActivity {
                 int timeCount = 59;
                 for (int second = timeCount; second >= 0; second--) {
                     try {
-                        // An interrupted sleep is logged and the countdown simply moves on to the
-                        // next tick.
+                        // An interrupted sleep ends the countdown, as happens when the screen is
+                        // destroyed.
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     final int finalSecond = second;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The thread keeps running after the screen closes. Unbinding nulls
-                            // this field, so the check avoids touching released views.
+                            // A tick posted before the screen closes may still run afterwards.
+                            // Unbinding nulls this field, so the check avoids touching released views.
                             if (tvLogoffCodeSend != null) {
                                 if (finalSecond <= 0) {
                                     tvLogoffCodeSend.setClickable(true);
@@ -273,6 +274,15 @@ public class SettingLogoffActivity extends BaseActivity {
                 }
             }
         };
+        timerThread = thread;
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerThread != null) {
+            timerThread.interrupt();
+        }
+        super.onDestroy();
     }
 }
