@@ -104,6 +104,10 @@ public class ShareImageActivity extends BaseActivity {
         // This file is deleted in onDestroy, so the path is only usable while this screen exists.
         path = getIntent().getStringExtra("path");
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (null == bitmap) {
+            finish();
+            return;
+        }
         // The preview keeps the bitmap's aspect ratio at a width of 245dp. For example, if 245dp
         // is 490px, a 980x1960 bitmap gives sx = 2.0 and a height of 980px.
         int imageViewWidth = DensityUtil.dip2px(mContext,245f);
@@ -279,10 +283,18 @@ public class ShareImageActivity extends BaseActivity {
 
     //保存分享图异步任务
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap shareBill;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "正在保存...");
+            try {
+                // Captured on the UI thread, as cv_bill is laid out when saving starts.
+                shareBill = ImageTool.convertViewToBitmapSmall(cv_bill);
+            } catch (Exception e) {
+                shareBill = null;
+            }
         }
 
         @Override
@@ -291,7 +303,7 @@ public class ShareImageActivity extends BaseActivity {
             try {
                 // Any exception leaves file null, and onPostExecute reports that as a save
                 // failure.
-                Bitmap shareBill = ImageTool.convertViewToBitmapSmall(cv_bill);
+                if (shareBill == null) return null;
                 file = ImageTool.saveImageToGalleryFile(ShareImageActivity.this,
                         shareBill,
                         "invite_share_" + DateUtil.getTimeMillis() + ".png");
