@@ -192,18 +192,26 @@ public class ShareInviteActivity extends BaseActivity {
      * failed.
      */
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "正在保存...");
+            try {
+                // Captured on the UI thread, as rl_bill is laid out when saving starts.
+                bitmap = ImageTool.convertViewToBitmap(rl_bill);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
 
 
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                // Runs off the UI thread and captures rl_bill as it is laid out at that moment.
-                Bitmap bitmap = ImageTool.convertViewToBitmap(rl_bill);
+                // Runs off the UI thread and saves the bitmap captured in onPreExecute.
+                if (bitmap == null) return null;
                 File saveFile = ImageTool.saveImageToGalleryFile(ShareInviteActivity.this, bitmap,
                         "invite_share_" + DateUtil.getTimeMillis() + ".png");
                 return saveFile;
