@@ -128,18 +128,26 @@ public class SharePubActivity extends BaseActivity {
      * failed.
      */
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "正在保存...");
+            try {
+                // Captured on the UI thread, as ll_bill is laid out when saving starts.
+                bitmap = ImageTool.convertViewToBitmap(ll_bill);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
 
 
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                // Runs off the UI thread and captures ll_bill as it is laid out at that moment.
-                Bitmap bitmap = ImageTool.convertViewToBitmap(ll_bill);
+                // Runs off the UI thread and saves the bitmap captured in onPreExecute.
+                if (bitmap == null) return null;
                 File saveFile = ImageTool.saveImageToGalleryFile(SharePubActivity.this, bitmap,
                         "qnhl_bill_" + DateUtil.getTimeMillis() + ".png");
                 return saveFile;
@@ -177,11 +185,18 @@ public class SharePubActivity extends BaseActivity {
          * the value is visible there.
          */
         private int shareType = 0;
+        private Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "正在生成海报...");
+            try {
+                // Captured on the UI thread, as in SaveBillTask.
+                bitmap = ImageTool.convertViewToBitmap(ll_bill);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
 
         @Override
@@ -189,7 +204,7 @@ public class SharePubActivity extends BaseActivity {
             // Only the first argument is read. execute must be given at least one, or this throws.
             shareType = shareTypes[0];
             try {
-                Bitmap bitmap = ImageTool.convertViewToBitmap(ll_bill);
+                if (bitmap == null) return null;
                 File saveFile = ImageTool.saveImageToGalleryFile(mContext, bitmap,
                         "qnhl_bill_" + DateUtil.getTimeMillis() + ".png");
                 return saveFile;
@@ -268,6 +283,9 @@ public class SharePubActivity extends BaseActivity {
 
             @Override
             public void onFail(int code) {
+                BaseDialog.dismissDialog();
+                if (mContext == null || mContext.isDestroyed() || mContext.isFinishing()) return;
+                BaseToast.showToast(mContext, "文件分享失败");
             }
 
             @Override
