@@ -131,6 +131,7 @@ public class ShareStroeActivity extends BaseActivity {
             case R.id.tv_share_wx:
                 // The shared image is a snapshot of the poster view on the current page.
                 // shareAdapter is only assigned once the list arrives in showData.
+                if (shareAdapter == null) break;
                 Bitmap b = ImageTool.convertViewToBitmap(shareAdapter.getViewByPosi(vp_share.getCurrentItem()));
                 WXImageObject imgObj = new WXImageObject(b);
 
@@ -153,6 +154,7 @@ public class ShareStroeActivity extends BaseActivity {
                 api.sendReq(req);
                 break;
             case R.id.tv_share_wx_circle:
+                if (shareAdapter == null) break;
                 Bitmap b1 = ImageTool.convertViewToBitmap(shareAdapter.getViewByPosi(vp_share.getCurrentItem()));
                 WXImageObject imgObj1 = new WXImageObject(b1);
 
@@ -193,20 +195,28 @@ public class ShareStroeActivity extends BaseActivity {
     }
 
     /**
-     * Renders the current poster off the main thread and saves it to the gallery. A loading dialog
+     * Renders the current poster and saves it to the gallery off the main thread. A loading dialog
      * stays up until onPostExecute.
      */
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap b;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "正在保存...");
+            try {
+                // Captured on the UI thread, as the current poster is laid out when saving starts.
+                b = ImageTool.convertViewToBitmap(shareAdapter.getViewByPosi(vp_share.getCurrentItem()));
+            } catch (Exception e) {
+                b = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                Bitmap b = ImageTool.convertViewToBitmap(shareAdapter.getViewByPosi(vp_share.getCurrentItem()));
+                if (b == null) return null;
                 // The millisecond timestamp gives each save its own file name, so repeated saves
                 // don't overwrite one another.
                 return ImageTool.saveImageToGalleryFile(mContext, b, "invite_share_" + DateUtil.getTimeMillis() + ".png");
