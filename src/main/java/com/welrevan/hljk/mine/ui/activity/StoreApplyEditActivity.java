@@ -369,7 +369,7 @@ public class StoreApplyEditActivity extends BaseActivity {
             BaseToast.showToast(mContext, edit_storename.getHint());
             return;
         }
-        if (addressManageInfo == null) {
+        if (addressManageInfo == null || TextUtils.isEmpty(addressManageInfo.getProvince())) {
             BaseToast.showToast(mContext, tv_pcd.getHint());
             return;
         }
