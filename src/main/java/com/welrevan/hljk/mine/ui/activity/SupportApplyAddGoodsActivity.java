@@ -57,6 +57,13 @@ public class SupportApplyAddGoodsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mTempPhotoPath = savedInstanceState.getString("mTempPhotoPath");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempPhotoPath", mTempPhotoPath);
     }
 
     @Override
@@ -397,7 +404,15 @@ public class SupportApplyAddGoodsActivity extends BaseActivity {
 
             @Override
             public void onFail(int errCode) {
-
+                if (SupportApplyAddGoodsActivity.this.mContext == null
+                        || SupportApplyAddGoodsActivity.this.mContext.isDestroyed()
+                        || SupportApplyAddGoodsActivity.this.mContext.isFinishing()) {
+                    return;
+                }
+                BaseToast.showToast(mContext, "文件上传失败");
+                if (TextUtils.isEmpty(remoteUrl)) {
+                    GlideUtils.loadImage(mContext, R.drawable.ic_pic_add, iv_goods);
+                }
             }
 
             @Override
