@@ -55,6 +55,8 @@ public class TargetInfoActivity extends BaseActivity {
      */
     private int mTotalProgress = 100; //总的进度
     private int mCurrentProgress = 0;//当前进度
+    private final Object mProgressLock = new Object();
+    private int mProgressGeneration = 0;
     private CompletedView process_view;
     private Drawable drawbleFocus;
 
@@ -79,7 +81,7 @@ public class TargetInfoActivity extends BaseActivity {
     }
 
     /**
-     * Set by the month tabs. The set and update callbacks read it in onFinish to decide which
+     * Set by the month tabs. The set and update callbacks read it on success to decide which
      * month to reload.
      */
     private int type = 0;//0当月，1上月
@@ -211,20 +213,19 @@ public class TargetInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(RespNoData noData) {
-
+                BaseDialog.dismissDialog();
+                _requestTargetInfo(type);
             }
 
             @Override
             public void onFail(int errCode) {
-
+                BaseToast.showToast(mContext, "更新失败，请重试");
             }
 
-            // The dialog is closed and the selected month reloaded here, because onSuccess and
-            // onFail do nothing.
+            // The dialog is closed and the selected month reloaded only on success; on failure
+            // the dialog stays open with the typed values.
             @Override
             public void onFinish() {
-                BaseDialog.dismissDialog();
-                _requestTargetInfo(type);
             }
         });
     }
@@ -266,18 +267,17 @@ public class TargetInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(RespNoData noData) {
-
+                BaseDialog.dismissDialog();
+                _requestTargetInfo(type);
             }
 
             @Override
             public void onFail(int errCode) {
-
+                BaseToast.showToast(mContext, "设置失败，请重试");
             }
 
             @Override
             public void onFinish() {
-                BaseDialog.dismissDialog();
-                _requestTargetInfo(type);
             }
         });
     }
@@ -421,17 +421,21 @@ public class TargetInfoActivity extends BaseActivity {
                         // For example, "75" animates the ring from 1 to 75 in 10 ms steps, taking
                         // about 750 ms. Non-numeric text throws, the exception is swallowed, and
                         // the views stay unchanged.
-                        mTotalProgress = Integer.parseInt(targetInfo.getProcess());
+                        int total = Integer.parseInt(targetInfo.getProcess());
+                        synchronized (mProgressLock) {
+                            mTotalProgress = total;
+                            mProgressGeneration++;
 
-                        // For 0 or a negative value the ring is set directly to 0, while the text
-                        // still shows the number, such as "0%".
-                        if (mTotalProgress < 1) {
-                            process_view.setProgress(0);
-                        } else {
-                            // Reset so each load animates from zero instead of from the last
-                            // value.
-                            mCurrentProgress = 0;
-                            new Thread(new ProgressRunable()).start();
+                            // For 0 or a negative value the ring is set directly to 0, while the text
+                            // still shows the number, such as "0%".
+                            if (mTotalProgress < 1) {
+                                process_view.setProgress(0);
+                            } else {
+                                // Reset so each load animates from zero instead of from the last
+                                // value.
+                                mCurrentProgress = 0;
+                                new Thread(new ProgressRunable()).start();
+                            }
                         }
                         tv_process.setText(mTotalProgress + "%");
                     } catch (Exception e) {
@@ -468,11 +472,18 @@ public class TargetInfoActivity extends BaseActivity {
      * about one second.
      */
     class ProgressRunable implements Runnable {
+        private final int mGeneration = mProgressGeneration;
+
         @Override
         public void run() {
-            while (mCurrentProgress < mTotalProgress) {
-                mCurrentProgress += 1;
-                process_view.setProgress(mCurrentProgress);
+            while (true) {
+                synchronized (mProgressLock) {
+                    if (mGeneration != mProgressGeneration || mCurrentProgress >= mTotalProgress) {
+                        break;
+                    }
+                    mCurrentProgress += 1;
+                    process_view.setProgress(mCurrentProgress);
+                }
                 try {
                     Thread.sleep(10);
                 } catch (Exception e) {
