@@ -144,10 +144,16 @@ public class TeamActivity extends BaseActivity {
                             return;
                         }
                         if (noData == null) return;
-                        // Each response replaces the whole list. A null or empty response returns
-                        // early, keeping the previous rows, and no footer is added.
+                        // Each response replaces the whole list. A null or empty list clears the
+                        // previous rows and returns early, and no footer is added.
                         dataList = noData.getData();
-                        if (dataList == null || dataList.size() <= 0) return;
+                        if (dataList == null || dataList.size() <= 0) {
+                            dataList = new ArrayList<>();
+                            if (adapter != null) {
+                                adapter.setData(dataList);
+                            }
+                            return;
+                        }
                         if (adapter == null) {
                             adapter = new TeamAdapter(mContext, dataList);
                             lv_data.setAdapter(adapter);
