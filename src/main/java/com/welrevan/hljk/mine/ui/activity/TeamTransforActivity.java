@@ -155,8 +155,10 @@ public class TeamTransforActivity extends BaseActivity {
                 if (mContext == null || mContext.isDestroyed() || mContext.isFinishing())
                     return;
 
-                // A null response clears the list, and onFinish then shows the no-data text.
+                // On refresh, a null response or null data clears the list, and onFinish then shows
+                // the no-data text.
                 if (teamTransfor == null) {
+                    if (!pull) return;
                     dataList = new ArrayList<VoTeamTransforChild>();
                     if (adapter == null) {
                         adapter = new TeamTransAdapter(mContext, dataList);
@@ -170,6 +172,7 @@ public class TeamTransforActivity extends BaseActivity {
 
                 VoTeamTransfor data = teamTransfor.getData();
                 if (data == null) {
+                    if (!pull) return;
                     dataList = new ArrayList<VoTeamTransforChild>();
                     if (adapter == null) {
                         adapter = new TeamTransAdapter(mContext, dataList);
@@ -191,8 +194,8 @@ public class TeamTransforActivity extends BaseActivity {
                         // pages are appended to it.
                         dataList = list;
                     } else {
-                        // Rows are appended only while page is below pageCount.
-                        if (page < pageCount) {
+                        // Rows are appended only while page is within pageCount.
+                        if (page <= pageCount) {
                             dataList.addAll(list);
                         }
                     }
@@ -227,7 +230,7 @@ public class TeamTransforActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode) {
-
+                if (!pull && page > 1) page--;
             }
 
             @Override
