@@ -147,9 +147,10 @@ public class TeamTransforDetailActivity extends BaseActivity {
                 if (mContext == null || mContext.isDestroyed() || mContext.isFinishing())
                     return;
 
-                // A null response or null data clears the list, and onFinish then shows the
-                // no-data text.
+                // On refresh, a null response or null data clears the list, and onFinish then shows
+                // the no-data text.
                 if (detail == null) {
+                    if (!pull) return;
                     dataList = new ArrayList<VoTeamTransforDetailChild>();
                     if (adapter == null) {
                         adapter = new TeamTransDetailAdapter(mContext, dataList);
@@ -162,6 +163,7 @@ public class TeamTransforDetailActivity extends BaseActivity {
 
                 VoTeamTransforDetail data = detail.getData();
                 if (data == null) {
+                    if (!pull) return;
                     dataList = new ArrayList<VoTeamTransforDetailChild>();
                     if (adapter == null) {
                         adapter = new TeamTransDetailAdapter(mContext, dataList);
@@ -182,8 +184,8 @@ public class TeamTransforDetailActivity extends BaseActivity {
                         // are appended to it.
                         dataList = list;
                     } else {
-                        // Rows are appended only while page is below pageCount.
-                        if (page < pageCount) {
+                        // Rows are appended only while page is at most pageCount.
+                        if (page <= pageCount) {
                             dataList.addAll(list);
                         }
                     }
@@ -217,7 +219,7 @@ public class TeamTransforDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode) {
-
+                if (!pull) page--;
             }
 
             @Override
