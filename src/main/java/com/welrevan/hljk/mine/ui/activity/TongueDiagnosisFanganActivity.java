@@ -71,8 +71,7 @@ public class TongueDiagnosisFanganActivity extends BaseActivity {
         // A null tongueLog throws here, so the request is skipped and the list stays empty instead
         // of the screen crashing.
         try {
-            tongueLog.getContent();
-            presenterMine.getTongueRecuperate(0, "胃阳虚");
+            presenterMine.getTongueRecuperate(0, tongueLog.getContent().getConstitutionNames());
         } catch (Exception e) {
         }
 
