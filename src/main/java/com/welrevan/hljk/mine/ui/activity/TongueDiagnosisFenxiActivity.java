@@ -147,7 +147,7 @@ public class TongueDiagnosisFenxiActivity extends BaseActivity {
 
         List<TongueTreatPlanJsonItem> main_performance = tongueTreatPlanJson.getMain_performance();
         List<TongueTreatPlanJsonItem> occur_reason = tongueTreatPlanJson.getOccur_reason();
-        List<TongueTreatPlanJsonItem> predisposition = tongueTreatPlanJson.getDiet_rehabilitation();
+        List<TongueTreatPlanJsonItem> predisposition = tongueTreatPlanJson.getPredisposition();
         List<TongueTreatPlanJsonItem> diet_rehabilitation = tongueTreatPlanJson.getDiet_rehabilitation();
 
         for (int i = 0; i < main_performance.size(); i++) {
