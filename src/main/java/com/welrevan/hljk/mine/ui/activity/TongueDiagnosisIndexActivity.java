@@ -178,10 +178,12 @@ public class TongueDiagnosisIndexActivity extends BaseActivity {
      */
     private Boolean isSubmit = false;//是否提交完成
 
+    private CharSequence questionNextText;//问题按钮初始文字
+
 
     private int tipsImageurl = R.drawable.tongue_process_tips_img1;
 
-    private String tipstext = "舌下络脉拍摄伸舌姿势：嘴巴长大舌体向上颚方向翘起，舌尖轻抵上颚，避免伸舌时间过长、过于用力。";
+    private String tipstext = "舌面图像拍摄伸舌姿势：嘴巴张大，露出舌根，舌体尽量平展伸长，舌尖自然向下，避免伸舌时间过长、过于用力";
 
     private String ptipstext = "点击拍照，伸出舌面";
     private String ptipstext1 = "拍摄清晰的舌面图后上传";
@@ -281,6 +283,7 @@ public class TongueDiagnosisIndexActivity extends BaseActivity {
         rg_process_nav04.setOnClickListener(this);
         rg_process_nav05.setOnClickListener(this);
         btn_question_next.setOnClickListener(this);
+        questionNextText = btn_question_next.getText();
         //获取问诊问题
         presenterMine.getTongueQuestion(4, true);
         // The first argument is the type code that showData switches on: 4 for questions, 5 for
@@ -559,6 +562,7 @@ public class TongueDiagnosisIndexActivity extends BaseActivity {
                 fg_bt_view2.setVisibility(View.GONE);
                 questionProcess = 0;
                 selectPosition = -1;
+                btn_question_next.setText(questionNextText);
 
                 // Questions and diseases are fetched again, so state from the previous pass is
                 // replaced when the results arrive.
