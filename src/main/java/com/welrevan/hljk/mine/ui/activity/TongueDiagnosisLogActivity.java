@@ -175,6 +175,7 @@ public class TongueDiagnosisLogActivity extends BaseActivity implements OnRefres
                     }
                 } else {
                     del = true;
+                    quan = false;
                     tvBarMore.setText("完成");
                     rl_sz_sc.setVisibility(View.VISIBLE);
                     // Entering delete mode always starts with the select-all box unchecked.
@@ -187,7 +188,9 @@ public class TongueDiagnosisLogActivity extends BaseActivity implements OnRefres
                         tongueDiagnosisLogAdapter.notifyDataSetChanged();
                     }
                 }
-                tongueDiagnosisLogAdapter.setDel(del);
+                if (tongueDiagnosisLogAdapter != null) {
+                    tongueDiagnosisLogAdapter.setDel(del);
+                }
                 break;
             case R.id.tv_edit_user:
                 TongueDiagnosisUsersActivity.actionStart(mContext);
