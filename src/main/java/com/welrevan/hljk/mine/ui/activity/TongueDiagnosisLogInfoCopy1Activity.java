@@ -210,7 +210,7 @@ public class TongueDiagnosisLogInfoCopy1Activity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         int tabIndex = intent.getIntExtra("tabIndex", 0);
-        if (tabIndex < (fragments.size() - 1)) {
+        if (tabIndex < fragments.size()) {
             wp_pagelist.setCurrentItem(tabIndex, false);
         }
     }
