@@ -118,10 +118,11 @@ public class TongueDiagnosisLogcopyActivity extends BaseActivity implements OnRe
                 case 0: {
                     loglist = (List<TongueLog>) obj;
                     if (loglist != null) {
-                        // On the first page, an empty reply shows the empty view and leaves the
-                        // adapter's data as it was. A non-empty reply replaces the data.
+                        // On the first page, an empty reply clears the adapter's data and shows the
+                        // empty view. A non-empty reply replaces the data.
                         if (pagePos == 1) {
                             if (loglist.size() == 0) {
+                                tongueDiagnosisLogAdapter.setNewInstance(loglist);
                                 tongueDiagnosisLogAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_msg, "暂无数据"));
                             } else {
                                 tongueDiagnosisLogAdapter.setNewInstance(loglist);
