@@ -96,6 +96,7 @@ public class TongueDiagnosisSubmitActivity extends BaseActivity {
         tv_toindex.setOnClickListener(this);
         // 展示用户信息
         showUserInfo();
+        if (tongueUserInfo==null||tongueSubmitData==null)return;
         // The id is sent as a string and must be set before getTonguePre runs. The resulting order
         // id comes back in showData as type 0.
         tongueSubmitData.setUserInfoId(tongueUserInfo.getId()+"");
@@ -281,9 +282,11 @@ public class TongueDiagnosisSubmitActivity extends BaseActivity {
         } catch (Exception e){
 
         }
+        if (testLooper!=null) testLooper.quit();
     }
     // ================  延迟任务 ==============
     private TestThread testThread;
+    private volatile Looper testLooper;
     /**
      * Waits 15 seconds, then queries the result for outId, which comes back in showData as type 3.
      * Looper.prepare gives this thread a message queue for the presenter call, and loop() keeps
@@ -299,6 +302,8 @@ public class TongueDiagnosisSubmitActivity extends BaseActivity {
                 e.printStackTrace();
             }
             Looper.prepare();
+            testLooper=Looper.myLooper();
+            if (isDestroyed()) return;
             presenterMine.getTongueResult(3,outId,false);// 检查结果
             Looper.loop();
         }
