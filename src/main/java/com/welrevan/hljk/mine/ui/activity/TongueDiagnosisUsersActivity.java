@@ -200,6 +200,7 @@ public class TongueDiagnosisUsersActivity extends BaseActivity implements OnRefr
                     if (pagePos == 1) {
                         if (tongueUserList.size() == 0) {
                             //数据为空
+                            tongueDUAdapter.setList(tongueUserList);
                             tongueDUAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_msg, "暂无数据"));
                         } else {
                             tongueDUAdapter.setList(tongueUserList);
@@ -210,6 +211,9 @@ public class TongueDiagnosisUsersActivity extends BaseActivity implements OnRefr
                         tongueDUAdapter.addData(tongueUserList);
                     }
                 } else {
+                    if (pagePos == 1) {
+                        tongueDUAdapter.setList(null);
+                    }
                     tongueDUAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_msg, "暂无数据"));
                 }
                 // A page shorter than pageNum ends paging. With pageNum 10, 7 items stops
