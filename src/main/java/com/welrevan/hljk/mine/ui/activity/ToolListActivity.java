@@ -367,8 +367,12 @@ public class ToolListActivity extends BaseActivity {
                 case "3":
                     List<VoToolFile> pdfs = vo.getFilesContent();
                     if (pdfs != null && pdfs.size() > 0) {
-                        // Only the first file is opened, and an empty url is parsed unchanged.
+                        // Only the first file is opened, and an empty url counts as having no file.
                         String pdfUrl = pdfs.get(0).getUrl();
+                        if (TextUtils.isEmpty(pdfUrl)) {
+                            BaseToast.showToast(mContext, "文件地址不存在");
+                            return;
+                        }
                         if (!TextUtils.isEmpty(pdfUrl) && !pdfUrl.startsWith("http") && !pdfUrl.startsWith("HTTP")) {
                             pdfUrl = ConfigPrefs.getOssUrl() + pdfUrl;
                         }
