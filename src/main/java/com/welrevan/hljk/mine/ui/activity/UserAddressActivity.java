@@ -89,9 +89,8 @@ public class UserAddressActivity extends BaseActivity implements OnRefreshLoadMo
     public void setInitView() {
         setTopBarTitle("地址管理", view -> {
             // Only an empty or never-loaded list returns RESULT_OK with an empty intent. Otherwise
-            // the screen closes with no result set. After a load-more this field holds only the
-            // last page received.
-            if (addressManageInfoList == null || (addressManageInfoList!=null && addressManageInfoList.size()==0)){
+            // the screen closes with no result set.
+            if (addressManageAdapter == null || addressManageAdapter.getData().size()==0){
                 setResult(Activity.RESULT_OK, new Intent());
             }
             finish();
@@ -193,7 +192,7 @@ public class UserAddressActivity extends BaseActivity implements OnRefreshLoadMo
                             addressManageAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
                         } else {
                             addressManageAdapter.setNewInstance(addressManageInfoList);//刷新
-                            rlvAddress.scrollTo(0, 0);
+                            rlvAddress.scrollToPosition(0);
                         }
                     } else {//加载更多
                         addressManageAdapter.addData(addressManageInfoList);
