@@ -149,6 +149,9 @@ public class VipTransforRecordActivity extends BaseActivity implements OnRefresh
                         , "暂无消息"));
                 srlPublic.finishRefresh();
                 srlPublic.finishLoadMore();
+                if (pagePos > 1) {
+                    pagePos--;
+                }
                 return;
             }
             List<ExchangeVipInfo> page = list.getData();
@@ -156,6 +159,7 @@ public class VipTransforRecordActivity extends BaseActivity implements OnRefresh
                 if (page.size() == 0) {
                     recordAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record
                             , "暂无记录"));
+                    recordAdapter.setNewInstance(null);
                 } else {
                     recordAdapter.setNewInstance(page);
                 }
