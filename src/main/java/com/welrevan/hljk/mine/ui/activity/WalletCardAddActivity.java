@@ -184,7 +184,7 @@ public class WalletCardAddActivity extends BaseActivity {
                     toastMsg(etCardName.getHint().toString());
                 } else if (isOpenAccount && TextUtils.isEmpty(walletCardInfo.getId_card())) {
                     toastMsg(etCardId.getHint().toString());
-                } else if (isOpenAccount && !cbCardIdLong.isChecked() && TextUtils.isEmpty(walletCardInfo.getId_card_efficient_at())) {
+                } else if (isOpenAccount && TextUtils.isEmpty(walletCardInfo.getId_card_efficient_at())) {
                     toastMsg(tvCardIdStart.getHint().toString());
                 } else if (isOpenAccount && !cbCardIdLong.isChecked() && TextUtils.isEmpty(walletCardInfo.getId_card_ended_at())) {
                     toastMsg(tvCardIdEnd.getHint().toString());
