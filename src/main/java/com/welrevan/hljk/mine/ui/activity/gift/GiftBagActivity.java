@@ -289,8 +289,8 @@ public class GiftBagActivity extends BaseActivity {
     };
 
     /**
-     * Quantity dialog for one row. Plus and minus clamp the value to the range 1..999, and OK
-     * sends the typed value through the same edit request.
+     * Quantity dialog for one row. Plus, minus and OK clamp the value to the range 1..999, and OK
+     * sends it through the same edit request.
      */
     private void showDialogNum(final int posi, final VoShopCart voShopCart) {
         /**
@@ -361,6 +361,14 @@ public class GiftBagActivity extends BaseActivity {
                 int num = 1;
                 if (!TextUtils.isEmpty(nums)) {
                     num = Integer.parseInt(nums);
+                    if (num < 1) {
+                        BaseToast.showToast(mContext, "最小可设置数量为" + 1);
+                        num = 1;
+                        edit_num.setText(num + "");
+                    } else if (num > 999) {
+                        num = 999;
+                        edit_num.setText(num + "");
+                    }
                 } else {
                     BaseToast.showToast(mContext, "最小可设置数量为" + 1);
                     edit_num.setText(1 + "");
@@ -375,6 +383,7 @@ public class GiftBagActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
+                BaseDialog.dismissDialog();
             }
         });
         BaseDialog.showDialogCenter(mContext, view);
@@ -507,6 +516,9 @@ public class GiftBagActivity extends BaseActivity {
 
     private void _requestCartOrderPre() {
         // 点击去结算
+        if (dataList == null) {
+            return;
+        }
         JSONArray jsonArray = new JSONArray();
         String ids = "";
         for (VoShopCart voShopCart : dataList) {
