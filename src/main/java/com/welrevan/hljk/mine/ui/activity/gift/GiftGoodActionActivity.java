@@ -255,7 +255,11 @@ public class GiftGoodActionActivity extends BaseActivity {
                         BaseToast.showToast(mContext, "最小可设置数量为" + goodsNumMin);
                         etGoodsNum.setText(goodsNumMin + "");
                     } else {
-                        goodsNum = Integer.parseInt(numChangeStr);
+                        try {
+                            goodsNum = Integer.parseInt(numChangeStr);
+                        } catch (NumberFormatException e) {
+                            goodsNum = Integer.MAX_VALUE;
+                        }
                         if (goodsNum > kucun) {
                             BaseToast.showToast(mContext, "库存不足");
                             etGoodsNum.setText(kucun + "");
