@@ -666,6 +666,7 @@ public class GiftGoodActivity extends BaseActivity implements MyScrollView.Scrol
             llTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tab_layout.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tab_layout.setAlpha(0.01f);
+            llTitle.setAlpha(0.01f);
         } else if (y <= height) {
             float scale = (float) y / height;//透明度（0~1）
             llTitle.setAlpha(scale);
@@ -771,17 +772,24 @@ public class GiftGoodActivity extends BaseActivity implements MyScrollView.Scrol
 
     /**************************保存截图并分享***********************/
     class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "");
+            try {
+                // Drawn on the UI thread; only the file is written in the background.
+                bitmap = ImageTool.convertViewToBitmapSmall(fl_body);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                Bitmap bitmap = ImageTool.convertViewToBitmapSmall(fl_body);
+                if (bitmap == null) return null;
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
                 return ImageTool.saveImageToFile(mContext, bitmap, path);
             } catch (Exception e) {
