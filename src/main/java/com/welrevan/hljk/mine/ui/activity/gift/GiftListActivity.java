@@ -129,6 +129,9 @@ public class GiftListActivity extends BaseActivity implements OnRefreshLoadMoreL
                         }
                     } else {
                         tv_gift_num.setVisibility(View.GONE);
+                        tv_gift_sl.setText("还可选择" + maxCount + "个商品");
+                        tv_gift_qr.setBackgroundResource(R.drawable.shape_round_right_gray_50);
+                        tv_gift_qr.setEnabled(false);
                     }
 
                     // Page 1 replaces the list, and an empty or null page 1 shows the empty view.
@@ -150,6 +153,8 @@ public class GiftListActivity extends BaseActivity implements OnRefreshLoadMoreL
                     } else {
                         srlPublic.finishLoadMoreWithNoMoreData();
                     }
+                } else if (pagePos > 1) {
+                    pagePos = pagePos - 1;
                 }
                 // Runs even when data is null, so a failed response still stops both indicators.
                 if (srlPublic != null) {
