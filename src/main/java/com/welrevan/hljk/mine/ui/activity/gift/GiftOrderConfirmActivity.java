@@ -365,8 +365,8 @@ public class GiftOrderConfirmActivity extends BaseActivity {
     private String order_sn;
 
     private void _requestOrderSubmit() {
-        // A payment type is needed only when something is left to pay. A free order may go ahead
-        // with none selected.
+        // A payment type is needed when something is left to pay, and always for type 2. A free
+        // order of another type may go ahead with none selected.
         if (CommonUtil.getFloat(allprice, 0.0f) > 0 && selectPayType == null) {
             BaseToast.showToast(mContext, "请选择支付方式");
             return;
@@ -375,6 +375,10 @@ public class GiftOrderConfirmActivity extends BaseActivity {
         // Type 2 never calls confirmOrder. It pays the order number that came with orderPre,
         // because toPay falls back to orderPre.getOrder_no() when given an empty string.
         if(type == 2){
+            if (selectPayType == null) {
+                BaseToast.showToast(mContext, "请选择支付方式");
+                return;
+            }
             toPay("");
         }else{
             // freight stays null until the freight request returns. It is reset to "" when the
