@@ -105,10 +105,11 @@ public class TeamWalletRecordFragment extends BaseFragment implements OnRefreshL
             // Page 1 replaces the list; later pages are appended.
             if (pagePos == 1) {
                 if (walletRecordList.size() == 0) {
+                    walletRecordAdapter.setNewInstance(null);
                     walletRecordAdapter.setEmptyView(new EmptyView(getContext(),R.drawable.empty_ic_record,"暂无记录"));
                 } else {
                     walletRecordAdapter.setNewInstance(walletRecordList);
-                    rlvPublicAll.scrollTo(0, 0);
+                    rlvPublicAll.scrollToPosition(0);
                 }
             } else {
                 walletRecordAdapter.addData(walletRecordList);
