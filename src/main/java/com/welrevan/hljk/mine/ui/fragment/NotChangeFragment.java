@@ -59,6 +59,7 @@ public class NotChangeFragment extends BaseFragment implements OnRefreshLoadMore
         rlvPublicAll.setLayoutManager(new LinearLayoutManager(mContext));
         rlvPublicAll.setAdapter(listAdapter);
 
+        srlPublic.setOnRefreshLoadMoreListener(this);
         srlPublic.setEnableScrollContentWhenLoaded(true);
         srlPublic.setDisableContentWhenRefresh(true);
         srlPublic.setEnableLoadMore(false);
