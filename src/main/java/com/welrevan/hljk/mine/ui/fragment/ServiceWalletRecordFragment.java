@@ -136,10 +136,11 @@ public class ServiceWalletRecordFragment extends BaseFragment implements OnRefre
         if (walletRecordInfos != null) {
             if (pagePos == 1) {
                 if (walletRecordInfos.size() == 0) {
+                    walletRecordAdapter.setNewInstance(null);
                     walletRecordAdapter.setEmptyView(new EmptyView(getContext(), R.drawable.empty_ic_record, "暂无记录"));
                 } else {
                     walletRecordAdapter.setNewInstance(walletRecordInfos);
-                    rlvPublicAll.scrollTo(0, 0);
+                    rlvPublicAll.scrollToPosition(0);
                 }
             } else {
                 walletRecordAdapter.addData(walletRecordInfos);
