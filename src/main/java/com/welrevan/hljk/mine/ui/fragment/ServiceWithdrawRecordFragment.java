@@ -124,10 +124,11 @@ public class ServiceWithdrawRecordFragment extends BaseFragment implements OnRef
         if (walletRecordInfos != null) {
             if (pagePos == 1) {
                 if (walletRecordInfos.size() == 0) {
+                    walletRecordAdapter.setNewInstance(null);
                     walletRecordAdapter.setEmptyView(new EmptyView(getContext(), R.drawable.empty_ic_record, "暂无记录"));
                 } else {
                     walletRecordAdapter.setNewInstance(walletRecordInfos);
-                    rlvPublicAll.scrollTo(0, 0);
+                    rlvPublicAll.scrollToPosition(0);
                 }
             } else {
                 walletRecordAdapter.addData(walletRecordInfos);
