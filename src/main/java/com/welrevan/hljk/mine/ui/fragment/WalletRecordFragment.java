@@ -94,11 +94,12 @@ public class WalletRecordFragment extends BaseFragment implements OnRefreshLoadM
                 /*刷新*/
                 if (listData.size() == 0) {
                     // An empty first page shows the empty view.
+                    walletRecordAdapter.setNewInstance(null);
                     walletRecordAdapter.setEmptyView(new EmptyView(getContext(), R.drawable.empty_ic_record, "暂无记录"));
                 } else {
                     walletRecordAdapter.setNewInstance(listData);
                     // Returns to the top after a refresh replaces the list.
-                    rlvPublicAll.scrollTo(0,0);
+                    rlvPublicAll.scrollToPosition(0);
                 }
             } else {
                 /*加载更多*/
