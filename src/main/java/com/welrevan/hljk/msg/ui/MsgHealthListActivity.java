@@ -120,11 +120,12 @@ public class MsgHealthListActivity extends BaseActivity implements OnRefreshLoad
                     // Page 1 replaces the list and scrolls to the top. Later pages append to it.
                     if (pagePos == 1) {
                         if (healthMsgInfo.getList().size() == 0) {
+                            msgHealthAdapter.setNewInstance(null);
                             msgHealthAdapter.setEmptyView(new EmptyView(mContext));
                         } else {
                             if (rlvPublicAll != null) {
                                 msgHealthAdapter.setNewInstance(healthMsgInfo.getList());
-                                rlvPublicAll.scrollTo(0, 0);
+                                rlvPublicAll.scrollToPosition(0);
                             }
                         }
                     } else {
