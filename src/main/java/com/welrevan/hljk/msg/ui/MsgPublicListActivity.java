@@ -133,10 +133,11 @@ public class MsgPublicListActivity extends BaseActivity implements OnRefreshLoad
                     // Page 1 replaces the list and scrolls to the top. Later pages append to it.
                     if (pagePos == 1) {
                         if (msgPublicInfoList.size() == 0) {
+                            msgPublicAdapter.setNewInstance(null);
                             msgPublicAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_msg, "暂无消息"));
                         } else {
                             msgPublicAdapter.setNewInstance(msgPublicInfoList);
-                            srlPublic.scrollTo(0, 0);
+                            rlvPublicAll.scrollToPosition(0);
                         }
                     } else {
                         msgPublicAdapter.addData(msgPublicInfoList);
