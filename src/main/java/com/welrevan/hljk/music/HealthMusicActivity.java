@@ -205,14 +205,13 @@ public class HealthMusicActivity extends BaseActivity implements OnRefreshLoadMo
                 // follows.
                 AppConstants.SERVICE_MUSIC_LIST = musicList;
 
-                initPosition();
-
                 if (musicList != null) {
                     // Page 1 replaces the adapter data and later pages append to it; an empty
                     // first page shows the empty view.
                     if (pagePos == 1) {
                         if (musicList.size() == 0) {
                             healthMusicAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_msg, "暂无数据"));
+                            healthMusicAdapter.setNewInstance(musicList);
                         } else {
                             healthMusicAdapter.setNewInstance(musicList);
                         }
@@ -222,6 +221,7 @@ public class HealthMusicActivity extends BaseActivity implements OnRefreshLoadMo
                 } else {
                     healthMusicAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_msg, "暂无数据"));
                 }
+                initPosition();
                 if (srl_public != null)
                     srl_public.finishRefresh();
                 break;
