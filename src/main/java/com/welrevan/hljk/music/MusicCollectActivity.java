@@ -61,7 +61,7 @@ public class MusicCollectActivity extends BaseActivity
     private HealthMusicCollectAdapter healthMusicAdapter;//健康音乐适配器
     /**
      * Holds only the last page received in showData, and is also published as
-     * AppConstants.SERVICE_MUSIC_LIST; select-all walks this list.
+     * AppConstants.SERVICE_MUSIC_LIST; select-all walks the adapter's rows instead.
      */
     private List<HealthMusic> musicList;
 
@@ -235,6 +235,7 @@ public class MusicCollectActivity extends BaseActivity
                 }
                 break;
             case R.id.tv_select:
+                List<HealthMusic> musicList = healthMusicAdapter.getData();
                 if (musicList == null || musicList.size() <= 0) {
                     return;
                 }
@@ -362,6 +363,8 @@ public class MusicCollectActivity extends BaseActivity
                     if(AppConstants.SERVICE_MUSIC_RUNNING){
                         MainActivity.getInstance().stopMusic();
                     }
+                    srl_public.finishRefresh();
+                    srl_public.finishLoadMore();
                     return;
                 }
                 musicList = result.getData();
@@ -371,6 +374,8 @@ public class MusicCollectActivity extends BaseActivity
                     healthMusicAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_msg, "暂无数据"));
                     tv_bar_more.setVisibility(View.GONE);
                     rl_bottom.setVisibility(View.GONE);
+                    srl_public.finishRefresh();
+                    srl_public.finishLoadMore();
                     return;
                 }
 
@@ -383,12 +388,12 @@ public class MusicCollectActivity extends BaseActivity
                     // Page 1 replaces the rows and scrolls to the top; later pages are appended.
                     if (pagePos == 1) {
                         healthMusicAdapter.setNewInstance(musicList);
-                        srl_public.scrollTo(0, 0);
+                        rlv_music.scrollToPosition(0);
                     } else {
                         healthMusicAdapter.addData(musicList);
                     }
                     srl_public.finishLoadMoreWithNoMoreData();
-                } else {
+                } else if (pagePos == 1) {
                     tv_bar_more.setVisibility(View.GONE);
                     rl_bottom.setVisibility(View.GONE);
                     healthMusicAdapter.setNewInstance(null);
