@@ -44,6 +44,7 @@ public class MusicService extends Service {
 
     @Override
     public void onDestroy() {
+        stop();
         super.onDestroy();
     }
 
