@@ -50,6 +50,8 @@ public class DeviceTaskAdapter extends BaseQuickAdapter<DeviceManageTaskInfo, Ba
         }
         // Statuses 10, 20 and 30 are coloured. At 20 the replenish view is shown only when polish
         // is 1. At 30 the notes view is shown only when xxz_finish_num is non-zero.
+        tv_item_device_replenish.setVisibility(View.GONE);
+        tv_item_device_notes.setVisibility(View.GONE);
         switch (item.getStatus()) {
             case 10:
                 tv_item_device_status.setTextColor(Color.parseColor("#FF2202"));
@@ -68,9 +70,7 @@ public class DeviceTaskAdapter extends BaseQuickAdapter<DeviceManageTaskInfo, Ba
                 break;
         }
         // The bottom divider is hidden on the last row.
-        if (helper.getLayoutPosition() == getData().size() - 1) {
-            helper.setVisible(R.id.view_line, false);
-        }
+        helper.setVisible(R.id.view_line, helper.getLayoutPosition() != getData().size() - 1);
     }
 
     /**
