@@ -36,6 +36,8 @@ public class DietVideoAdapter extends BaseQuickAdapter<SportVideo, BaseViewHolde
         // The cover is loaded only when a URL is present.
         if (!TextUtils.isEmpty(item.getVideo_cover())) {
             GlideUtils.loadImage(getContext(), item.getVideo_cover(), ivCover);
+        } else {
+            ivCover.setImageDrawable(null);
         }
         // The iv_shi_liao view is hidden when the item has no video URL.
         if (TextUtils.isEmpty(item.getVideo_url())) {
