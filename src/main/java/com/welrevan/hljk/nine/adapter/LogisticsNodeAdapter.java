@@ -37,6 +37,8 @@ public class LogisticsNodeAdapter extends BaseQuickAdapter<LogisticsNodeInfo, Ba
         ImageView iv_item_logistics_icon = helper.getView(R.id.iv_item_logistics_icon);
         helper.setText(R.id.tv_item_logistics_content, item.getContext());
         helper.setText(R.id.tv_item_logistics_time, item.getTime());
+        view_line_top.setVisibility(View.VISIBLE);
+        view_line_bottom.setVisibility(View.VISIBLE);
         // The first row hides its top line. It shows the "over" icon when the status is 4 or 5,
         // and the start icon otherwise.
         if (helper.getLayoutPosition() == 0) {
