@@ -38,6 +38,8 @@ public class SportVideoAdapter extends BaseQuickAdapter<SportVideo, BaseViewHold
         // The cover loads only for a non-empty URL.
         if (!TextUtils.isEmpty(item.getVideo_cover())) {
             GlideUtils.loadImage(getContext(), item.getVideo_cover(), ivItemRecordCover);
+        } else {
+            ivItemRecordCover.setImageDrawable(null);
         }
         // The suitable badge shows only when is_suitable equals the string "1". Null or any other
         // value hides it.
@@ -47,11 +49,14 @@ public class SportVideoAdapter extends BaseQuickAdapter<SportVideo, BaseViewHold
             helper.setGone(R.id.iv_sp_video_suitable, true);
         List<String> video_label = item.getVideo_label();
         // Labels fill a four-column grid with a fresh adapter on each bind. With a null or empty
-        // list, no adapter is set on this bind.
+        // list, the grid's adapter is cleared on this bind.
         if (video_label != null && video_label.size() > 0) {
             RecyclerView rlvLabels = helper.getView(R.id.rlv_labels);
             rlvLabels.setLayoutManager(new GridLayoutManager(getContext(), 4));
             rlvLabels.setAdapter(new SportVideoLabelAdapter(video_label));
+        } else {
+            RecyclerView rlvLabels = helper.getView(R.id.rlv_labels);
+            rlvLabels.setAdapter(null);
         }
     }
 }
