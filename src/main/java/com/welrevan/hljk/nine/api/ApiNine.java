@@ -67,7 +67,7 @@ public interface ApiNine {
     String UPLOAD_FILE = "api/upload";
 
     //医疗设备列表
-    @GET("api/v1//list")
+    @GET("api/v1/list")
     Observable<BaseModel<List<DeviceApplyInfo>>> getApplyRecordInfo(@QueryMap Map<String, Object> queries);
 
     /**
