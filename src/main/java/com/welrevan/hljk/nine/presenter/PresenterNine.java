@@ -146,11 +146,13 @@ public class PresenterNine {
                     @Override
                     public void onFailed(String msg) {
                         baseView.showToast(msg);
+                        baseView.hideLoading();
                     }
 
                     @Override
                     public void onReLogin(int code, String msg) {
                         baseView.showToast(msg);
+                        baseView.hideLoading();
                     }
                 }));
     }
