@@ -179,7 +179,7 @@ public class PictureSelectActivity extends BaseActivityNew {
                 .isReturnEmpty(false)// 未选择图片时是否可以返回
                 .isOriginalImageControl(false)
                 .isEditorImage(false)
-                .selectionMode(isHeaderCover ? PictureConfig.SINGLE : PictureConfig.MULTIPLE)// 多选 or 单选
+                .selectionMode(isHeaderCover || (!isUCrop && maxSelectNum == 1) ? PictureConfig.SINGLE : PictureConfig.MULTIPLE)// 多选 or 单选
                 .isSingleDirectReturn(!isHeaderCover && !isUCrop && maxSelectNum == 1)// 如果是单选，则可以直接返回
                 .isPreviewImage(true)// 预览图片
                 .isCamera(false)
