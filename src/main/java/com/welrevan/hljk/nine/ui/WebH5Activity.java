@@ -159,7 +159,7 @@ public class WebH5Activity extends BaseActivity {
                         BaseToast.showToast(mContext, "分享数据错误");
                         return;
                     }
-                    shareInfo.setShareUrl(urlStr);
+                    shareInfo.setShareUrl(urlStr.replaceAll("&access-token=[^&]*", ""));
                     ShareActivity.actionStart(mContext, shareInfo);
                 }
             });
@@ -271,8 +271,8 @@ public class WebH5Activity extends BaseActivity {
                 try {
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
-                            || url.startsWith("mailto://") //邮件
-                            || url.startsWith("tel://")//电话
+                            || url.startsWith("mailto:") //邮件
+                            || url.startsWith("tel:")//电话
                     ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
