@@ -125,6 +125,7 @@ public class ApplyRecordActivity extends BaseActivity implements OnRefreshLoadMo
                 List<DeviceApplyInfo> result = (List<DeviceApplyInfo>) obj;
                 if (pagePos == 1) {
                     if (result.size() == 0) {
+                        deviceApplyRecordAdapter.setNewInstance(result);
                         deviceApplyRecordAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
                     } else {
                         deviceApplyRecordAdapter.setNewInstance(result);
