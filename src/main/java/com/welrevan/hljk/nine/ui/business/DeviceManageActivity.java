@@ -108,10 +108,11 @@ public class DeviceManageActivity extends BaseActivity implements OnRefreshLoadM
             if (pagePos == 1) {
                 if (result.size() == 0) {
                     deviceManageAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
+                    deviceManageAdapter.setNewInstance(result);
                 } else {
                     deviceManageAdapter.setNewInstance(result);
                     // Returns to the top once a refresh has replaced the rows.
-                    rlvPublicAll.scrollTo(0,0);
+                    rlvPublicAll.scrollToPosition(0);
                 }
             } else {
                 deviceManageAdapter.addData(result);
