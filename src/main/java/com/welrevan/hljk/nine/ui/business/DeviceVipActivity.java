@@ -114,6 +114,7 @@ public class DeviceVipActivity extends BaseActivity implements OnRefreshLoadMore
         // Page 1 replaces the list or shows the empty view. Later pages append.
         if (pagePos == 1) {
             if (normalInfoList.size() == 0) {
+                deviceVipAdapter.setNewInstance(normalInfoList);
                 deviceVipAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
             } else {
                 deviceVipAdapter.setNewInstance(normalInfoList);
