@@ -17,6 +17,7 @@ import cn.melvalix.library.baseui.basic.BaseDialog;
 import cn.melvalix.library.baseui.basic.BaseToast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.welrevan.hljk.R;
@@ -277,10 +278,17 @@ public class OrderConsumeActivity extends BaseActivity {
                 // Only content shaped like a JSON object is parsed. Other text is refused with a
                 // toast and the screen closes.
                 if (contents.startsWith("{") && contents.endsWith("}")) {
-                    QrInfo qrInfo = new Gson().fromJson(contents, QrInfo.class);
+                    QrInfo qrInfo;
+                    try {
+                        qrInfo = new Gson().fromJson(contents, QrInfo.class);
+                    } catch (JsonSyntaxException e) {
+                        toastMsg("订单信息错误");
+                        finish();
+                        return;
+                    }
                     // Only type "99reservation" loads an order. Other JSON types leave the screen
                     // open with nothing loaded.
-                    if (qrInfo.getType().equals("99reservation")) {
+                    if ("99reservation".equals(qrInfo.getType())) {
                         consumeId = qrInfo.getId();
                         presenterNine.getOrderConsumeInfo(0, consumeId);
                     }
