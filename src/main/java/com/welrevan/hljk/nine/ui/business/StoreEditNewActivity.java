@@ -97,8 +97,8 @@ public class StoreEditNewActivity extends BaseActivity {
                 case 1:
                     hideLoading();
                     // Every piece was added with a trailing comma, so a non-empty envUrl always
-                    // ends with one. It is stripped here before sending, so "c,B,A," is sent as
-                    // "c,B,A".
+                    // ends with one. It is stripped here before sending, so "A,B,c," is sent as
+                    // "A,B,c".
                     if (envUrl.endsWith(",")) {
                         envUrl = envUrl.substring(0, envUrl.length() - 1);
                         storeDetailInfo.setEnvironment(envUrl);
@@ -294,7 +294,7 @@ public class StoreEditNewActivity extends BaseActivity {
                 if (updateType == 0) {
                     storeDetailInfo.setHead_photo(uploadInfo.getUrl());
                 } else {
-                    envUrl = uploadInfo.getUrl() + "," + envUrl;
+                    envUrl = envUrl + uploadInfo.getUrl() + ",";
                 }
 
                 // Uploads run one at a time. The next environment picture is only sent after the
@@ -412,10 +412,10 @@ public class StoreEditNewActivity extends BaseActivity {
         envUrl = "";
         for (LocalMedia media : mAdapter.getData()) {//区分已上传的和未上传的
             if (media.getId() == -1) {
-                // Each URL is placed in front of the string built so far, so the result runs in
-                // reverse order. For adapter items [A(server), B(server), C(new)] the loop leaves
-                // "B,A,", and uploading C later gives "c,B,A,".
-                envUrl = ConfigPrefs.subOssUrl(GlideUtils.getLocalMediaPath(media)) + "," + envUrl;
+                // Each URL is appended to the string built so far, so the result keeps the grid
+                // order. For adapter items [A(server), B(server), C(new)] the loop leaves
+                // "A,B,", and uploading C later gives "A,B,c,".
+                envUrl = envUrl + ConfigPrefs.subOssUrl(GlideUtils.getLocalMediaPath(media)) + ",";
             } else {
                 needUploadList.add(media);
             }
@@ -526,6 +526,7 @@ public class StoreEditNewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
         super.onDestroy();
     }
 
