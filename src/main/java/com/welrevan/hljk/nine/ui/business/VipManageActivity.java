@@ -152,6 +152,7 @@ public class VipManageActivity extends BaseActivity implements OnRefreshLoadMore
                     if (pagePos == 1) {
                         //第一页数据，没有数据更新空布局
                         if (data == null || data.size() == 0) {
+                            storeCustomerAdapter.setNewInstance(null);
                             storeCustomerAdapter.setEmptyView(new EmptyView(mContext));
                         } else {
                             //覆盖数据
