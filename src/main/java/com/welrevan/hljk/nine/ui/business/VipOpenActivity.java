@@ -128,10 +128,13 @@ public class VipOpenActivity extends BaseActivity {
                 etBuyVipNum.clearFocus();
                 hideKeyboard();
                 String buyNum = etBuyVipNum.getText().toString().trim();
-                // Only emptiness is checked here. The +/- buttons keep the count between 1 and
-                // 999.
+                // The typed count must be empty-free and between 1 and 999, the same range the
+                // +/- buttons keep.
                 if (TextUtils.isEmpty(buyNum)) {
                     BaseToast.showToast(this, "请输入购买个数");
+                    return;
+                } else if (!buyNum.matches("0*[1-9]\\d{0,2}")) {
+                    BaseToast.showToast(this, "购买个数需在1到999之间");
                     return;
                 } else if (!cbBuyVipAgreement.isChecked()) {
                     BaseToast.showToast(this, "请阅读并勾选购买协议");
