@@ -98,10 +98,11 @@ public class HealthPlayRecordActivity extends BaseActivity implements OnRefreshL
             return;
         }
         List<HealthRecordInfo> rowsList = (List<HealthRecordInfo>) obj;
-        // Page 1 replaces the data; an empty first page sets the empty view instead.
+        // Page 1 replaces the data; an empty first page also sets the empty view.
         if (pagePos == 1) {
             if (rowsList.size() == 0) {
                 playRecordAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
+                playRecordAdapter.setNewInstance(rowsList);
             } else {
                 playRecordAdapter.setNewInstance(rowsList);
             }
