@@ -186,10 +186,10 @@ public class OrderConsumeQrActivity extends BaseActivity {
         // A null list shows "暂无"; an empty list leaves the notes blank.
         if (orderConsumeQrInfo.getNine_vip_content_name() != null) {
             for (String name : orderConsumeQrInfo.getNine_vip_content_name()) {
-                // Each name is added to the front, so order is reversed: [A, B] gives "【B】+【A】+".
-                notes = "【" + name + "】" + "+" + notes;
+                // Each name is added to the end, so order is kept: [A, B] gives "【A】+【B】+".
+                notes = notes + "【" + name + "】" + "+";
             }
-            // Removes the one trailing plus, giving "【B】+【A】".
+            // Removes the one trailing plus, giving "【A】+【B】".
             if (notes.endsWith("+")) {
                 notes = notes.substring(0, (notes.length() - 1));
             }
