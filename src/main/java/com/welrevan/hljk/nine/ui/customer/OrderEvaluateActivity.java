@@ -354,6 +354,8 @@ public class OrderEvaluateActivity extends BaseActivityNew {
                         msg.what = 1;
                         mHandler.sendMessage(msg);
                     }
+                } else {
+                    hideLoading();
                 }
             }
 
