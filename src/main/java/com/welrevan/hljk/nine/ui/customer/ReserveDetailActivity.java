@@ -96,6 +96,9 @@ public class ReserveDetailActivity extends BaseActivity {
         tvResultConfirm.setOnClickListener(view -> {
             // Status 1 saves a screenshot and status 2 opens the evaluation page. Any other status
             // does nothing here, and the button is hidden for 3 and 4.
+            if(reserveDetailInfo == null){
+                return;
+            }
             if(reserveDetailInfo.getStatus() == 1){
                 PermissionsManager permissionsManager = new PermissionsManager(this);
                 permissionsManager.onWriteDate(granted -> {
@@ -166,17 +169,23 @@ public class ReserveDetailActivity extends BaseActivity {
      * 保存
      */
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             showLoading();
+            try {
+                // Renders the whole clReserveDetail layout on the UI thread, so the saved image
+                // matches what is on screen, including the QR code.
+                bitmap = ImageTool.convertViewToBitmap(clReserveDetail);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                // Renders the whole clReserveDetail layout, so the saved image matches what is on
-                // screen, including the QR code.
-                Bitmap bitmap = ImageTool.convertViewToBitmap(clReserveDetail);
+                if (bitmap == null) return null;
                 // The file name is the millisecond timestamp plus ".png", so saves in different
                 // milliseconds never collide.
                 File saveFile = ImageTool.saveImageToGalleryFile(ReserveDetailActivity.this, bitmap, DateUtil.getTimeMillis() + ".png");
