@@ -108,9 +108,10 @@ public class StoreEvaluateAllActivity extends BaseActivity implements OnRefreshL
             // The type argument is ignored; o must always be a List.
             List list = (List) o;
             if (pagePos == 1) {
-                // An empty first page shows the empty view rather than installing a new list.
+                // An empty first page clears the old list and shows the empty view.
                 if (list.size() == 0) {
                     shopEvaluateAdapter.setEmptyView(new EmptyView(mContext));
+                    shopEvaluateAdapter.setNewInstance(list);
                 } else {
                     shopEvaluateAdapter.setNewInstance(list);
                 }
