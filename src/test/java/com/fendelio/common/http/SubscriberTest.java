@@ -66,7 +66,7 @@ public class SubscriberTest {
         subscriber().onError(http(401));
         subscriber().onError(new ConnectException());
         subscriber().onError(new SocketTimeoutException());
-        assertEquals(List.of("failed:请稍后重试", "failed:请稍后重试", "failed:请稍后重试",
+        assertEquals(List.of("failed:请稍后重试", "failed:请稍后重试", "failed:请稍后重试", "failed:请稍后重试",
                 "failed:请求失败,请联系管理员", "failed:网络连接超时"), calls);
     }
 }
