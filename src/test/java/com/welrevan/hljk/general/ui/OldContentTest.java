@@ -70,6 +70,15 @@ public class OldContentTest {
         return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
     }
 
+    /** The HH:MM:SS a meeting row counts down, in seconds. */
+    private static int clock(View row) {
+        int s = 0;
+        for (int id : new int[]{R.id.tv_hh, R.id.tv_mm, R.id.tv_ss}) {
+            s = s * 60 + Integer.parseInt(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return s;
+    }
+
     private static FragmentActivity host(Fragment f) {
         FragmentActivity a = AppDriver.open(com.welrevan.hljk.host.DeviceActivity.class, intent(com.welrevan.hljk.host.DeviceActivity.class));
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
@@ -157,6 +166,13 @@ public class OldContentTest {
         waitForList(a, 2);
         AppDriver.capture(a.getWindow().getDecorView(), "meetings");
         assertTrue(AppDriver.texts(a.getWindow().getDecorView()).toString().contains("艾灸师培训会"));
+        // an upcoming meeting's clock counts down one second per second
+        View meeting = row(waitForList(a, 2), 0);
+        AppDriver.settle(1500);
+        int before = clock(meeting);
+        AppDriver.settle(3000);
+        int passed = Math.floorMod(before - clock(meeting), 86400);
+        assertTrue(before + " -> " + clock(meeting), passed >= 1 && passed <= 10);
         AppDriver.tap(a.findViewById(R.id.rl_meeting_mine));
         AppDriver.follow(a, LoginSmsActivity.class);
     }
