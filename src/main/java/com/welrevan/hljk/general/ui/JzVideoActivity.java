@@ -62,7 +62,7 @@ public class JzVideoActivity extends BaseActivity {
             url = ConfigPrefs.getOssUrl() + url;
         }
         myJzvdStd.setUp(url, "");
-        if (!coverUrl.startsWith("http") && !coverUrl.startsWith("HTTP")) {
+        if (coverUrl != null && !coverUrl.startsWith("http") && !coverUrl.startsWith("HTTP")) {
             coverUrl = ConfigPrefs.getOssUrl() + coverUrl;
         }
         Glide.with(this).load(coverUrl).into(myJzvdStd.thumbImageView);
