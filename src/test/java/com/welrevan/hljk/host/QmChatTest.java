@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import cn.melvalix.library.network.UserPrefs;
@@ -29,6 +30,6 @@ public class QmChatTest {
         String url = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://ykf-webchat.yuntongxun.com/wapchat.html"));
         assertTrue(url, url.contains("clientId=app_" + UserPrefs.getUserInfo().getId()));
-        assertTrue(url, url.contains(UserPrefs.getUserInfo().getNickName()));
+        assertTrue(url, url.contains(Uri.encode(UserPrefs.getUserInfo().getNickName())));
     }
 }
