@@ -87,4 +87,33 @@ public class FeedbackComplaintTest {
         assertEquals("物流配送", f.get("type").getAsString());
         assertTrue(AppDriver.waitFor(a::isFinishing));
     }
+
+    @Test
+    public void aReopenedPickerSubmitsTheTypeOfTheProblemPicked() throws Exception {
+        AppDriver.login();
+        FeedbackComplaintActivity a = AppDriver.open(FeedbackComplaintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedbackComplaintActivity.class));
+        TextView problem = a.findViewById(R.id.tv_problem);
+        AppDriver.tap(problem);
+        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        AppDriver.settle(300);
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(((ViewGroup) types.findViewById(R.id.gv_tabs)).getChildAt(1));
+        tapRow(types.findViewById(R.id.lv_problem), 1);
+        assertEquals("物流配送", problem.getText().toString());
+
+        // reopened, the picker shows the first tab again; its second problem is picked
+        problem.performClick();
+        AppDriver.settle(300);
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_problem), 1);
+        assertEquals("艾条", problem.getText().toString());
+
+        ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
+        ((EditText) a.findViewById(R.id.edit_content)).setText("艾条受潮");
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.backend().store().where("feedbacks", "message", "艾条受潮").isEmpty()));
+        JsonObject f = AppDriver.backend().store().where("feedbacks", "message", "艾条受潮").get(0);
+        assertEquals("产品问题", f.get("p_type").getAsString());
+        assertEquals("艾条", f.get("type").getAsString());
+    }
 }
