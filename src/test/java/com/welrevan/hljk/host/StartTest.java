@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.UserPrefs;
 
 import com.welrevan.hljk.AppDriver;
@@ -40,6 +41,7 @@ public class StartTest {
         AppUpdateActivity update = AppDriver.follow(splash, AppUpdateActivity.class);
         AppDriver.capture(splash.getWindow().getDecorView(), "02-splash");
         assertFalse(server.store().list("logs").isEmpty());
+        assertTrue("the app config is kept", ConfigPrefs.isConfig());
 
         GuideActivityNew guide = AppDriver.follow(update, GuideActivityNew.class);
         AppDriver.capture(guide.getWindow().getDecorView(), "03-guide");
