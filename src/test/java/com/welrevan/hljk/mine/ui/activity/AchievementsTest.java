@@ -48,10 +48,15 @@ public class AchievementsTest {
             AppDriver.capture(orders.getWindow().getDecorView(), "achievements_order");
 
             // a start date after the end date is refused
+            ((TextView) a.findViewById(R.id.edit_goodsname)).setText("足浴");
             ((TextView) a.findViewById(R.id.tv_starttime)).setText("2024-05-02");
             ((TextView) a.findViewById(R.id.tv_endtime)).setText("2024-05-01");
             AppDriver.tap(a.findViewById(R.id.btn_search));
             assertEquals("开始时间不能大于结束时间", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_wain)).getText().toString());
+            // and the refused filters are not used by the next pull-down
+            ((PullToRefreshListView) a.findViewById(R.id.pl_data)).doPullRefreshing(true, 0);
+            AppDriver.settle(1500);
+            assertEquals(2, rows(list).getCount());
         } finally {
             AppDriver.backend().store().remove("orders", order.get("id").getAsInt());
         }
