@@ -235,12 +235,18 @@ public class SchoolFragment extends BaseFragment {
      * the preview.
      */
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "");
-
+            try {
+                // Drawn on the UI thread; only the file is written in the background.
+                bitmap = ImageTool.convertViewToBitmapSmall(cl_xt);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
 
         @Override
@@ -252,7 +258,7 @@ public class SchoolFragment extends BaseFragment {
         protected File doInBackground(Void... params) {
             try {
                 // Any exception returns null, and onPostExecute then shows the failure toast.
-                Bitmap bitmap = ImageTool.convertViewToBitmapSmall(cl_xt);
+                if (bitmap == null) return null;
                 // The timestamp keeps names distinct, e.g. the cache dir plus
                 // "invite_share_123456.png".
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
