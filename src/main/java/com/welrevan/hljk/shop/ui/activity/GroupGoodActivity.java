@@ -186,16 +186,24 @@ public class GroupGoodActivity extends BaseActivity implements OnRefreshLoadMore
      * its path.
      */
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitBill;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "");
+            try {
+                // Drawn on the UI thread; only the file is written in the background.
+                bitBill = ImageTool.convertViewToBitmapSmall(ll_fu_li);
+            } catch (Exception e) {
+                bitBill = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                Bitmap bitBill = ImageTool.convertViewToBitmapSmall(ll_fu_li);
+                if (bitBill == null) return null;
                 // A millisecond timestamp gives each share its own file name. The path is kept in
                 // a field for onPostExecute.
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
