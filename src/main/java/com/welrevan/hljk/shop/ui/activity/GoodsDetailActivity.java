@@ -849,17 +849,24 @@ public class GoodsDetailActivity extends BaseActivity implements MyScrollView.Sc
 
     /**************************保存截图***********************/
     class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "");
+            try {
+                // Drawn on the UI thread; only the file is written in the background.
+                bitmap = ImageTool.convertViewToBitmapSmall(fl_body);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                Bitmap bitmap = ImageTool.convertViewToBitmapSmall(fl_body);
+                if (bitmap == null) return null;
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
                 return ImageTool.saveImageToFile(mContext, bitmap, path);
             } catch (Exception e) {
