@@ -1115,20 +1115,26 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
 
     /**************************保存截图***********************/
     class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "");
+            try {
+                //生成截图
+                bitmap = ImageTool.convertViewToBitmapSmall(fl_body);
+            } catch (Exception e) {
+                bitmap = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... voids) {
-            // The screenshot and file write run off the main thread. Any exception falls through
-            // to null, which onPostExecute reports as a failed capture.
+            // The screenshot is taken on the main thread; the file write runs off it. Any exception
+            // falls through to null, which onPostExecute reports as a failed capture.
             try {
-                //生成截图
-                Bitmap bitmap = ImageTool.convertViewToBitmapSmall(fl_body);
+                if (bitmap == null) return null;
                 //获取保存路径
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
                 //保存图片
