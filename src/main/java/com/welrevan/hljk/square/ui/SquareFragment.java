@@ -347,18 +347,24 @@ public class SquareFragment extends BaseFragment implements OnRefreshLoadMoreLis
 
     // renders the square card to an image file and opens the share screen
     private class SaveBillTask extends AsyncTask<Void, Integer, File> {
+        private Bitmap bmp;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             BaseDialog.showDialogLoading(mContext, "");
+            try {
+                // Drawn on the UI thread; only the file is written in the background.
+                bmp = ImageTool.convertViewToBitmapSmall(cl_gc);
+            } catch (Exception e) {
+                bmp = null;
+            }
         }
 
         @Override
         protected File doInBackground(Void... params) {
             try {
-                Bitmap bmp = null;
-                bmp = ImageTool.convertViewToBitmapSmall(cl_gc);
+                if (bmp == null) return null;
                 // The current time in milliseconds makes each share a new file, such as
                 // invite_share_<millis>.png in the disk cache directory.
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
