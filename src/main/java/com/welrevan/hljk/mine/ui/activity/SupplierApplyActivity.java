@@ -110,6 +110,13 @@ public class SupplierApplyActivity extends BaseActivity implements MyScrollView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mTempPhotoPath = savedInstanceState.getString("mTempPhotoPath");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempPhotoPath", mTempPhotoPath);
     }
 
     @Override
