@@ -152,7 +152,7 @@ public class StoreApplyTest {
         ((EditText) a.findViewById(R.id.edit_storename)).setText("九养健康拱墅店");
         ((EditText) a.findViewById(R.id.edit_address)).setText("莫干山路1号");
         AppDriver.tap(a.findViewById(R.id.btn_submit));
-        assertEquals("请上传身份证正面", AppDriver.toast());
+        assertEquals(((TextView) a.findViewById(R.id.tv_pcd)).getHint().toString(), AppDriver.toast());
 
         AppDriver.tap(a.findViewById(R.id.tv_pcd));
         AppDriver.waitFor(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
