@@ -102,4 +102,22 @@ public class FeedbackTest {
         FeedbackDetailActivity detail = AppDriver.follow(records, FeedbackDetailActivity.class);
         assertEquals("首页加载有点慢", ((TextView) detail.findViewById(R.id.tv_problem_desc)).getText().toString());
     }
+
+    @Test
+    public void photosPickedBeforeTheTextIsWrittenGoWithTheFeedback() throws Exception {
+        BackendServer s = AppDriver.backend();
+        AppDriver.login();
+        FeedbackActivity a = AppDriver.open(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        AppDriver.tap(holder(a.findViewById(R.id.rlv_feedback), 0).itemView);
+        shadowOf(a).receiveResult(shadowOf(a).peekNextStartedActivity(), Activity.RESULT_OK, picked(2));
+        ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
+        // the text is forgotten at first: the submit asks for it, and the photos stay
+        EditText content = a.findViewById(R.id.edit_content);
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
+        assertEquals(content.getHint().toString(), AppDriver.toast());
+        content.setText("图片先选好了");
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
+        AppDriver.follow(a, FeedbackRecordActivity.class);
+        assertEquals(2, s.store().first("feedbacks", "message", "图片先选好了").getAsJsonArray("pic_list").size());
+    }
 }
