@@ -40,6 +40,9 @@ public class BonusMineTest {
         AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.btn_dialog_confirm));
         assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_tx)).getText().toString().equals("0.00")));
         assertEquals("申请已提交", AppDriver.toast());
+        // nothing is left to convert: a second tap is refused on the screen, no empty application is asked for
+        AppDriver.tap(a.findViewById(R.id.tv_trans));
+        assertEquals("暂无奖金", AppDriver.toast());
 
         AppDriver.tap(a.findViewById(R.id.tv_customer));
         BonusMineRecordActivity records = AppDriver.follow(a, BonusMineRecordActivity.class);
