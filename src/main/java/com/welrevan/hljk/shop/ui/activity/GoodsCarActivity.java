@@ -300,10 +300,10 @@ public class GoodsCarActivity extends BaseActivity {
             public void onClick(View v) {
                 String sNum = edit_num.getText().toString();
                 // Empty input falls back to 1 and writes 1 back into the field. Otherwise the
-                // parsed number is sent as it is.
+                // parsed number is clamped to 1..999 and sent.
                 int goods_num = 1;
                 if (!TextUtils.isEmpty(sNum)) {
-                    goods_num = Integer.parseInt(sNum);
+                    goods_num = Math.min(999, Math.max(1, Integer.parseInt(sNum)));
                 } else {
                     BaseToast.showToast(mContext, "最小可设置数量为" + goods_num);
                     edit_num.setText(goods_num + "");
@@ -318,6 +318,7 @@ public class GoodsCarActivity extends BaseActivity {
                 }catch (Exception e){
 
                 }
+                BaseDialog.dismissDialog();
             }
         });
         BaseDialog.showDialogCenter(mContext, dialogView);
@@ -461,6 +462,9 @@ public class GoodsCarActivity extends BaseActivity {
      * 请求结算
      */
     private void _requestCartOrderPre() {
+        if (dataList == null) {
+            return;
+        }
         JSONArray array = new JSONArray();
         String str = "";
         // Builds the same comma-joined id list as cartDelete. Code 3 sends it, and a non-null
