@@ -235,7 +235,11 @@ public class GoodsActionActivity extends BaseActivity {
                         BaseToast.showToast(mContext, "最小可设置数量为" + goodsNumMin);
                         etGoodsNum.setText(goodsNumMin + "");
                     } else {
-                        goodsNum = Integer.parseInt(str);
+                        try {
+                            goodsNum = Integer.parseInt(str);
+                        } catch (NumberFormatException e) {
+                            goodsNum = Integer.MAX_VALUE;
+                        }
                         if (goodsNum > kucun) {
                             BaseToast.showToast(mContext, "库存不足");
                             etGoodsNum.setText(goodsNumMin + "");
