@@ -179,7 +179,11 @@ public class KillGoodActionActivity extends BaseActivity {
             BaseToast.showToast(mContext, "最小可设置数量为" + goodsNumMin);
             etGoodsNum.setText("" + goodsNumMin);
           } else {
-            goodsNum = Integer.parseInt(cnum);
+            try {
+              goodsNum = Integer.parseInt(cnum);
+            } catch (NumberFormatException e) {
+              goodsNum = Integer.MAX_VALUE;
+            }
             // Stock is checked before the minimum and the maximum. When a value breaks both the
             // stock and the limit, the stock message is the one shown.
             if (goodsNum > kucun) {
