@@ -953,6 +953,7 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
             llTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tab_layout.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tab_layout.setAlpha(0.01f);
+            llTitle.setAlpha(0.01f);
         } else if (y > 0 && y <= height) { //当滑动的距离 <= 轮播高度
             // For example, a 600 px banner scrolled by 150 px gives 0.25, so the title and tabs
             // fade in linearly and reach full opacity at the banner's bottom edge.
