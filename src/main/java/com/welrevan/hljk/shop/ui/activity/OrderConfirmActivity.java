@@ -483,9 +483,10 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void _requestOrderSubmit() {
-        // A pay method is required only when something is owed.
+        // A pay method is required when something is owed, and always for type 2, which goes
+        // straight to payment.
         float v = CommonUtil.getFloat(allprice, 0);
-        if (v > 0) {
+        if (v > 0 || type == 2) {
             if (selectPayType == null) {
                 BaseToast.showToast(mContext, "请选择支付方式");
                 return;
