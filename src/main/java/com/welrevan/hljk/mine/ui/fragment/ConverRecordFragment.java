@@ -54,6 +54,7 @@ public class ConverRecordFragment extends BaseFragment implements OnRefreshLoadM
         rlvPublicAll.setLayoutManager(new LinearLayoutManager(mContext));
         rlvPublicAll.setAdapter(listAdapter);
 
+        srlPublic.setOnRefreshLoadMoreListener(this);
         srlPublic.setEnableScrollContentWhenLoaded(true);
         srlPublic.setDisableContentWhenRefresh(true);
         srlPublic.setEnableLoadMore(false);
