@@ -132,6 +132,15 @@ public class TongueDiagnosisTest {
     }
 
     @Test
+    public void deleteModeOpensOnAnEmptyRecordList() throws Exception {
+        AppDriver.login("13700137000", "user1234"); // no records
+        TongueDiagnosisLogActivity a = AppDriver.open(TongueDiagnosisLogActivity.class, open(TongueDiagnosisLogActivity.class).putExtra("type", 0));
+        AppDriver.settle(1500);
+        AppDriver.tap(a.findViewById(R.id.tv_bar_more));
+        assertEquals("完成", ((TextView) a.findViewById(R.id.tv_bar_more)).getText().toString());
+    }
+
+    @Test
     public void addsAHealthProfileThatIsListed() throws Exception {
         BackendServer s = AppDriver.backend();
         AppDriver.login();
