@@ -50,6 +50,7 @@ public class DeviceManageNewTest {
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
+        assertEquals(View.GONE, row(cycles, 0).findViewById(R.id.tv_item_device_replenish).getVisibility()); // a running cycle offers no replenishment
         View late = row(cycles, 1);
         assertEquals(View.VISIBLE, late.findViewById(R.id.tv_item_device_replenish).getVisibility());
         AppDriver.tap(late.findViewById(R.id.tv_item_device_replenish));
