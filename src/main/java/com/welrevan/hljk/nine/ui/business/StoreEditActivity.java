@@ -96,7 +96,7 @@ public class StoreEditActivity extends BaseActivity {
      */
     private List<LocalMedia> needUploadList;
     /**
-     * Comma-joined environment paths, built newest first with a trailing comma, e.g. "c,b,a,"
+     * Comma-joined environment paths, built in grid order with a trailing comma, e.g. "a,b,c,"
      * before trimming.
      */
     private String envUrl = "";
@@ -271,9 +271,9 @@ public class StoreEditActivity extends BaseActivity {
                     storeDetailInfo.setHead_photo(mInfo.getUrl());
                     //上传门店环境
                 } else {
-                    // Prepending keeps the newest upload first: with "b,a," and a new upload c,
-                    // envUrl becomes "c,b,a,".
-                    envUrl = mInfo.getUrl() + "," + envUrl;
+                    // Appending keeps the grid order: with "a,b," and a new upload c, envUrl
+                    // becomes "a,b,c,".
+                    envUrl = envUrl + mInfo.getUrl() + ",";
                 }
                 // Each upload result starts the next one until the list is empty, and then message
                 // 1 submits. Uploads never overlap.
@@ -386,10 +386,10 @@ public class StoreEditActivity extends BaseActivity {
         needUploadList = new ArrayList<>();
         envUrl = "";
         // Already uploaded images get the OSS base stripped again, reversing setShopInfo. With
-        // list a, b this gives "b,a,".
+        // list a, b this gives "a,b,".
         for (LocalMedia localMedia : mAdapter.getData()) {
             if (localMedia.getId() == -1) {
-                envUrl = ConfigPrefs.subOssUrl(GlideUtils.getLocalMediaPath(localMedia)) + "," + envUrl;
+                envUrl = envUrl + ConfigPrefs.subOssUrl(GlideUtils.getLocalMediaPath(localMedia)) + ",";
             } else {
                 needUploadList.add(localMedia);
             }
