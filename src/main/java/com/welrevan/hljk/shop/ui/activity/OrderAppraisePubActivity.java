@@ -428,5 +428,9 @@ public class OrderAppraisePubActivity extends BaseActivity {
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        super.onDestroy();
+    }
 }
