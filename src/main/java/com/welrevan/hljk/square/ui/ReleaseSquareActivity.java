@@ -431,4 +431,10 @@ public class ReleaseSquareActivity extends BaseActivity {
             mHandler.sendMessage(msg);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        super.onDestroy();
+    }
 }
