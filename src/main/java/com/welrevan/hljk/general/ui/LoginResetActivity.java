@@ -38,6 +38,7 @@ public class LoginResetActivity extends BaseActivity {
 
     private PresenterGeneral presenterGeneral;
     private String mobile;
+    private CountDownTimerUtils countDownTimerUtils;
 
     /**
      * Activity跳转
@@ -120,7 +121,7 @@ public class LoginResetActivity extends BaseActivity {
         }
         switch (type) {
             case 0:
-                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(tvResetSend, 60 * 1000, 1000);
+                countDownTimerUtils = new CountDownTimerUtils(tvResetSend, 60 * 1000, 1000);
                 // 设置倒计时时间颜色
                 countDownTimerUtils.setEnabledColor("#FF472C", "#999999");
                 countDownTimerUtils.start();
@@ -143,5 +144,13 @@ public class LoginResetActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
