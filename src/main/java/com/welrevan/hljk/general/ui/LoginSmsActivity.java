@@ -71,6 +71,7 @@ public class LoginSmsActivity extends BaseActivity {
 
     private String mobile;
     private String mobileBinding;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     public static void actionStart(Activity context) {
         Intent intent = new Intent(context, LoginSmsActivity.class);
@@ -158,7 +159,7 @@ public class LoginSmsActivity extends BaseActivity {
         case 1:
             // The send button counts down for 60 * 1000 = 60000 ms, ticking every 1000 ms, so it
             // shows 60 steps.
-            CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvLoginSend, 60 * 1000, 1000);
+            mCountDownTimerUtils = new CountDownTimerUtils(tvLoginSend, 60 * 1000, 1000);
             mCountDownTimerUtils.setEnabledColor("#FF472C", "#999999");
             mCountDownTimerUtils.start();
             break;
@@ -240,5 +241,13 @@ public class LoginSmsActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             finishAc();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
