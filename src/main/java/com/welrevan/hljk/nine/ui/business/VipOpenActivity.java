@@ -62,6 +62,7 @@ public class VipOpenActivity extends BaseActivity {
 
     private String vipMobile = null;
     private String vipCode = null;
+    private CountDownTimerUtils downTimerUtils;
 
     /**
      * Starts the screen with no extras; it loads its own state from the user info request.
@@ -224,7 +225,7 @@ public class VipOpenActivity extends BaseActivity {
                     break;
                 case 1:
                     //发送验证码
-                    CountDownTimerUtils downTimerUtils = new CountDownTimerUtils(tvPresentedSend, 60000, 1000);
+                    downTimerUtils = new CountDownTimerUtils(tvPresentedSend, 60000, 1000);
                     downTimerUtils.setEnabledColor("#FF472C", "#999999");
                     downTimerUtils.start();
                     break;
@@ -294,5 +295,13 @@ public class VipOpenActivity extends BaseActivity {
         if (resultCode == RESULT_OK){
             presenterGeneral.getUserInfo(0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimerUtils != null) {
+            downTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
