@@ -60,6 +60,8 @@ public class ShareTest {
         AppDriver.tap(web.findViewById(R.id.tv_bar_more));
         ShareActivity share = AppDriver.follow(web, ShareActivity.class);
         assertEquals("艾灸的正确姿势", ((TextView) share.findViewById(R.id.tv_share_title)).getText().toString());
+        String url = ((ShareInfo) share.getIntent().getSerializableExtra("shareInfo")).getShareUrl();
+        assertEquals(ApiConfig.HTTP_VIDEO + "?os=android&id=3&showTitle=0", url); // the link carries no access token
         AppDriver.capture(share.getWindow().getDecorView(), "share");
         AppDriver.tap(share.findViewById(R.id.tv_share_wx));
         assertTrue(toast(), toast().contains("请确认已安装微信"));
