@@ -44,6 +44,8 @@ public class StoreEditNewTest {
         assertTrue(a.isFinishing());
         JsonObject store = AppDriver.backend().store().find("stores", 1);
         assertEquals("文三路200号", store.get("address").getAsString());
-        assertEquals(2, store.get("environment").getAsString().split(",").length);
+        String[] photos = store.get("environment").getAsString().split(",");
+        assertEquals(2, photos.length);
+        assertTrue(photos[0], photos[0].endsWith("img/env1.png") && photos[1].endsWith("img/env2.png")); // kept in order
     }
 }
