@@ -201,7 +201,8 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
      * 打开相册（仅图片，带拍照入口）
      */
     public void selectPicByCamera() {
-        // Only images are offered. Selection mode is 1 in header-cover mode and 2 otherwise.
+        // Only images are offered. Selection mode is 1 in header-cover mode or for a plain
+        // single pick, and 2 otherwise.
         // Direct return on a single tap happens only when maxSelectNum is 1 and neither crop nor
         // header mode is on. For example, maxSelectNum 1 without crop returns at once, while 9
         // never does. Compression uses quality 80 and a 2048 KB threshold. Cropping runs if
@@ -218,7 +219,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
                 .isReturnEmpty(false)
                 .isOriginalImageControl(false)
                 .isEditorImage(false)
-                .selectionMode(isHeaderCover ? 1 : 2)
+                .selectionMode(isHeaderCover || (!isUCrop && maxSelectNum == 1) ? 1 : 2)
                 .isSingleDirectReturn(isHeaderCover || isUCrop || maxSelectNum != 1 ? false : true)
                 .isPreviewImage(true)
                 .isCamera(true)
@@ -271,7 +272,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
                 .isReturnEmpty(false)
                 .isOriginalImageControl(false)
                 .isEditorImage(false)
-                .selectionMode(isHeaderCover ? 1 : 2)
+                .selectionMode(isHeaderCover || (!isUCrop && maxSelectNum == 1) ? 1 : 2)
                 .isSingleDirectReturn(isHeaderCover || isUCrop || maxSelectNum != 1 ? false : true)
                 .isPreviewImage(true)
                 .isCamera(isAll)
