@@ -163,7 +163,7 @@ public class OrderMoxaCustomerFragment extends BaseFragment implements OnRefresh
                         orderMoxaCustomerAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_order, "暂无订单"));
                     } else {
                         orderMoxaCustomerAdapter.setNewInstance(list);
-                        rlvPublicAll.scrollTo(0, 0);
+                        rlvPublicAll.scrollToPosition(0);
                     }
                 } else {
                     orderMoxaCustomerAdapter.addData(list);
