@@ -136,7 +136,7 @@ public class OrderMoxaShopFragment extends BaseFragment implements OnRefreshLoad
                 orderMoxaShopAdapter.setEmptyView(new EmptyView(getContext()));
             } else {
                 orderMoxaShopAdapter.setNewInstance(list);
-                rlvPublicAll.scrollTo(0, 0);
+                rlvPublicAll.scrollToPosition(0);
             }
         } else {
             orderMoxaShopAdapter.addData(list);
