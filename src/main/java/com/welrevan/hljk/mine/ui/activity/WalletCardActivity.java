@@ -178,7 +178,7 @@ public class WalletCardActivity extends BaseActivity implements OnRefreshLoadMor
                         walletCardAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
                     } else {
                         walletCardAdapter.setNewInstance(walletCardInfoList);
-                        rlvCardAll.scrollTo(0, 0);
+                        rlvCardAll.scrollToPosition(0);
                     }
                 } else {
                     walletCardAdapter.addData(walletCardInfoList);
