@@ -232,7 +232,7 @@ public class AddressListActivity extends BaseActivity implements OnRefreshLoadMo
                             addressManageAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_record, "暂无记录"));
                         } else {
                             addressManageAdapter.setNewInstance(addressManageInfoList);
-                            rlvAddress.scrollTo(0, 0);
+                            rlvAddress.scrollToPosition(0);
                         }
                     } else {
                         addressManageAdapter.addData(addressManageInfoList);
