@@ -41,8 +41,7 @@ public class TdFanganFragment extends BaseFragment {
         // Any exception here is swallowed. If the first call throws, the presenter request is
         // never sent.
         try {
-            tongueLog.getContent();
-            presenterMine.getTongueRecuperate(0, "胃阳虚");
+            presenterMine.getTongueRecuperate(0, tongueLog.getContent().getConstitutionNames());
         } catch (Exception e) {
         }
 
