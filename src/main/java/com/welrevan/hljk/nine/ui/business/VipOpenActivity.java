@@ -62,6 +62,7 @@ public class VipOpenActivity extends BaseActivity {
 
     private String vipMobile = null;
     private String vipCode = null;
+    private CountDownTimerUtils downTimerUtils;
 
     /**
      * Starts the screen with no extras; it loads its own state from the user info request.
@@ -128,10 +129,13 @@ public class VipOpenActivity extends BaseActivity {
                 etBuyVipNum.clearFocus();
                 hideKeyboard();
                 String buyNum = etBuyVipNum.getText().toString().trim();
-                // Only emptiness is checked here. The +/- buttons keep the count between 1 and
-                // 999.
+                // The typed count must be empty-free and between 1 and 999, the same range the
+                // +/- buttons keep.
                 if (TextUtils.isEmpty(buyNum)) {
                     BaseToast.showToast(this, "请输入购买个数");
+                    return;
+                } else if (!buyNum.matches("0*[1-9]\\d{0,2}")) {
+                    BaseToast.showToast(this, "购买个数需在1到999之间");
                     return;
                 } else if (!cbBuyVipAgreement.isChecked()) {
                     BaseToast.showToast(this, "请阅读并勾选购买协议");
@@ -221,7 +225,7 @@ public class VipOpenActivity extends BaseActivity {
                     break;
                 case 1:
                     //发送验证码
-                    CountDownTimerUtils downTimerUtils = new CountDownTimerUtils(tvPresentedSend, 60000, 1000);
+                    downTimerUtils = new CountDownTimerUtils(tvPresentedSend, 60000, 1000);
                     downTimerUtils.setEnabledColor("#FF472C", "#999999");
                     downTimerUtils.start();
                     break;
@@ -291,5 +295,13 @@ public class VipOpenActivity extends BaseActivity {
         if (resultCode == RESULT_OK){
             presenterGeneral.getUserInfo(0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimerUtils != null) {
+            downTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
