@@ -1,7 +1,6 @@
 package cn.melvalix.library.baseui.util;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -429,36 +428,6 @@ public class ImageProcessTool {
     }
 
     /**
-     * Android 10 生成图片路径
-     *
-     * @param activity
-     * @return
-     */
-    private static Uri createImageUri(Activity activity) {
-        //获取外部存储器目录
-        String state = Environment.getExternalStorageState();
-        //创建一个Uri地址，用来存放图片
-        Uri uri = null;
-        //文件名
-        ContentValues values = new ContentValues();
-        // Every call inserts a new entry with the same display name.
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
-        //文件类型
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-        //生成位置
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/0/");
-        //sd卡可用
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
-            // insert can return null, and that null is then sent as EXTRA_OUTPUT.
-            uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } else {//sd卡不可用（放在内存）的方法
-            // The fallback targets internal media storage when external storage is not mounted.
-            uri = activity.getContentResolver().insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
-        }
-        return uri;
-    }
-
-    /**
      * 创建图片文件,用于保存拍照后的照片
      *
      * @param context
@@ -514,14 +483,7 @@ public class ImageProcessTool {
         File file_new = new File(fileUri);
 
         //判断SDK版本号
-        if (Build.VERSION.SDK_INT == 29) {//android10
-            //创建一个Uri地址，用来存放图片
-            Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", file_new);
-            //为启动的Activity提供临时访问Uri数据的权限
-            intentMo.setFlags(intentMo.FLAG_GRANT_WRITE_URI_PERMISSION);
-            //将Uri放置在原有图片路径的Intent中
-            intentMo.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        } else if (Build.VERSION.SDK_INT >= 24) {//android7.0及以上
+        if (Build.VERSION.SDK_INT >= 24) {//android7.0及以上, Android 10 included
             //利用FileProvider进行配置，在AndroidManifest添加<provider></provider>属性
             //给启动的activity临时访问uri的权限
             intentMo.setFlags(intentMo.FLAG_GRANT_WRITE_URI_PERMISSION);
