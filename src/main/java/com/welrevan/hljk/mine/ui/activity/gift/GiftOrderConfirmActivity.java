@@ -367,7 +367,7 @@ public class GiftOrderConfirmActivity extends BaseActivity {
     private void _requestOrderSubmit() {
         // A payment type is needed when something is left to pay, and always for type 2. A free
         // order of another type may go ahead with none selected.
-        if (CommonUtil.getFloat(allprice, 0.0f) > 0 && selectPayType == null) {
+        if ((CommonUtil.getFloat(allprice, 0.0f) > 0 || type == 2) && selectPayType == null) {
             BaseToast.showToast(mContext, "请选择支付方式");
             return;
         }
@@ -375,10 +375,6 @@ public class GiftOrderConfirmActivity extends BaseActivity {
         // Type 2 never calls confirmOrder. It pays the order number that came with orderPre,
         // because toPay falls back to orderPre.getOrder_no() when given an empty string.
         if(type == 2){
-            if (selectPayType == null) {
-                BaseToast.showToast(mContext, "请选择支付方式");
-                return;
-            }
             toPay("");
         }else{
             // freight stays null until the freight request returns. It is reset to "" when the
