@@ -252,8 +252,9 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
                 // ms delay lets the redrawn list appear before cl_sc is captured.
                 permissionsManager.onWriteDate(has -> {
                     if (has) {
-                        if (fragmentList != null && vp_goods.getCurrentItem() < fragmentList.size()) {
-                            ((ShopContentFragment) fragmentList.get(vp_goods.getCurrentItem())).setSharePrice(1);
+                        ShopContentFragment page = currentPage();
+                        if (page != null) {
+                            page.setSharePrice(1);
                         }
 
                         Handler handler = new Handler();
@@ -419,9 +420,18 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
         // Pull-to-refresh reuses the resume refetch, then reloads only the visible category page.
         onResume();
 
-        if (fragmentList != null && vp_goods.getCurrentItem() < fragmentList.size()) {
-            ((ShopContentFragment) fragmentList.get(vp_goods.getCurrentItem())).onRefresh(null);
+        ShopContentFragment page = currentPage();
+        if (page != null) {
+            page.onRefresh(null);
         }
+    }
+
+    /**
+     * The category page on screen, or null while the category list is null or empty.
+     */
+    private ShopContentFragment currentPage() {
+        int i = vp_goods.getCurrentItem();
+        return fragmentList != null && i < fragmentList.size() ? (ShopContentFragment) fragmentList.get(i) : null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -526,8 +536,9 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
             super.onPostExecute(file);
             // The loading dialog from onPreExecute is dismissed on both success and failure.
             BaseDialog.dismissDialog();
-            if (fragmentList != null && vp_goods.getCurrentItem() < fragmentList.size()) {
-                ((ShopContentFragment) fragmentList.get(vp_goods.getCurrentItem())).setSharePrice(0);
+            ShopContentFragment page = currentPage();
+            if (page != null) {
+                page.setSharePrice(0);
             }
             if (file == null) {
                 BaseToast.showToast(mContext, "截图失败");
