@@ -373,7 +373,7 @@ public class ToolListActivity extends BaseActivity {
                             BaseToast.showToast(mContext, "文件地址不存在");
                             return;
                         }
-                        if (!TextUtils.isEmpty(pdfUrl) && !pdfUrl.startsWith("http") && !pdfUrl.startsWith("HTTP")) {
+                        if (!pdfUrl.startsWith("http") && !pdfUrl.startsWith("HTTP")) {
                             pdfUrl = ConfigPrefs.getOssUrl() + pdfUrl;
                         }
                         Uri uri = Uri.parse(pdfUrl);
