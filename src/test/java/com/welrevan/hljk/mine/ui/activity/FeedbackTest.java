@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import com.welrevan.hljk.AppDriver;
 import com.welrevan.hljk.R;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +58,9 @@ public class FeedbackTest {
         List<LocalMedia> l = new ArrayList<>();
         for (int k = 0; k < n; k++) {
             File f = File.createTempFile("fb" + k, ".png");
-            Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) k});
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(2, 2 + k, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             LocalMedia m = new LocalMedia();
             m.setPath(f.getAbsolutePath());
             m.setRealPath(f.getAbsolutePath());
@@ -73,12 +76,12 @@ public class FeedbackTest {
         AppDriver.login();
         FeedbackActivity a = AppDriver.open(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
         EditText content = a.findViewById(R.id.edit_content);
-        AppDriver.tap(a.findViewById(R.id.btn_submit));
-        assertEquals(content.getHint().toString(), AppDriver.toast());
-
         AppDriver.tap(holder(a.findViewById(R.id.rlv_feedback), 0).itemView);
         Intent toPicker = shadowOf(a).peekNextStartedActivity();
         shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, picked(2));
+        // the text is forgotten at first: the submit asks for it, and the photos picked stay
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
+        assertEquals(content.getHint().toString(), AppDriver.toast());
         content.setText("首页加载有点慢");
         ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
         AppDriver.tap(a.findViewById(R.id.btn_submit));
@@ -101,23 +104,5 @@ public class FeedbackTest {
         AppDriver.tap(holder(list, pos).itemView);
         FeedbackDetailActivity detail = AppDriver.follow(records, FeedbackDetailActivity.class);
         assertEquals("首页加载有点慢", ((TextView) detail.findViewById(R.id.tv_problem_desc)).getText().toString());
-    }
-
-    @Test
-    public void photosPickedBeforeTheTextIsWrittenGoWithTheFeedback() throws Exception {
-        BackendServer s = AppDriver.backend();
-        AppDriver.login();
-        FeedbackActivity a = AppDriver.open(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
-        AppDriver.tap(holder(a.findViewById(R.id.rlv_feedback), 0).itemView);
-        shadowOf(a).receiveResult(shadowOf(a).peekNextStartedActivity(), Activity.RESULT_OK, picked(2));
-        ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
-        // the text is forgotten at first: the submit asks for it, and the photos stay
-        EditText content = a.findViewById(R.id.edit_content);
-        AppDriver.tap(a.findViewById(R.id.btn_submit));
-        assertEquals(content.getHint().toString(), AppDriver.toast());
-        content.setText("图片先选好了");
-        AppDriver.tap(a.findViewById(R.id.btn_submit));
-        AppDriver.follow(a, FeedbackRecordActivity.class);
-        assertEquals(2, s.store().first("feedbacks", "message", "图片先选好了").getAsJsonArray("pic_list").size());
     }
 }
