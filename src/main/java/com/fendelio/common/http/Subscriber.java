@@ -62,13 +62,10 @@ public class Subscriber<T> implements Observer<T> {
         e.printStackTrace();
         if (e instanceof HttpException) {
             int code = ((HttpException) e).code();
-            // These three HTTP codes are also logged. Any other HTTP status is printed and
-            // reported to onFailed.
+            // Every HTTP status is reported to onFailed; these three codes are also logged.
+            mCallBack.onFailed("请稍后重试");
             if (code == 500 || code == 404 || code == 400) {
-                mCallBack.onFailed("请稍后重试");
                 Log.e("请求失败", code + ":" + e.getMessage());
-            } else {
-                mCallBack.onFailed("请稍后重试");
             }
         } else if (e instanceof ConnectException) {
             mCallBack.onFailed("请求失败,请联系管理员");
