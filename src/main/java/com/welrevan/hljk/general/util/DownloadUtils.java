@@ -83,12 +83,10 @@ public class DownloadUtils {
                 case DownloadManager.STATUS_PAUSED:
                 case DownloadManager.STATUS_PENDING:
                 case DownloadManager.STATUS_RUNNING:
-                    //正在下载，只关闭cursor
-                    cursor.close();
+                    //正在下载，不做任何事情
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //完成
-                    cursor.close();
                     mContext.unregisterReceiver(receiver);
                     // The context given to the constructor must be an Activity, or this cast
                     // throws.
@@ -97,12 +95,10 @@ public class DownloadUtils {
                 case DownloadManager.STATUS_FAILED:
                     //下载失败，提示并取消监听
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
-                    cursor.close();
                     mContext.unregisterReceiver(receiver);
                     break;
             }
-        } else {
-            cursor.close();
         }
+        cursor.close();
     }
 }
