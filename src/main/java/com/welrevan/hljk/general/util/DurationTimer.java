@@ -35,12 +35,16 @@ public class DurationTimer {
      * Runs on the Timer thread. Each tick sends what=1, arg1=1 and arg2=seconds left through the
      * handler, and the tick that reaches 0 stops the timer and resets the counter.
      */
-    TimerTask timerTask = new TimerTask() {
-        @Override
-        public void run() {
-            tick();
-        }
-    };
+    TimerTask timerTask = newTask();
+
+    private TimerTask newTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                tick();
+            }
+        };
+    }
 
     private synchronized void tick() {
         if (timer == null) {
@@ -61,12 +65,7 @@ public class DurationTimer {
         // The first tick fires at once, so duration 3 sends 2, 1 and 0 at 0, 1 and 2 seconds.
         if (timer == null) {
             timer = new Timer();
-            timerTask = new TimerTask() {
-                @Override
-                public void run() {
-                    tick();
-                }
-            };
+            timerTask = newTask();
         }
         timer.schedule(timerTask, 0, 1000);
     }
