@@ -171,13 +171,9 @@ public class ImgDonwloads {
         String TEST_FILE_NAME = ts + ".jpg";
         File myCaptureFile = new File(dirFile, TEST_FILE_NAME);
 
-        FileOutputStream fos = null;
-
-        try {
-            fos = new FileOutputStream(myCaptureFile);
+        try (FileOutputStream fos = new FileOutputStream(myCaptureFile)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             mSaveMessage = "保存失败！";
@@ -186,14 +182,6 @@ public class ImgDonwloads {
             e.printStackTrace();
             mSaveMessage = "保存失败！";
             return;
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         // Asks the media scanner to index the file so that the gallery lists it.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
