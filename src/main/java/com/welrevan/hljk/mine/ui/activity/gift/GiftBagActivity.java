@@ -357,21 +357,15 @@ public class GiftBagActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String nums = edit_num.getText().toString();
-                // An empty field is submitted as 1 and the field is reset to 1.
-                int num = 1;
-                if (!TextUtils.isEmpty(nums)) {
-                    num = Integer.parseInt(nums);
-                    if (num < 1) {
-                        BaseToast.showToast(mContext, "最小可设置数量为" + 1);
-                        num = 1;
-                        edit_num.setText(num + "");
-                    } else if (num > 999) {
-                        num = 999;
-                        edit_num.setText(num + "");
-                    }
-                } else {
+                // An empty field or a value below 1 is submitted as 1 and the field is reset to 1.
+                int num = TextUtils.isEmpty(nums) ? 0 : Integer.parseInt(nums);
+                if (num < 1) {
                     BaseToast.showToast(mContext, "最小可设置数量为" + 1);
-                    edit_num.setText(1 + "");
+                    num = 1;
+                    edit_num.setText(num + "");
+                } else if (num > 999) {
+                    num = 999;
+                    edit_num.setText(num + "");
                 }
                 try {
                     JSONArray jsonArray = new JSONArray();
