@@ -50,12 +50,11 @@ public class SportVideoAdapter extends BaseQuickAdapter<SportVideo, BaseViewHold
         List<String> video_label = item.getVideo_label();
         // Labels fill a four-column grid with a fresh adapter on each bind. With a null or empty
         // list, the grid's adapter is cleared on this bind.
+        RecyclerView rlvLabels = helper.getView(R.id.rlv_labels);
         if (video_label != null && video_label.size() > 0) {
-            RecyclerView rlvLabels = helper.getView(R.id.rlv_labels);
             rlvLabels.setLayoutManager(new GridLayoutManager(getContext(), 4));
             rlvLabels.setAdapter(new SportVideoLabelAdapter(video_label));
         } else {
-            RecyclerView rlvLabels = helper.getView(R.id.rlv_labels);
             rlvLabels.setAdapter(null);
         }
     }
