@@ -49,6 +49,15 @@ public class FeedbackComplaintTest {
         AppDriver.settle(300);
     }
 
+    /** Fills in a mobile and the message, submits, and returns the complaint the stand-in stored. */
+    private static JsonObject submit(FeedbackComplaintActivity a, String message) {
+        ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
+        ((EditText) a.findViewById(R.id.edit_content)).setText(message);
+        AppDriver.tap(a.findViewById(R.id.btn_submit));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.backend().store().where("feedbacks", "message", message).isEmpty()));
+        return AppDriver.backend().store().where("feedbacks", "message", message).get(0);
+    }
+
     @Test
     public void submitsAComplaintOfAPickedType() throws Exception {
         AppDriver.login();
@@ -78,11 +87,7 @@ public class FeedbackComplaintTest {
         tapRow(types.findViewById(R.id.lv_problem), 1);
         assertEquals("物流配送", problem.getText().toString());
 
-        ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
-        ((EditText) a.findViewById(R.id.edit_content)).setText("艾灸仪加热过快");
-        AppDriver.tap(a.findViewById(R.id.btn_submit));
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.backend().store().where("feedbacks", "message", "艾灸仪加热过快").isEmpty()));
-        JsonObject f = AppDriver.backend().store().where("feedbacks", "message", "艾灸仪加热过快").get(0);
+        JsonObject f = submit(a, "艾灸仪加热过快");
         assertEquals("服务问题", f.get("p_type").getAsString());
         assertEquals("物流配送", f.get("type").getAsString());
         assertTrue(AppDriver.waitFor(a::isFinishing));
@@ -108,11 +113,7 @@ public class FeedbackComplaintTest {
         tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_problem), 1);
         assertEquals("艾条", problem.getText().toString());
 
-        ((EditText) a.findViewById(R.id.edit_mobile)).setText("13800138000");
-        ((EditText) a.findViewById(R.id.edit_content)).setText("艾条受潮");
-        AppDriver.tap(a.findViewById(R.id.btn_submit));
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.backend().store().where("feedbacks", "message", "艾条受潮").isEmpty()));
-        JsonObject f = AppDriver.backend().store().where("feedbacks", "message", "艾条受潮").get(0);
+        JsonObject f = submit(a, "艾条受潮");
         assertEquals("产品问题", f.get("p_type").getAsString());
         assertEquals("艾条", f.get("type").getAsString());
     }
