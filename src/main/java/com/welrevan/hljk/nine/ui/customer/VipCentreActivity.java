@@ -174,7 +174,11 @@ public class VipCentreActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.iv_vip_status:
                 if (!is99Vip) {
-                    _getVipOrderInfo();
+                    if (vipRechargeInfo != null && vipRechargeInfo.getAddr() == 1) {
+                        showAddrInfo();
+                    } else {
+                        _getVipOrderInfo();
+                    }
                 }
                 break;
             case R.id.tv_vip_recharge:
@@ -197,6 +201,8 @@ public class VipCentreActivity extends BaseActivity {
             case R.id.tv_vip_rights_get:
                 if (is99Vip) {
                     OrderConsumeQrActivity.actionStart(mContext);
+                } else if (vipRechargeInfo != null && vipRechargeInfo.getAddr() == 1) {
+                    showAddrInfo();
                 } else {
                     _getVipOrderInfo();
                 }
