@@ -136,6 +136,7 @@ public class VipRechargeRecordActivity extends BaseActivity implements OnRefresh
             if (vipOrderRecordInfos != null) {
                 if (pagePos == 1) {
                     if (vipOrderRecordInfos.size() == 0) {
+                        rechargeRecordAdapter.setNewInstance(null);
                         rechargeRecordAdapter.setEmptyView(emptyView);
                     } else {
                         rechargeRecordAdapter.setNewInstance(vipOrderRecordInfos);
