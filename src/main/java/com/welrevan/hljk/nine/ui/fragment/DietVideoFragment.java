@@ -1,6 +1,7 @@
 package com.welrevan.hljk.nine.ui.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,6 +91,7 @@ public class DietVideoFragment extends BaseFragment implements OnRefreshListener
                 dietVideoAdapter.setEmptyView(new EmptyView(getContext()));
             }
         } catch (Exception ex) {
+            Log.e("DietVideoFragment", "showData failed", ex);
         }
     }
 
