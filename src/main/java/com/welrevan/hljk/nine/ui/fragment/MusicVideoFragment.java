@@ -22,6 +22,7 @@ import com.welrevan.hljk.nine.presenter.PresenterNine;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MusicVideoFragment extends BaseFragment implements OnRefreshListener {
@@ -31,7 +32,7 @@ public class MusicVideoFragment extends BaseFragment implements OnRefreshListene
 
     private HealthMusicAdapter musicVideoAdapter;
     /**
-     * The last response list. It is also published as AppConstants.SERVICE_MUSIC_LIST.
+     * The last response list. A copy of it is published as AppConstants.SERVICE_MUSIC_LIST.
      */
     private List<HealthMusic> musicList;
     private String rangeName = "";
@@ -92,7 +93,7 @@ public class MusicVideoFragment extends BaseFragment implements OnRefreshListene
         }
         // The shared list is replaced by this response, so after a later page it holds only that
         // page.
-        AppConstants.SERVICE_MUSIC_LIST = musicList;
+        AppConstants.SERVICE_MUSIC_LIST = new ArrayList<>(musicList);
         if (musicList != null) {
             if (pagePos == 1) {
                 if (musicList.size() == 0) {
