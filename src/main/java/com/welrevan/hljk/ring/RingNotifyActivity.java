@@ -51,7 +51,8 @@ public class RingNotifyActivity extends BaseActivity {
     private PresenterNine presenterNine;
 
     private MyConn conn;
-    private Iservice myBinder;
+    private volatile Iservice myBinder;
+    private Timer timer;
 
     @Override
     public int getLayoutId() {
@@ -138,7 +139,7 @@ public class RingNotifyActivity extends BaseActivity {
         if (configInfo != null && configInfo.isShock()) {
             mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             long pattern[] = {2000, 2000, 2000, 2000, 2000, 2000}; // 停止 开启 停止 开启
-            // Repeat index 0 makes the pattern loop until cancel() is called in onClick.
+            // Repeat index 0 makes the pattern loop until cancel() is called in onClick or onDestroy.
             mVibrator.vibrate(pattern, 0);           //从下标0开始循环震动
         }
 
@@ -155,13 +156,16 @@ public class RingNotifyActivity extends BaseActivity {
         // time to arrive before myBinder is used.
         bindService(intent, conn, BIND_AUTO_CREATE);     //绑定服务的函数
         //延时1秒开始播报
-        Timer timer = new Timer();
+        timer = new Timer();
         // Runs on the Timer's own thread, not the main thread, and cancels the timer after one
         // run.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                myBinder.onStart();
+                Iservice binder = myBinder;
+                if (binder != null) {
+                    binder.onStart();
+                }
                 timer.cancel();
             }
         }, 1000);
@@ -202,12 +206,20 @@ public class RingNotifyActivity extends BaseActivity {
         if (viewId == R.id.iv_ring_close) {
             // Errors from stopping or unbinding are ignored so that finish() always runs.
             try {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 if (mVibrator != null) {
                     mVibrator.cancel();
                     mVibrator = null;
                 }
-                myBinder.onStop();
-                unbindService(conn);
+                if (myBinder != null) {
+                    myBinder.onStop();
+                }
+                if (conn != null) {
+                    unbindService(conn);
+                    conn = null;
+                }
             } catch (Exception e) {
             }
             finish();
@@ -341,6 +353,17 @@ public class RingNotifyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mVibrator != null) {
+            mVibrator.cancel();
+            mVibrator = null;
+        }
+        if (conn != null) {
+            unbindService(conn);
+            conn = null;
+        }
         super.onDestroy();
     }
 }
