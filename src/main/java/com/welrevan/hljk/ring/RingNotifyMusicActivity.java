@@ -112,6 +112,7 @@ public class RingNotifyMusicActivity extends BaseActivity {
                     try {
                         if (mediaPlayer != null) {
                             mediaPlayer.stop();
+                            mediaPlayer.release();
                             mediaPlayer = null;
                         }
                     } catch (Exception e) {
@@ -136,6 +137,7 @@ public class RingNotifyMusicActivity extends BaseActivity {
             AssetFileDescriptor assetFileDescriptor = getAssets().openFd(mp3);
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.setOnCompletionListener(onCompletionListener);
             mediaPlayer.start();
@@ -152,6 +154,7 @@ public class RingNotifyMusicActivity extends BaseActivity {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         } catch (Exception e) {
