@@ -145,7 +145,7 @@ public class RingNotifySettingActivity extends BaseActivity implements OnRefresh
         @Override
         public void onCompletion(MediaPlayer mp) {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
 
@@ -180,10 +180,10 @@ public class RingNotifySettingActivity extends BaseActivity implements OnRefresh
         if (!voicePath.toLowerCase().startsWith("http")) {
             voicePath = ConfigPrefs.getOssUrl() + voicePath;
         }
-        // Only one player exists at a time; the previous clip is stopped before a new one is
-        // created.
+        // Only one player exists at a time; the previous clip is stopped and released before a
+        // new one is created.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         try {
@@ -191,15 +191,34 @@ public class RingNotifySettingActivity extends BaseActivity implements OnRefresh
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnPreparedListener(onPreparedListener);
             mediaPlayer.setOnCompletionListener(musicComplateListener);
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    onPlayFailed();
+                    return true;
+                }
+            });
             mediaPlayer.reset();
             mediaPlayer.setDataSource(voicePath);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
 
         } catch (Exception e) {
-            BaseDialog.dismissDialog();
             e.printStackTrace();
+            onPlayFailed();
         }
 
+    }
+
+    private void onPlayFailed() {
+        BaseDialog.dismissDialog();
+        BaseToast.showToast(mContext, "语音加载失败");
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        PushVoiceInfo item = voiceList.get(playPosition);
+        item.setState(0);
+        voiceAdapter.setData(playPosition, item);
     }
 
     /**
@@ -209,7 +228,7 @@ public class RingNotifySettingActivity extends BaseActivity implements OnRefresh
     protected void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -263,7 +282,7 @@ public class RingNotifySettingActivity extends BaseActivity implements OnRefresh
                                 voiceAdapter.setData(playPosition, item);
 
                                 if (mediaPlayer != null) {
-                                    mediaPlayer.stop();
+                                    mediaPlayer.release();
                                     mediaPlayer = null;
                                 }
                             } else {
@@ -374,6 +393,7 @@ public class RingNotifySettingActivity extends BaseActivity implements OnRefresh
                         // With no voice data the adapter keeps no items and shows the empty view
                         // instead.
                         if (voiceList == null) {
+                            voiceAdapter.setNewInstance(null);
                             voiceAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_msg, "暂无数据"));
                         } else {
                             voiceAdapter.setNewInstance(voiceList);
@@ -382,7 +402,7 @@ public class RingNotifySettingActivity extends BaseActivity implements OnRefresh
 
                         //关闭播放
                         if (mediaPlayer != null) {
-                            mediaPlayer.stop();
+                            mediaPlayer.release();
                             mediaPlayer = null;
                         }
 
