@@ -178,7 +178,7 @@ public class RingSelfRecordActivity extends BaseActivity {
         if (!TextUtils.isEmpty(localFilePath)) FileTool.delete(localFilePath);
         localFilePath = "";
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         process_view.setProgress(0);
@@ -287,9 +287,9 @@ public class RingSelfRecordActivity extends BaseActivity {
                     } else {
                         position = 0;
                     }
+                    currentVoiceInfo = RingSelfRecordRangeActivity.rangeList.get(position);
+                    presenterNine.getVoiceTips(0, currentVoiceInfo.getHour_range());
                 }
-                currentVoiceInfo = RingSelfRecordRangeActivity.rangeList.get(position);
-                presenterNine.getVoiceTips(0, currentVoiceInfo.getHour_range());
                 break;
             case R.id.iv_play:
                 // A local recording not yet uploaded takes precedence over the stored remote path.
@@ -336,7 +336,7 @@ public class RingSelfRecordActivity extends BaseActivity {
                     initSuccessView();
                 }
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 break;
@@ -350,11 +350,11 @@ public class RingSelfRecordActivity extends BaseActivity {
                 // Cleared so that play uses the uploaded path from now on.
                 localFilePath = "";
                 //页面刷新
-                if (currentVoiceInfo != null) currentVoiceInfo.setPath(path);
-                // Same action as retry, but carrying the new full path for this position.
+                if (uploadVoiceInfo != null) uploadVoiceInfo.setPath(path);
+                // Same action as retry, but carrying the new full path for the recorded position.
                 Intent intent = new Intent();
                 intent.setAction("UPDATE_PATH");
-                intent.putExtra("position", position);
+                intent.putExtra("position", uploadPosition);
                 intent.putExtra("path", path);
                 sendBroadcast(intent);
                 break;
@@ -364,6 +364,8 @@ public class RingSelfRecordActivity extends BaseActivity {
     }
 
     private RingSelfVoiceInfo currentVoiceInfo;
+    private RingSelfVoiceInfo uploadVoiceInfo;
+    private int uploadPosition = 0;
     /**
      * Progress units, not seconds. Each 100 ms tick adds 10, so 1500 is reached after 150 ticks,
      * about 15 seconds.
@@ -426,6 +428,8 @@ public class RingSelfRecordActivity extends BaseActivity {
             // This path is kept until the upload result arrives, so play uses the local file
             // meanwhile.
             localFilePath = s;
+            uploadVoiceInfo = currentVoiceInfo;
+            uploadPosition = position;
             handler.sendEmptyMessage(1);
             Log.e("recording-onFinish", s + "," + time);
             // The upload result returns through showData as type 1.
@@ -447,7 +451,7 @@ public class RingSelfRecordActivity extends BaseActivity {
             path = ConfigPrefs.getOssUrl() + path;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         try {
@@ -455,14 +459,32 @@ public class RingSelfRecordActivity extends BaseActivity {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnPreparedListener(onPreparedListener);
             mediaPlayer.setOnCompletionListener(musicComplateListener);
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer player, int what, int extra) {
+                    onPlayFailed();
+                    return true;
+                }
+            });
             mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
-            // prepare() blocks until the source is ready. Playback starts in onPreparedListener.
-            mediaPlayer.prepare();
+            // prepareAsync() returns at once. Playback starts in onPreparedListener.
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            // Failures are only printed. No message is shown and mediaPlayer may hold a player
-            // that never started.
             e.printStackTrace();
+            onPlayFailed();
+        }
+    }
+
+    /**
+     * A source that fails to open or prepare is shown, and the player that never started is
+     * released.
+     */
+    private void onPlayFailed() {
+        BaseToast.showToast(mContext, "语音播放失败");
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -476,7 +498,7 @@ public class RingSelfRecordActivity extends BaseActivity {
             return;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         try {
@@ -507,7 +529,7 @@ public class RingSelfRecordActivity extends BaseActivity {
         public void onCompletion(MediaPlayer player) {
             // Dropping the reference lets the next play call create a new player.
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -518,7 +540,7 @@ public class RingSelfRecordActivity extends BaseActivity {
         super.onDestroy();
         // Stops any playback still running when the screen goes away.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
