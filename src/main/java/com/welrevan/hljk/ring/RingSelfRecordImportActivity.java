@@ -81,7 +81,7 @@ public class RingSelfRecordImportActivity extends BaseActivity {
     protected void onDestroy() {
 
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         super.onDestroy();
@@ -111,19 +111,16 @@ public class RingSelfRecordImportActivity extends BaseActivity {
                 String voice_name = selfVoicePackage.getVoice_name();
                 iv_state.setImageResource(R.drawable.ic_record_import);
                 iv_try.setImageResource(R.drawable.ic_ring_try);
-                // The import button only gets a live listener when the returned title differs from
-                // the one shown. Searching the same package again leaves it inert.
+                // The title is only updated when it differs from the one shown. Every search result
+                // re-arms the import button.
                 if (!tv_voice_title.getText().equals(voice_name)) {
                     tv_voice_title.setText(voice_name);
-                    iv_state.setOnClickListener(this);
-                } else {
-                    iv_state.setOnClickListener(v -> {
-                    });
                 }
+                iv_state.setOnClickListener(this);
                 // Every non-null result stops any preview and rewinds to the first clip, so isPlay
                 // and playPosition never refer to the previous package.
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 isPlay = false;
@@ -199,7 +196,7 @@ public class RingSelfRecordImportActivity extends BaseActivity {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     iv_try.setImageResource(R.drawable.ic_ring_try);
                     if (mediaPlayer != null) {
-                        mediaPlayer.stop();
+                        mediaPlayer.release();
                         mediaPlayer = null;
                     }
                     isPlay = false;
@@ -216,11 +213,15 @@ public class RingSelfRecordImportActivity extends BaseActivity {
      */
     private void playRemoteMusic() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
-        ringList = selfVoicePackage.getContent();
+        ringList = selfVoicePackage == null ? null : selfVoicePackage.getContent();
+        if (ringList == null || ringList.isEmpty()) {
+            resetPreview();
+            return;
+        }
 
         if (!isPlay) {
             playPosition = 0;
@@ -246,14 +247,16 @@ public class RingSelfRecordImportActivity extends BaseActivity {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnPreparedListener(onPreparedListener);
             mediaPlayer.setOnCompletionListener(musicComplateListener);
+            mediaPlayer.setOnErrorListener(onErrorListener);
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            // prepare() blocks the calling thread until the remote source is ready.
-            mediaPlayer.prepare();
+            // prepareAsync() returns at once; playback starts in onPreparedListener.
+            mediaPlayer.prepareAsync();
         } catch (
                 Exception e) {
-            // Failures are only logged.
+            // Failures are logged and the preview is reset.
             e.printStackTrace();
+            resetPreview();
         }
     }
 
@@ -267,7 +270,7 @@ public class RingSelfRecordImportActivity extends BaseActivity {
         @Override
         public void onCompletion(MediaPlayer mp) {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
             // Advances cyclically. With 3 clips the positions run 0, 1, 2, 0, …, so the package
@@ -280,6 +283,23 @@ public class RingSelfRecordImportActivity extends BaseActivity {
             playRemoteMusic();//播放下一个
         }
     };
+
+    private MediaPlayer.OnErrorListener onErrorListener = new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            resetPreview();
+            return true;
+        }
+    };
+
+    private void resetPreview() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        iv_try.setImageResource(R.drawable.ic_ring_try);
+        isPlay = false;
+    }
 
     @Override
     public int getLayoutId() {
