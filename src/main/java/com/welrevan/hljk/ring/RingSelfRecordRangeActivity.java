@@ -175,9 +175,11 @@ public class RingSelfRecordRangeActivity extends BaseActivity implements OnRefre
             case 0:
                 RingSelfVoicePackage result = (RingSelfVoicePackage) object;
 
-                // A null result only shows a toast, and the current list stays.
+                // A null result shows a toast and ends the spinners, and the current list stays.
                 if (result == null) {
                     BaseToast.showToast(mContext, "获取数据失败");
+                    srl_public.finishRefresh();
+                    srl_public.finishLoadMore();
                     return;
                 }
 
