@@ -121,7 +121,7 @@ public class RecommendAudioFragment extends BaseFragment implements OnRefreshLis
                                 voiceAdapter.setData(playPosition, item);
 
                                 if (mediaPlayer != null) {
-                                    mediaPlayer.stop();
+                                    mediaPlayer.release();
                                     mediaPlayer = null;
                                 }
                             } else {
@@ -172,6 +172,9 @@ public class RecommendAudioFragment extends BaseFragment implements OnRefreshLis
                 PushRingSetting pushRingSetting = (PushRingSetting) data;
                 if (pushRingSetting == null) {
                     BaseToast.showToast(mContext, "获取数据失败");
+                    if (srl_public != null) {
+                        srl_public.finishRefresh();
+                    }
                     return;
                 }
                 voiceId = pushRingSetting.getVoice_id();
@@ -182,6 +185,7 @@ public class RecommendAudioFragment extends BaseFragment implements OnRefreshLis
                     voiceAdapter.setNewInstance(voiceList);
                     srl_public.scrollTo(0,0);
                 } else {
+                    voiceAdapter.setNewInstance(voiceList);
                     voiceAdapter.setEmptyView(new EmptyView(mContext, R.drawable.empty_ic_msg, "暂无数据"));
                 }
                 if (srl_public != null) {
@@ -189,9 +193,10 @@ public class RecommendAudioFragment extends BaseFragment implements OnRefreshLis
                 }
                 // 停止播放
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
+                playPosition = -1;
                 break;
             case 1:
                 // Type 1 only triggers a fresh load of the settings.
@@ -224,7 +229,7 @@ public class RecommendAudioFragment extends BaseFragment implements OnRefreshLis
         }
         // Only one player exists at a time; the previous one is stopped first.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         try {
@@ -235,12 +240,16 @@ public class RecommendAudioFragment extends BaseFragment implements OnRefreshLis
             mediaPlayer.setOnCompletionListener(musicComplateListener);
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            // prepare() is synchronous, so onPrepared runs before this returns. On failure only
-            // the dialog is closed; the row keeps the state the click set.
-            mediaPlayer.prepare();
+            // prepareAsync() returns at once; onPrepared starts playback later. On failure the
+            // dialog is closed and the row reverts to the preview icon.
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             BaseDialog.dismissDialog();
             e.printStackTrace();
+            PushVoiceInfo item = voiceList.get(position);
+            item.setState(0);
+            voiceAdapter.setData(position, item);
+            playPosition = -1;
         }
     }
 
@@ -273,8 +282,9 @@ public class RecommendAudioFragment extends BaseFragment implements OnRefreshLis
         public void onCompletion(MediaPlayer player) {
             // The player is released and the row reverts to the preview icon. playPosition is
             // kept, so tapping the same row takes the same-row branch and replays.
+            BaseDialog.dismissDialog();
             if (RecommendAudioFragment.this.mediaPlayer != null) {
-                RecommendAudioFragment.this.mediaPlayer.stop();
+                RecommendAudioFragment.this.mediaPlayer.release();
                 RecommendAudioFragment.this.mediaPlayer = null;
             }
             if (playPosition != -1) {
@@ -289,7 +299,7 @@ public class RecommendAudioFragment extends BaseFragment implements OnRefreshLis
     public void onDestroyView() {
         // Stopped before the view goes, so audio does not outlive the screen.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         super.onDestroyView();
