@@ -171,7 +171,7 @@ public class SelfAudioFragment extends BaseFragment implements OnRefreshListener
                             voice.setState(0);
                             voiceAdapter.setData(i,voice);
                             if (mediaPlayer != null) {
-                                mediaPlayer.stop();
+                                mediaPlayer.release();
                                 mediaPlayer = null;
                             }
                         }else {
@@ -460,7 +460,7 @@ public class SelfAudioFragment extends BaseFragment implements OnRefreshListener
                 // Playback is stopped on every reload because childPosition and playPosition may
                 // no longer point to the same rows.
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 playPosition=0;
@@ -513,7 +513,7 @@ public class SelfAudioFragment extends BaseFragment implements OnRefreshListener
             //当前音频播放完成后的回调 再播放下一首
 
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
 
@@ -541,7 +541,7 @@ public class SelfAudioFragment extends BaseFragment implements OnRefreshListener
      */
     private void playRemoteMusic(int position,boolean isComplate) {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
@@ -588,19 +588,41 @@ public class SelfAudioFragment extends BaseFragment implements OnRefreshListener
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnPreparedListener(onPreparedListener);
             mediaPlayer.setOnCompletionListener(musicComplateListener);
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    onPlayFailed();
+                    return true;
+                }
+            });
             mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            onPlayFailed();
         }
+    }
+
+    /**
+     * Releases a player whose source failed to open or prepare and marks its row as not playing.
+     * The error listener returns true, so the completion listener does not go on to the next clip.
+     */
+    private void onPlayFailed() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        PushVoiceCustomInfo voiceCustomInfo = voiceList.get(childPosition);
+        voiceCustomInfo.setState(0);
+        voiceAdapter.setData(childPosition, voiceCustomInfo);
     }
     @Override
     public void onDestroyView() {
         // Stops playback before the views go away, so the listeners no longer update a list that
         // is being destroyed.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         super.onDestroyView();
