@@ -37,6 +37,8 @@ public class AfterOrderListAdapter extends BaseQuickAdapter<AfterOrderList, Base
             gv_goods.setCacheColorHint(0);
             gv_goods.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gv_goods.setAdapter(new OrderGoodListAdapter(getContext(), item.getOrder_goods(), helper.getLayoutPosition(), listener));
+        } else {
+            gv_goods.setAdapter(null);
         }
 
         // 只有处理中的申请可以撤销
