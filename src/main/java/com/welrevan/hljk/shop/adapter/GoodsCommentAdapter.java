@@ -113,9 +113,9 @@ public class GoodsCommentAdapter extends BaseAdapter {
             }
             GoodsCommentMediaAdapter adapter = new GoodsCommentMediaAdapter(mContext, data);
             if (picList.size() > data.size()) {
-                // The badge shows the total count. For example, six pictures show four cells and
-                // "+6". GoodEvaluateAdapter shows "+2" for the same list.
-                adapter.setTotalCount("+" + picList.size());
+                // The badge shows the hidden count. For example, six pictures show four cells and
+                // "+2", as GoodEvaluateAdapter does for the same list.
+                adapter.setTotalCount("+" + (picList.size() - data.size()));
             } else {
                 adapter.setTotalCount("");
             }
