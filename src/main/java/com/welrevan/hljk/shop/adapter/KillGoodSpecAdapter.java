@@ -30,11 +30,21 @@ public class KillGoodSpecAdapter extends BaseQuickAdapter<KillGoodSpec, BaseView
     protected void convert(BaseViewHolder baseViewHolder, KillGoodSpec killGoodSpec) {
         baseViewHolder.setText(R.id.tv_action_goods_size_title, killGoodSpec.getGroup_name());
 
-        // Each time a group row is bound, its first option is marked checked and its item id is
-        // posted with code 1. A null or empty list posts nothing.
+        // Each time a group row is bound, its checked option (the first one if none is checked
+        // yet) has its item id posted with code 1. A null or empty list posts nothing.
         if (killGoodSpec.getList() != null && killGoodSpec.getList().size() > 0) {
-            killGoodSpec.getList().get(0).setChecked(true);
-            EventBus.getDefault().post(new GoodActionEvent(killGoodSpec.getList().get(0).getItem_id() + "", 1));
+            KillGoodSpec.KillGoodSpecList checkedItem = null;
+            for (KillGoodSpec.KillGoodSpecList item : killGoodSpec.getList()) {
+                if (item.isChecked()) {
+                    checkedItem = item;
+                    break;
+                }
+            }
+            if (checkedItem == null) {
+                checkedItem = killGoodSpec.getList().get(0);
+                checkedItem.setChecked(true);
+            }
+            EventBus.getDefault().post(new GoodActionEvent(checkedItem.getItem_id() + "", 1));
         }
 
         final KillGoodSpecContentAdapter contentAdapter = new KillGoodSpecContentAdapter(killGoodSpec.getList());
