@@ -95,6 +95,9 @@ public class OrderDetailGoodsAdapter extends BaseQuickAdapter<VoShopCart, BaseVi
             } else {
                 tvRefund.setVisibility(View.GONE);
             }
+        } else {
+            tvAppraise.setVisibility(View.GONE);
+            tvRefund.setVisibility(View.GONE);
         }
     }
 
