@@ -107,6 +107,8 @@ public class OrderGoodListAdapter extends BaseAdapter {
         // The last row hides its divider line.
         if (position == dataList.size() - 1) {
             holder.lineView.setVisibility(View.GONE);
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
         return view;
     }
