@@ -41,12 +41,15 @@ public class OrderListAdapter extends BaseQuickAdapter<VoOrder, BaseViewHolder> 
             // A new goods adapter is made on each bind. The card's layout position is passed as
             // the order index, so a goods tap reports both the order and the row to listener.
             gv_goods.setAdapter(new OrderGoodListAdapter(getContext(),item.getOrder_goods(),helper.getLayoutPosition(),listener));
+        }else{
+            gv_goods.setAdapter(null);
         }
 
         // A null or empty status hides the label and leaves every action button as it is.
         if(TextUtils.isEmpty(item.getStatus())){
             tv_status.setVisibility(View.GONE);
         }else{
+            tv_status.setVisibility(View.VISIBLE);
             // Each case sets all nine action buttons. This keeps a recycled card from carrying
             // buttons over from an order in another status.
             switch (item.getStatus()){
