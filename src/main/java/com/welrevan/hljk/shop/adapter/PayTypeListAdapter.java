@@ -93,6 +93,8 @@ public class PayTypeListAdapter extends BaseAdapter {
         // The last row hides its divider.
         if(position==dataList.size()-1){
             holder.lineView.setVisibility(View.GONE);
+        }else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
         // A tap anywhere on the row forwards its position and item. setListener must be called
         // before rows are tapped.
