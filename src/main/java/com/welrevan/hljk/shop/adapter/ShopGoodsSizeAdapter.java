@@ -29,10 +29,11 @@ public class ShopGoodsSizeAdapter extends BaseQuickAdapter<VoGoodsAtrrSpec, Base
     @Override
     protected void convert(BaseViewHolder baseViewHolder, VoGoodsAtrrSpec goodsAtrrSpec) {
         baseViewHolder.setText(R.id.tv_action_goods_size_title, goodsAtrrSpec.getName());
-        // Every bind marks the first value checked and posts its id with type 1. The event
-        // therefore fires again whenever this row is rebound, for example after scrolling or a
-        // data change.
-        if (goodsAtrrSpec.getThree() != null && goodsAtrrSpec.getThree().size() > 0) {
+        // When no value is checked yet, the bind marks the first value checked and posts its id
+        // with type 1. A rebind, for example after scrolling or a data change, keeps the
+        // existing choice.
+        if (goodsAtrrSpec.getThree() != null && goodsAtrrSpec.getThree().size() > 0
+                && !hasCheckedValue(goodsAtrrSpec.getThree())) {
             goodsAtrrSpec.getThree().get(0).setChecked(true);
             EventBus.getDefault().post(new GoodActionEvent(goodsAtrrSpec.getThree().get(0).getSpec_value_id() + "", 1));
         }
@@ -59,6 +60,15 @@ public class ShopGoodsSizeAdapter extends BaseQuickAdapter<VoGoodsAtrrSpec, Base
                 EventBus.getDefault().post(new GoodActionEvent(goodsSizeContentAdapter.getData().get(position).getSpec_value_id() + "", 1));
             }
         });
+    }
+
+    private static boolean hasCheckedValue(List<VoGoodsAtrrSpec> values) {
+        for (VoGoodsAtrrSpec value : values) {
+            if (value.isChecked) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
