@@ -131,7 +131,7 @@ public class BuyerShowActivity extends BaseActivity implements OnRefreshLoadMore
                 } else {
                     listAdapter.setNewInstance(response.getData());
                 }
-            } else {
+            } else if (response.getData() != null) {
                 listAdapter.addData(response.getData());
             }
 
@@ -148,12 +148,15 @@ public class BuyerShowActivity extends BaseActivity implements OnRefreshLoadMore
             }
         } else {
             // A null result on page 1 clears the list and shows the empty view. On later pages,
-            // the items already loaded are kept and only the header and footer are finished.
+            // the items already loaded are kept, the page number is stepped back so the same page
+            // is asked for again, and the header and footer are finished.
             if (pagePos == 1) {
                 setTopBarTitle("买家秀");
                 listAdapter.setNewInstance(null);
                 listAdapter.setEmptyView(new EmptyView(mContext));
                 srlPublic.finishLoadMoreWithNoMoreData();
+            } else {
+                pagePos--;
             }
             if (srlPublic != null) {
                 srlPublic.finishRefresh();
