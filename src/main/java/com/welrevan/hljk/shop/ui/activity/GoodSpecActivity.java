@@ -140,7 +140,7 @@ public class GoodSpecActivity extends BaseActivity {
         // Only the first spec group is shown and checked.
         if(voGoodsDetail.getArr()!=null&&voGoodsDetail.getArr().getSpec_list()!=null&&voGoodsDetail.getArr().getSpec_list().size()>0)
             voGoodsAtrrSpecs.add(voGoodsDetail.getArr().getSpec_list().get(0));
-        voGoodsArrLists = voGoodsDetail.getArr().getList();
+        voGoodsArrLists = voGoodsDetail.getArr()!=null?voGoodsDetail.getArr().getList():new ArrayList<VoGoodsArrList>();
         goodsNum = voGoodsData.getLow()==0?1:voGoodsData.getLow();//初始购买数量
         goodsNumMin = voGoodsData.getLow()==0?1:voGoodsData.getLow();//最小购买数量
         goodsNumMax = voGoodsData.getHigh()==0?9999:voGoodsData.getHigh();//最大购买数量
@@ -222,10 +222,9 @@ public class GoodSpecActivity extends BaseActivity {
                         voGoodsArrLists.get(i).setNum(0);
                     }
                 }
-                // Runs while spec_num is still set, but the watcher returns early on "1", so the
-                // old sku keeps the count it had.
-                etGoodsNum.setText("1");
+                // Runs after spec_num is cleared, so the watcher stores this "1" in no sku.
                 spec_num = -1;
+                etGoodsNum.setText("1");
                 for (int j=0;j<voGoodsAtrrSpecs.get(0).getThree().size();j++){
                     if(TextUtils.equals(voGoodsAtrrSpecs.get(0).getThree().get(j).getSpec_value_id()+"",specList.get(position).getId())){
                         voGoodsAtrrSpecs.get(0).getThree().get(j).setChecked(false);
@@ -259,6 +258,10 @@ public class GoodSpecActivity extends BaseActivity {
                 // Every reset below sets the text to "1", which calls this watcher again;
                 // returning here ends that loop.
                 if (TextUtils.equals(s.toString(), "1")) {
+                    if(spec_num!=-1&&kucun>0){
+                        voGoodsArrLists.get(spec_num).setNum(1);
+                        setTotalNum();
+                    }
                     return;
                 }
                 // With skus present, a typed count needs a selected sku to store it in.
@@ -270,7 +273,7 @@ public class GoodSpecActivity extends BaseActivity {
                     BaseToast.showToast(mContext, "库存不足");
                     etGoodsNum.setText("1");
                     if(spec_num!=-1){
-                        voGoodsArrLists.get(spec_num).setNum(1);
+                        voGoodsArrLists.get(spec_num).setNum(0);
                         setTotalNum();
                     }
                     return;
@@ -308,13 +311,13 @@ public class GoodSpecActivity extends BaseActivity {
                         }
                         return;
                     }
-                    // getTotalNum() still includes the old count of the selected sku.
-                    if (goodsNum+getTotalNum() > goodsNumMax) {
+                    // getOtherTotalNum() leaves out the old count of the selected sku.
+                    if (goodsNum+getOtherTotalNum() > goodsNumMax) {
                         BaseToast.showToast(mContext, "最多可购买数量为" + goodsNumMax);
 
-                        // Example: max 10 and a total of 4 with a typed 9 gives 9 + 4 > 10, so the
-                        // field becomes 10 - 4 = 6.
-                        goodsNum= goodsNumMax-getTotalNum();
+                        // Example: max 10 and other skus totalling 4 with a typed 9 gives 9 + 4 > 10,
+                        // so the field becomes 10 - 4 = 6.
+                        goodsNum= goodsNumMax-getOtherTotalNum();
                         etGoodsNum.setText(goodsNum + "");
                         if(spec_num!=-1){
                             voGoodsArrLists.get(spec_num).setNum(goodsNum);
@@ -363,7 +366,7 @@ public class GoodSpecActivity extends BaseActivity {
             return;
         } else {
             // Example: the field shows 3 and plus is tapped, so 4 is checked against stock and
-            // against max minus the total.
+            // against max minus the other skus' total.
             goodsNum = Integer.parseInt(text);
             if (sub_add) {
                 goodsNum++;
@@ -378,7 +381,7 @@ public class GoodSpecActivity extends BaseActivity {
                 BaseToast.showToast(mContext, "最小可设置数量为1");
                 return;
             }
-            if (goodsNum +getTotalNum()> goodsNumMax) {
+            if (goodsNum +getOtherTotalNum()> goodsNumMax) {
                 BaseToast.showToast(mContext, "最多可购买数量为" + goodsNumMax);
                 return;
             }
@@ -588,6 +591,12 @@ public class GoodSpecActivity extends BaseActivity {
             if(voGoodsArrLists.get(i).getNum()>0)
                 tnum = tnum+voGoodsArrLists.get(i).getNum();
         }
+        return tnum;
+    }
+    private int getOtherTotalNum(){
+        int tnum = getTotalNum();
+        if(spec_num!=-1&&voGoodsArrLists.get(spec_num).getNum()>0)
+            tnum = tnum-voGoodsArrLists.get(spec_num).getNum();
         return tnum;
     }
     /**
