@@ -128,7 +128,7 @@ public class GoodsActionActivity extends BaseActivity {
                 voGoodsAtrrSpecs.add(voGoodsDetail.getArr().getSpec_list().get(0));
             }
         }
-        voGoodsArrLists = voGoodsDetail.getArr().getList();
+        voGoodsArrLists = voGoodsDetail.getArr() != null ? voGoodsDetail.getArr().getList() : null;
         // A low or high of 0 means no limit from the server, e.g. low 0 gives minimum 1 and high 0
         // gives maximum 9999.
         goodsNum = voGoodsData.getLow()==0?1:voGoodsData.getLow();
@@ -141,12 +141,14 @@ public class GoodsActionActivity extends BaseActivity {
         ivGoodsSub.setOnClickListener(this);
         ivGoodsAdd.setOnClickListener(this);
         // When fl is true, add-to-cart is shown but disabled and greyed out; buying is unaffected.
-        tvActionGoodsAdd.setVisibility(View.VISIBLE);if (fl == true){
-            tvActionGoodsAdd.setEnabled(false);
-            tvActionGoodsAdd.setBackgroundResource(R.drawable.shape_round_left_gray);
-        }else {
-            tvActionGoodsAdd.setEnabled(true);
-            tvActionGoodsAdd.setBackgroundResource(R.drawable.bg_shop_action_left);
+        if (actionModel == 0) {
+            tvActionGoodsAdd.setVisibility(View.VISIBLE);if (fl == true){
+                tvActionGoodsAdd.setEnabled(false);
+                tvActionGoodsAdd.setBackgroundResource(R.drawable.shape_round_left_gray);
+            }else {
+                tvActionGoodsAdd.setEnabled(true);
+                tvActionGoodsAdd.setBackgroundResource(R.drawable.bg_shop_action_left);
+            }
         }
 
         tvActionGoodsBuy.setBackgroundResource(R.drawable.bg_shop_action_right);
@@ -227,7 +229,9 @@ public class GoodsActionActivity extends BaseActivity {
                 // field resets to the minimum, not to 50.
                 if(kucun<=0){
                     BaseToast.showToast(mContext, "库存不足");
-                    etGoodsNum.setText(goodsNumMin + "");
+                    if (!TextUtils.equals(s.toString(), goodsNumMin + "")) {
+                        etGoodsNum.setText(goodsNumMin + "");
+                    }
                 } else {
                     String str = etGoodsNum.getText().toString();
                     ivGoodsAdd.setEnabled(true);
@@ -242,7 +246,9 @@ public class GoodsActionActivity extends BaseActivity {
                         }
                         if (goodsNum > kucun) {
                             BaseToast.showToast(mContext, "库存不足");
-                            etGoodsNum.setText(goodsNumMin + "");
+                            if (!str.equals(goodsNumMin + "")) {
+                                etGoodsNum.setText(goodsNumMin + "");
+                            }
                         } else if (goodsNum < goodsNumMin) {
                             BaseToast.showToast(mContext, "最小可设置数量为" + goodsNumMin);
                             etGoodsNum.setText(goodsNumMin + "");
