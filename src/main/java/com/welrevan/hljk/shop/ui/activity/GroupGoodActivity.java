@@ -210,9 +210,10 @@ public class GroupGoodActivity extends BaseActivity implements OnRefreshLoadMore
                 File file = ImageTool.saveImageToFile(mContext, bitBill, path);
                 return file;
             } catch (Exception e) {
+                e.printStackTrace();
             }
             // Any exception ends here as null, which onPostExecute reports as a failed screenshot.
-            // The items then stay in share mode.
+            // The items then return to normal mode.
             return null;
         }
 
@@ -222,8 +223,9 @@ public class GroupGoodActivity extends BaseActivity implements OnRefreshLoadMore
             BaseDialog.dismissDialog(); //取消对话框
             if (result == null) {
                 BaseToast.showToast(mContext, "截图失败");
+                setSharePrice(0);
             } else {
-                // Items return to normal mode only after the image has been saved.
+                // Items return to normal mode once the capture has finished.
                 setSharePrice(0);
                 Intent intent = new Intent(mContext, ShareImageActivity.class);
                 intent.putExtra("path", path);
