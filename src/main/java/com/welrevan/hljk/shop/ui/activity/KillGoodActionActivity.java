@@ -172,7 +172,9 @@ public class KillGoodActionActivity extends BaseActivity {
       @Override public void afterTextChanged(Editable s) {
         if (kucun <= 0) {
           BaseToast.showToast(mContext, "库存不足");
-          etGoodsNum.setText("" + goodsNumMin);
+          if (!TextUtils.equals(s.toString(), "" + goodsNumMin)) {
+            etGoodsNum.setText("" + goodsNumMin);
+          }
         } else {
           String cnum = etGoodsNum.getText().toString();
           if (TextUtils.isEmpty(cnum)) {
@@ -378,7 +380,7 @@ public class KillGoodActionActivity extends BaseActivity {
             // so it ignores this event.
             EventBus.getDefault().post(new GoodActionEvent(voGoodsDetail.getSeckill_goods().getStock(), 10));
             //刷新库存，限购数量
-            int kucun = CommonUtil.getInt(voGoodsDetail.getSeckill_goods().getStock(), 0);
+            kucun = CommonUtil.getInt(voGoodsDetail.getSeckill_goods().getStock(), 0);
             int xgsl = CommonUtil.getInt(voGoodsDetail.getSeckill_goods().getLimit(), 0);
             // The new maximum is the limit, or the stock when there is no limit, then capped to
             // stock and floored at 0. For example, limit 3 with stock 2 gives 2, and limit 0 with
