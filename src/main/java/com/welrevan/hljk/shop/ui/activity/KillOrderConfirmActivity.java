@@ -664,7 +664,7 @@ public class KillOrderConfirmActivity extends BaseActivity {
             addrText.setText(selectAddr.getProvince() + selectAddr.getCity()
                     + selectAddr.getDistrict() + selectAddr.getTown() + selectAddr.getDetail());
 
-            presenterShop.freight(1, selectAddr.getId() + "", orderPre.getCart_id(), "");
+            presenterShop.killOrderPrice(3, orderPre.getGoods_id() + "", orderPre.getSeckill_id(), orderPre.getNum(), selectAddr.getProvince(), djq);
         }
     }
 }
