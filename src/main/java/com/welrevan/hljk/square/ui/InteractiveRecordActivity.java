@@ -81,10 +81,14 @@ public class InteractiveRecordActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void showData(int what, Object data) {
-        // Late callbacks after the screen is gone, or a null result, are dropped without touching
-        // the views.
-        if (null == srl_inter || null == mContext || mContext.isDestroyed() || mContext.isFinishing()
-                || data == null) {
+        // Late callbacks after the screen is gone are dropped without touching the views. A null
+        // result only ends the refresh or load.
+        if (null == srl_inter || null == mContext || mContext.isDestroyed() || mContext.isFinishing()) {
+            return;
+        }
+        if (data == null) {
+            srl_inter.finishRefresh();
+            srl_inter.finishLoadMore();
             return;
         }
         List<InteractiveRecord> iList = (List<InteractiveRecord>) data;
