@@ -126,6 +126,7 @@ public class SquareCommentListActivity extends BaseActivity implements OnRefresh
                     // background transparent again.
                     tvContent.setBackgroundColor(ContextCompat.getColor(mContext,R.color.hint));
                     showPop(tvContent);
+                    return true;
                 }
                 return false;
             }
