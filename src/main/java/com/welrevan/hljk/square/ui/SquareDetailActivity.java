@@ -176,6 +176,7 @@ public class SquareDetailActivity extends BaseActivity
                     TextView tv_square_comment_content = view.findViewById(R.id.tv_square_comment_content);
                     tv_square_comment_content.setBackgroundColor(ContextCompat.getColor(mContext, R.color.hint));
                     showPop(tv_square_comment_content, listAdapter.getData().get(i).getId());
+                    return true;
                 }
                 return false;
             }
@@ -295,7 +296,7 @@ public class SquareDetailActivity extends BaseActivity
                         EventBus.getDefault().post(
                                 new SquareEvent(id, listAdapter.getData().get(posi).getId(),
                                         listAdapter.getData().get(posi).getSecond().getId(), 2,
-                                        listAdapter.getData().get(posi).getIs_give()));
+                                        listAdapter.getData().get(posi).getSecond().getIs_give()));
                     }
                 }
                 break;
