@@ -153,7 +153,11 @@ public class GlideUtils {
             // rounding.
             if (!TextUtils.isEmpty(item)) {
                 if (radius <= 0) {
-                    loadImageCC(context, item, img);
+                    if (item.startsWith("/storage/emulated")) {
+                        loadImageCC(context, (Object) item, img);
+                    } else {
+                        loadImageCC(context, item, img);
+                    }
                 } else {
                     RequestOptions options =
                             new RequestOptions()
