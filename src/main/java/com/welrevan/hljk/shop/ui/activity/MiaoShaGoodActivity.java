@@ -521,7 +521,7 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
                         comments.add(data.getData().get(0));
                         initGoodsComment();
                     }
-                    if (!TextUtils.isEmpty(data.getTotal()) || !TextUtils.equals("0", data.getTotal())) {
+                    if (!TextUtils.isEmpty(data.getTotal()) && !TextUtils.equals("0", data.getTotal())) {
                         // Counts above 100 get a plus sign, so "153" shows as "153+". A
                         // non-numeric total parses as 0 and is shown as received.
                         if (CommonUtil.getInt(data.getTotal(), 0) > 100) {
@@ -539,7 +539,7 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
                     if(null != data.getData() && data.getData().size() > 0){
                         initGoodsBuyer(data.getData());
                     }
-                    if ( !TextUtils.isEmpty(data.getTotal()) || !TextUtils.equals("0", data.getTotal())) {
+                    if ( !TextUtils.isEmpty(data.getTotal()) && !TextUtils.equals("0", data.getTotal())) {
                         if (CommonUtil.getInt(data.getTotal(), 0) > 100) {
                             tv_good_xiu_count.setText(data.getTotal() + "+");
                         } else {
@@ -818,7 +818,7 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
             }else {
                 setTimer(CommonUtil.getInt(voGoodsDetail.getSekill().getRemain_time(),0));
                 // A missing or non-numeric stock parses as 0 and counts as sold out.
-                if(CommonUtil.getInt(voGoodsDetail.getSeckill_goods().getStock(),0) <=0){
+                if(null == voGoodsDetail.getSeckill_goods() || CommonUtil.getInt(voGoodsDetail.getSeckill_goods().getStock(),0) <=0){
                     tv_buy.setBackgroundResource(R.drawable.shape_round_gray_50);
                     tv_buy.setEnabled(false);
                 }
@@ -924,7 +924,7 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
             for (int i = 0; i < voGoodsAtrrSpecs.size(); i++) {
                 KillGoodSpec attr = voGoodsAtrrSpecs.get(i);
                 List<KillGoodSpec.KillGoodSpecList> subLists = attr.getList();
-                for (int j=0;j<subLists.size();j++){
+                for (int j=0;subLists != null && j<subLists.size();j++){
                     KillGoodSpec.KillGoodSpecList sub = subLists.get(j);
                     if(sub.isChecked()){
                         creditsName=sub.getItem_name();
