@@ -33,6 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -203,7 +204,7 @@ public class HealthMusicActivity extends BaseActivity implements OnRefreshLoadMo
 
                 // The fetched page becomes the shared play list before the position matching that
                 // follows.
-                AppConstants.SERVICE_MUSIC_LIST = musicList;
+                AppConstants.SERVICE_MUSIC_LIST = new ArrayList<>(musicList);
 
                 if (musicList != null) {
                     // Page 1 replaces the adapter data and later pages append to it; an empty

@@ -34,6 +34,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,7 +61,7 @@ public class MusicCollectActivity extends BaseActivity
     private PresenterNine presenterNine;
     private HealthMusicCollectAdapter healthMusicAdapter;//健康音乐适配器
     /**
-     * Holds only the last page received in showData, and is also published as
+     * Holds only the last page received in showData, and a copy of it is published as
      * AppConstants.SERVICE_MUSIC_LIST; select-all walks the adapter's rows instead.
      */
     private List<HealthMusic> musicList;
@@ -380,7 +381,7 @@ public class MusicCollectActivity extends BaseActivity
                 }
 
                 // The shared playlist is replaced with just this page.
-                AppConstants.SERVICE_MUSIC_LIST = musicList;
+                AppConstants.SERVICE_MUSIC_LIST = new ArrayList<>(musicList);
 
                 if (musicList != null && musicList.size() > 0) {
                     tv_bar_more.setVisibility(View.VISIBLE);

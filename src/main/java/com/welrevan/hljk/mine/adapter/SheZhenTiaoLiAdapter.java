@@ -30,6 +30,7 @@ import com.welrevan.hljk.shop.ui.activity.GoodsDetailActivity;
 import com.welrevan.hljk.umeng.ShareInfo;
 import com.zzhoujay.richtext.RichText;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -116,7 +117,7 @@ public class SheZhenTiaoLiAdapter extends BaseMultiItemQuickAdapter<SheZhenTiaoL
                                 // fields before the detail screen starts, so they hold this row's
                                 // data when it opens.
                                 AppConstants.SERVICE_MUSIC_ID = musicAdapter.getData().get(position).getId();
-                                AppConstants.SERVICE_MUSIC_LIST = musicAdapter.getData();
+                                AppConstants.SERVICE_MUSIC_LIST = new ArrayList<>(musicAdapter.getData());
                                 Intent intent = new Intent(getContext(), HealthMusicDetailActivity.class);
                                 ac.startActivity(intent);
                                 // An exit animation of 0 means the current screen does not animate
@@ -133,7 +134,7 @@ public class SheZhenTiaoLiAdapter extends BaseMultiItemQuickAdapter<SheZhenTiaoL
                         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                             if ((UserPrefs.isLogin())) {
                                 AppConstants.SERVICE_MUSIC_ID = musicAdapter.getData().get(position).getId();
-                                AppConstants.SERVICE_MUSIC_LIST = musicAdapter.getData();
+                                AppConstants.SERVICE_MUSIC_LIST = new ArrayList<>(musicAdapter.getData());
                                 Intent intent = new Intent(getContext(), HealthMusicDetailActivity.class);
                                 ac.startActivity(intent);
                                 ac.overridePendingTransition(R.anim.activity_bottom_enter, 0);
