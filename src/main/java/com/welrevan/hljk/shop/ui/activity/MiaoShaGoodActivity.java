@@ -148,6 +148,7 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
     FrameLayout fl_body;//body
 
     private GoodRecommendAdapter recommendAdapter;
+    private int[] shareFlags;//分享前推荐商品的 share 值
 
     @BindView(R.id.ll_ticket_tab)
     LinearLayout ll_ticket_tab;
@@ -379,7 +380,9 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
                         // Every recommended item is flagged with share = 1 and rebound before
                         // capture, so the bitmap of fl_body is taken from the flagged layout.
                         if(null != recommendAdapter && recommendAdapter.getData().size() > 0){
+                            shareFlags = new int[recommendAdapter.getData().size()];
                             for (int i = 0; i < recommendAdapter.getData().size(); i++){
+                                shareFlags[i] = recommendAdapter.getData().get(i).getShare();
                                 recommendAdapter.getData().get(i).setShare(1);
                             }
                             recommendAdapter.notifyDataSetChanged();
@@ -1155,6 +1158,13 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
         protected void onPostExecute(File file) {
             super.onPostExecute(file);
             BaseDialog.dismissDialog();
+            // The share flags set before capture are restored on both success and failure.
+            if(null != shareFlags && shareFlags.length == recommendAdapter.getData().size()){
+                for (int i = 0; i < shareFlags.length; i++){
+                    recommendAdapter.getData().get(i).setShare(shareFlags[i]);
+                }
+                recommendAdapter.notifyDataSetChanged();
+            }
             if(null == file){
                 BaseToast.showToast(mContext, "截图失败");
                 return;

@@ -219,6 +219,7 @@ public class GiftGoodActivity extends BaseActivity implements MyScrollView.Scrol
     private PresenterShop presenterShop;
     private List<GoodEvaluate> comments = new ArrayList<>();
     private GoodRecommendAdapter recommendAdapter;
+    private int[] shareFlags;//分享前推荐商品的 share 值
     private KillGoodDetail voGoodsDetail;
     private VoGoodsData goodsData;
     private List<VoAddr> addressList;
@@ -299,7 +300,9 @@ public class GiftGoodActivity extends BaseActivity implements MyScrollView.Scrol
                 new PermissionsManager(this).onWriteDate(granted -> {
                     if (granted) {
                         if (null != recommendAdapter && recommendAdapter.getData().size() > 0) {
+                            shareFlags = new int[recommendAdapter.getData().size()];
                             for (int i = 0; i < recommendAdapter.getData().size(); i++) {
+                                shareFlags[i] = recommendAdapter.getData().get(i).getShare();
                                 recommendAdapter.getData().get(i).setShare(1);
                             }
                             recommendAdapter.notifyDataSetChanged();
@@ -801,6 +804,13 @@ public class GiftGoodActivity extends BaseActivity implements MyScrollView.Scrol
         protected void onPostExecute(File file) {
             super.onPostExecute(file);
             BaseDialog.dismissDialog();
+            // The share flags set before capture are restored on both success and failure.
+            if (null != shareFlags && shareFlags.length == recommendAdapter.getData().size()) {
+                for (int i = 0; i < shareFlags.length; i++) {
+                    recommendAdapter.getData().get(i).setShare(shareFlags[i]);
+                }
+                recommendAdapter.notifyDataSetChanged();
+            }
             if (null == file) {
                 BaseToast.showToast(mContext, "截图失败");
                 return;
