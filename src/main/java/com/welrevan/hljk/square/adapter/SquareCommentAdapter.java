@@ -97,8 +97,9 @@ public class SquareCommentAdapter extends BaseQuickAdapter<SquareComment, BaseVi
                     if (listener != null) {
                         listener.onAdapterClick(baseViewHolder.getLayoutPosition(), position, 2, view);
                     }
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // The long press is consumed, so lifting the finger does not also start a
+                    // reply over the delete popup.
+                    return true;
                 }
             });
 
