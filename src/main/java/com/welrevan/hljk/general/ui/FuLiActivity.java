@@ -112,6 +112,8 @@ public class FuLiActivity extends BaseActivity implements OnRefreshLoadMoreListe
             return;
         }
         if (result == null) {
+            srlPublic.finishRefresh();
+            srlPublic.finishLoadMore();
             return;
         }
         FuLiData fuLiData = (FuLiData) result;

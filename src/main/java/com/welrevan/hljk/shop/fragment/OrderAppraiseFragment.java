@@ -130,6 +130,8 @@ public class OrderAppraiseFragment extends BaseFragment implements OnRefreshLoad
                 //待评价列表
                 case 0:
                     if (obj == null) {
+                        srlPublic.finishRefresh();
+                        srlPublic.finishLoadMore();
                         return;
                     }
                     GoodEvaluateModel data = (GoodEvaluateModel) obj;
