@@ -45,6 +45,9 @@ public class RingSelfRecordImportTest {
         assertTrue(AppDriver.waitFor(() -> ((TextView) a.findViewById(R.id.tv_title)).getText().toString().equals("店主的提醒")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_body).getVisibility());
         AppDriver.capture(a.getWindow().getDecorView(), "ring-import");
+        // searching the same code again still leaves the pack ready to import
+        AppDriver.tap(a.findViewById(R.id.tv_search));
+        AppDriver.settle(1000);
         AppDriver.tap(a.findViewById(R.id.iv_state));
         assertTrue(AppDriver.waitFor(() -> server.store().where("voice_custom", v -> v.get("user_id").getAsInt() == 1).size() == mine + 1));
         assertTrue(server.store().where("voice_custom", v -> v.get("user_id").getAsInt() == 1

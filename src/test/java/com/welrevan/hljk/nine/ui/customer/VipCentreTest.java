@@ -49,6 +49,13 @@ public class VipCentreTest {
         assertEquals("九养年卡会员", ((TextView) vip.findViewById(R.id.tv_vip_rights_title)).getText().toString());
         assertTrue(((TextView) vip.findViewById(R.id.tv_vip_recharge)).getText().toString().contains("199"));
 
+        // the rights button, like the recharge button, asks for the address before any order
+        int before = AppDriver.backend().store().list("vip_orders").size();
+        AppDriver.tap(vip.findViewById(R.id.tv_vip_rights_get));
+        AppDriver.settle(500);
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_info).getVisibility());
+        assertEquals(before, AppDriver.backend().store().list("vip_orders").size());
+        AppDriver.tap(vip.findViewById(R.id.iv_close_info));
         AppDriver.tap(vip.findViewById(R.id.tv_vip_recharge));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.ll_info).getVisibility());
         AppDriver.tap(vip.findViewById(R.id.tv_addr_select_btn));
@@ -60,7 +67,6 @@ public class VipCentreTest {
         AppDriver.settle(500);
         assertTrue(((TextView) vip.findViewById(R.id.tv_addr_detail)).getText().toString().contains("文三路100号"));
 
-        int before = AppDriver.backend().store().list("vip_orders").size();
         AppDriver.tap(vip.findViewById(R.id.tv_pay));
         PayActivity pay = AppDriver.follow(vip, PayActivity.class);
         assertEquals("199.0", ((TextView) pay.findViewById(R.id.tv_recharge_money)).getText().toString());

@@ -63,6 +63,25 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void aCountTypedForASoldOutSpecGoesBackToTheMinimum() {
+        AppDriver.login();
+        JsonObject spec = AppDriver.backend().store().where("goods", g -> g.get("goods_id").getAsInt() == 1)
+                .get(0).getAsJsonArray("specs").get(0).getAsJsonObject();
+        spec.addProperty("stock", 0);
+        try {
+            GoodsDetailActivity a = detail("1");
+            AppDriver.tap(a.findViewById(R.id.tv_add_car));
+            GoodsActionActivity action = AppDriver.follow(a, GoodsActionActivity.class);
+            AppDriver.settle(300);
+            ((EditText) action.findViewById(R.id.et_action_goods_num)).setText("3");
+            assertEquals("库存不足", AppDriver.toast());
+            assertEquals("1", ((EditText) action.findViewById(R.id.et_action_goods_num)).getText().toString());
+        } finally {
+            spec.addProperty("stock", 60);
+        }
+    }
+
+    @Test
     public void buyNowOpensTheOrderConfirmationAndAZeroCountIsReset() {
         AppDriver.login();
         GoodsDetailActivity a = detail("2");
@@ -85,11 +104,14 @@ public class GoodsDetailTest {
         AppDriver.tap(a.findViewById(R.id.tv_buy));
         GoodSpecActivity spec = AppDriver.follow(a, GoodSpecActivity.class);
         AppDriver.capture(spec.getWindow().getDecorView(), "127-goods-spec");
+        // a count changed from 3 back to 1 buys 1
+        ((EditText) spec.findViewById(R.id.et_action_goods_num)).setText("3");
+        ((EditText) spec.findViewById(R.id.et_action_goods_num)).setText("1");
         AppDriver.tap(spec.findViewById(R.id.tv_action_goods_buy));
         OrderConfirmActivity confirm = AppDriver.follow(spec, OrderConfirmActivity.class);
         AppDriver.settle(500);
         List<String> texts = AppDriver.allTexts(confirm.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("红枣枸杞茶"));
+        assertTrue(texts.toString(), texts.contains("红枣枸杞茶") && texts.contains("x1"));
     }
 
     @Test
