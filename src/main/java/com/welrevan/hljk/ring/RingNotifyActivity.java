@@ -206,20 +206,10 @@ public class RingNotifyActivity extends BaseActivity {
         if (viewId == R.id.iv_ring_close) {
             // Errors from stopping or unbinding are ignored so that finish() always runs.
             try {
-                if (timer != null) {
-                    timer.cancel();
-                }
-                if (mVibrator != null) {
-                    mVibrator.cancel();
-                    mVibrator = null;
-                }
                 if (myBinder != null) {
                     myBinder.onStop();
                 }
-                if (conn != null) {
-                    unbindService(conn);
-                    conn = null;
-                }
+                releaseRing();
             } catch (Exception e) {
             }
             finish();
@@ -353,6 +343,15 @@ public class RingNotifyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        releaseRing();
+        super.onDestroy();
+    }
+
+    /**
+     * Cancels the delayed start, the vibration and the service binding. Each part runs once, so
+     * both the close button and onDestroy call it.
+     */
+    private void releaseRing() {
         if (timer != null) {
             timer.cancel();
         }
@@ -364,6 +363,5 @@ public class RingNotifyActivity extends BaseActivity {
             unbindService(conn);
             conn = null;
         }
-        super.onDestroy();
     }
 }
