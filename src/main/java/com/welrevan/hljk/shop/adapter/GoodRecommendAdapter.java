@@ -31,4 +31,32 @@ public class GoodRecommendAdapter extends BaseQuickAdapter<GoodRecommend, BaseVi
         helper.setText(R.id.tv_good_reco_title, item.getGoods_name())
                 .setText(R.id.tv_good_reco_count, item.getSales_initial() + "人购买");
     }
+
+    /**
+     * Puts every item in share mode (share 1, which shows the goods price) for a poster and
+     * returns the values they had, for restoreShare.
+     */
+    public int[] shareAll() {
+        int[] flags = new int[getData().size()];
+        for (int i = 0; i < flags.length; i++) {
+            flags[i] = getData().get(i).getShare();
+            getData().get(i).setShare(1);
+        }
+        notifyDataSetChanged();
+        return flags;
+    }
+
+    /**
+     * Gives the items back the values that shareAll returned. Nothing changes when there are none,
+     * or when the list has changed size since.
+     */
+    public void restoreShare(int[] flags) {
+        if (flags == null || flags.length != getData().size()) {
+            return;
+        }
+        for (int i = 0; i < flags.length; i++) {
+            getData().get(i).setShare(flags[i]);
+        }
+        notifyDataSetChanged();
+    }
 }

@@ -734,13 +734,7 @@ public class GoodsDetailActivity extends BaseActivity implements MyScrollView.Sc
         new PermissionsManager(this).onWriteDate(granted -> {
             if (granted) {
                 // 推荐商品切换为分享样式（显示售价）后再截图，截图后恢复
-                List<GoodRecommend> recommends = recommendAdapter.getData();
-                shareFlags = new int[recommends.size()];
-                for (int i = 0; i < recommends.size(); i++) {
-                    shareFlags[i] = recommends.get(i).getShare();
-                    recommends.get(i).setShare(1);
-                }
-                recommendAdapter.notifyDataSetChanged();
+                shareFlags = recommendAdapter.shareAll();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -879,13 +873,7 @@ public class GoodsDetailActivity extends BaseActivity implements MyScrollView.Sc
             super.onPostExecute(file);
             BaseDialog.dismissDialog();
             // 截图后推荐商品恢复原来的样式
-            List<GoodRecommend> recommends = recommendAdapter.getData();
-            if (shareFlags != null && shareFlags.length == recommends.size()) {
-                for (int i = 0; i < recommends.size(); i++) {
-                    recommends.get(i).setShare(shareFlags[i]);
-                }
-                recommendAdapter.notifyDataSetChanged();
-            }
+            recommendAdapter.restoreShare(shareFlags);
             if (null == file) {
                 BaseToast.showToast(mContext, "截图失败");
                 return;

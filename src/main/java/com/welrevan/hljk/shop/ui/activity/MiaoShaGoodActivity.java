@@ -380,12 +380,7 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
                         // Every recommended item is flagged with share = 1 and rebound before
                         // capture, so the bitmap of fl_body is taken from the flagged layout.
                         if(null != recommendAdapter && recommendAdapter.getData().size() > 0){
-                            shareFlags = new int[recommendAdapter.getData().size()];
-                            for (int i = 0; i < recommendAdapter.getData().size(); i++){
-                                shareFlags[i] = recommendAdapter.getData().get(i).getShare();
-                                recommendAdapter.getData().get(i).setShare(1);
-                            }
-                            recommendAdapter.notifyDataSetChanged();
+                            shareFlags = recommendAdapter.shareAll();
                         }
                         /***延时保存，保证adapter第一次绑定布局，并且可以接受分享标识的改变***/
                         new Handler().postDelayed(new Runnable() {
@@ -1159,11 +1154,8 @@ public class MiaoShaGoodActivity extends BaseActivity implements MyScrollView.Sc
             super.onPostExecute(file);
             BaseDialog.dismissDialog();
             // The share flags set before capture are restored on both success and failure.
-            if(null != shareFlags && shareFlags.length == recommendAdapter.getData().size()){
-                for (int i = 0; i < shareFlags.length; i++){
-                    recommendAdapter.getData().get(i).setShare(shareFlags[i]);
-                }
-                recommendAdapter.notifyDataSetChanged();
+            if(null != recommendAdapter){
+                recommendAdapter.restoreShare(shareFlags);
             }
             if(null == file){
                 BaseToast.showToast(mContext, "截图失败");

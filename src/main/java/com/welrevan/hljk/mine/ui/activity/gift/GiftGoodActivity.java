@@ -300,12 +300,7 @@ public class GiftGoodActivity extends BaseActivity implements MyScrollView.Scrol
                 new PermissionsManager(this).onWriteDate(granted -> {
                     if (granted) {
                         if (null != recommendAdapter && recommendAdapter.getData().size() > 0) {
-                            shareFlags = new int[recommendAdapter.getData().size()];
-                            for (int i = 0; i < recommendAdapter.getData().size(); i++) {
-                                shareFlags[i] = recommendAdapter.getData().get(i).getShare();
-                                recommendAdapter.getData().get(i).setShare(1);
-                            }
-                            recommendAdapter.notifyDataSetChanged();
+                            shareFlags = recommendAdapter.shareAll();
                         }
                         /***延时保存，保证adapter绑定分享标识后再截图***/
                         new Handler().postDelayed(new Runnable() {
@@ -805,11 +800,8 @@ public class GiftGoodActivity extends BaseActivity implements MyScrollView.Scrol
             super.onPostExecute(file);
             BaseDialog.dismissDialog();
             // The share flags set before capture are restored on both success and failure.
-            if (null != shareFlags && shareFlags.length == recommendAdapter.getData().size()) {
-                for (int i = 0; i < shareFlags.length; i++) {
-                    recommendAdapter.getData().get(i).setShare(shareFlags[i]);
-                }
-                recommendAdapter.notifyDataSetChanged();
+            if (null != recommendAdapter) {
+                recommendAdapter.restoreShare(shareFlags);
             }
             if (null == file) {
                 BaseToast.showToast(mContext, "截图失败");
