@@ -85,7 +85,7 @@ public class AudioPlayerUtils {
         // progress is a percentage. For example, 50 of a 200000 ms track seeks to 100000. The
         // product is an int, so it stays in range only while the duration is below about 21474836
         // ms.
-        int position = (int) (progress * mMediaPlayer.getDuration() / 100);
+        int position = progress * mMediaPlayer.getDuration() / 100;
         mMediaPlayer.seekTo(position);
         mMediaPlayer.start();
     }

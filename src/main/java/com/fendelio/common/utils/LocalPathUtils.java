@@ -292,7 +292,7 @@ public class LocalPathUtils {
 		// The scan result wins. The LocalSDCardUtil entry at index 1 is used only when the scan
 		// found nothing and more than one entry exists.
 		if (((sdcard_path.equals("")) || (sdcard_path == null)) && (LocalSDCardUtil.getSDCardStats().size() > 1)) {
-			sdcard_path = ((LocalSDCardUtil.SDCardStat) LocalSDCardUtil.getSDCardStats().get(1)).rootPath;
+			sdcard_path = LocalSDCardUtil.getSDCardStats().get(1).rootPath;
 		}
 		return sdcard_path;
 	}

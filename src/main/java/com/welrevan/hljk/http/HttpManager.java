@@ -58,7 +58,7 @@ public class HttpManager {
             return (T) apiInterface;
         } else {
             mServiceHashMap.put(serviceCls, mRetrofit);
-            return (T) mRetrofit.create(serviceCls);
+            return mRetrofit.create(serviceCls);
         }
     }
 

@@ -60,7 +60,7 @@ public class LocalData {
     }
     public static LoginInfo getLoginInfo() {
         String jsonStr = (String) SharedPreferencesUtil.getData("loginInfo_list", "null");
-        return TextUtils.isEmpty(jsonStr) ? null : (LoginInfo) JsonPraise.jsonToObj(jsonStr, LoginInfo.class);
+        return TextUtils.isEmpty(jsonStr) ? null : JsonPraise.jsonToObj(jsonStr, LoginInfo.class);
     }
 
     public static void setUserInfo(User99Info userInfo) {
@@ -69,7 +69,7 @@ public class LocalData {
 
     public static User99Info getUserInfo() {
         String jsonStr = (String) SharedPreferencesUtil.getData("userInfo_list", "null");
-        return TextUtils.isEmpty(jsonStr) ? null : (User99Info) JsonPraise.jsonToObj(jsonStr, User99Info.class);
+        return TextUtils.isEmpty(jsonStr) ? null : JsonPraise.jsonToObj(jsonStr, User99Info.class);
     }
 
     /**

@@ -137,7 +137,7 @@ public class MeetListAdapter extends BaseAdapter {
                 viewHolder.gv_person.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        if (((VoMeetLectureRelation) vo.getMeetLecturerRelations().get(position)).getMeetLecturer() == null) {
+                        if (vo.getMeetLecturerRelations().get(position).getMeetLecturer() == null) {
                             return;
                         }
                     }

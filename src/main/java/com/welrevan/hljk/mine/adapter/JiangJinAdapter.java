@@ -58,7 +58,7 @@ public class JiangJinAdapter extends BaseQuickAdapter<JiangJin.DataBean, BaseVie
         // image and name unset.
         if (dataBean.getGoods_list() != null && dataBean.getGoods_list().size() > 0) {
             // The cast requires the goods list to hold JiangJinGood items.
-            JiangJinGood goody = (JiangJinGood) dataBean.getGoods_list().get(0);
+            JiangJinGood goody = dataBean.getGoods_list().get(0);
             baseViewHolder.setText(R.id.tv_jj_jg, "￥" + goody.getGoods_price());
             // The price is shown even without goods details. The image and name need them.
             if (goody.getGoods() != null) {

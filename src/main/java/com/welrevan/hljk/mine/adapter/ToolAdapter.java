@@ -138,7 +138,7 @@ public class ToolAdapter extends BaseAdapter {
                     // more files; three files give "共3张".
                     if (vo.getFilesContent() != null && vo.getFilesContent().size() > 0) {
                         // 图片显示
-                        VoToolFile vtf = (VoToolFile) vo.getFilesContent().get(0);
+                        VoToolFile vtf = vo.getFilesContent().get(0);
                         if (vtf != null) {
                             holder.rl_pic.setVisibility(View.VISIBLE);
                             GlideUtils.loadImage(mContext, vtf.getUrl(), holder.iv_cover);

@@ -24,7 +24,7 @@ public class VipGoodsRecordAdapter extends BaseQuickAdapter<VipGoodsRecordInfo, 
 
     @Override
     protected void convert(BaseViewHolder helper, VipGoodsRecordInfo item) {
-        View viewLine = (View) helper.getView(R.id.view_line);
+        View viewLine = helper.getView(R.id.view_line);
         TextView tvStatus = (TextView) helper.getView(R.id.tv_item_record_status);
         ImageView icon = helper.getView(R.id.iv_item_record_cover);
         TextView tvReceive = (TextView) helper.getView(R.id.tv_item_record_receive);

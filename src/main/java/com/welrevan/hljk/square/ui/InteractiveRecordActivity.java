@@ -68,7 +68,7 @@ public class InteractiveRecordActivity extends BaseActivity implements OnRefresh
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 Intent intent = new Intent(mContext, SquareDetailActivity.class);
                 // The record's article_id is passed under the key "id".
-                intent.putExtra("id", ((InteractiveRecord) (recordAdapter.getData().get(i))).getArticle_id());
+                intent.putExtra("id", recordAdapter.getData().get(i).getArticle_id());
                 startActivity(intent);
             }
         });

@@ -608,7 +608,7 @@ public class SquareDetailActivity extends BaseActivity
 
         // The popup is placed 40 dp above the text's top-left corner on screen.
         final PopupWindow popupWindow = PopupWindowUtils.popupWindow(popView, x,
-                y - (int) DensityUtil.dip2px(mContext, 40));
+                y - DensityUtil.dip2px(mContext, 40));
         tv_pop_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

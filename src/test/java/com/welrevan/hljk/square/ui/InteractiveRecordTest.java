@@ -39,7 +39,7 @@ public class InteractiveRecordTest {
         AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
         AppDriver.tap(rv.findViewHolderForAdapterPosition(0).itemView);
         SquareDetailActivity detail = AppDriver.follow(records, SquareDetailActivity.class);
-        assertEquals(((com.welrevan.hljk.square.entity.InteractiveRecord) ((com.welrevan.hljk.square.adapter.InteractiveRecordAdapter) rv.getAdapter()).getData().get(0)).getArticle_id(),
+        assertEquals(((com.welrevan.hljk.square.adapter.InteractiveRecordAdapter) rv.getAdapter()).getData().get(0).getArticle_id(),
                 detail.getIntent().getStringExtra("id"));
     }
 }

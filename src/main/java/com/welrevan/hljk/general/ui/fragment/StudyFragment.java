@@ -80,7 +80,7 @@ public class StudyFragment extends BaseFragment {
         plv_data.setScrollLoadEnabled(false);
         plv_data.setPullLoadEnabled(false);
         plv_data.setOnRefreshListener(mRefreshListener);
-        lv_data = (ListView) plv_data.getRefreshableView();
+        lv_data = plv_data.getRefreshableView();
         lv_data.setDivider(null);
         // This must follow setDivider, because ListView.setDivider(null) resets the divider height
         // to 0. The result is a 10dp blank gap between items.

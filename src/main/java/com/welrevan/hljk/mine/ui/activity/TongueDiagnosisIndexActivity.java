@@ -360,7 +360,7 @@ public class TongueDiagnosisIndexActivity extends BaseActivity {
 
                         aitongueQuestion.add(tongueQuestion.getAnswer().get(selectPosition));
 
-                        tongueQsubmit.setAnswer((String) tongueQuestion.getAnswer().get(selectPosition));
+                        tongueQsubmit.setAnswer(tongueQuestion.getAnswer().get(selectPosition));
                         tongueQsubmit.setQuestion(tongueQuestion.getQuestion());
                         qsubmitList.add(tongueQsubmit);
 

@@ -77,12 +77,12 @@ public class NotChangeFragment extends BaseFragment implements OnRefreshLoadMore
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()){
                 case R.id.tv_con_fz:
-                    CommonUtil.copy(mContext,((ConverRecordList) listAdapter.getData().get(position)).getCode());
+                    CommonUtil.copy(mContext,listAdapter.getData().get(position).getCode());
                     BaseToast.showToast(mContext,"复制成功");
                     break;
                 case R.id.tv_con_zs:
                     Intent zs = new Intent(mContext,SendCodeActivity.class);
-                    zs.putExtra("code", ((ConverRecordList) listAdapter.getData().get(position)).getCode());
+                    zs.putExtra("code", listAdapter.getData().get(position).getCode());
                     startActivity(zs);
                     break;
             }

@@ -80,7 +80,7 @@ public class MiaoShaActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
     @Override
     public void setOthers() {
-        miaoShaAdapter.setOnItemClickListener((adapter, view, position) -> MiaoShaGoodActivity.actionStart(mContext, ((MiaoShaGood) miaoShaAdapter.getData().get(position)).getGoods_id(), id));
+        miaoShaAdapter.setOnItemClickListener((adapter, view, position) -> MiaoShaGoodActivity.actionStart(mContext, miaoShaAdapter.getData().get(position).getGoods_id(), id));
     }
 
     @Override

@@ -139,7 +139,7 @@ public class OrderSearchActivity extends BaseActivity {
             Search vo = searchHistoryList.get(i);
             // Inflated with no parent; the params passed to addView below set the size and
             // margins.
-            View view = (View) getLayoutInflater().inflate(
+            View view = getLayoutInflater().inflate(
                     R.layout.view_gv_item_serach_history, null);
             TextView keywordText = view.findViewById(R.id.tv_keyword);
             keywordText.setText(vo.getName());
