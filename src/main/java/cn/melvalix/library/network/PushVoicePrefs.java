@@ -1,6 +1,7 @@
 package cn.melvalix.library.network;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -92,7 +93,7 @@ public class PushVoicePrefs {
      */
     public static void saveObject(String key, Object object) {
         try {
-            SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, 0).edit();
+            SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
             ByteArrayOutputStream toByte = new ByteArrayOutputStream();
             ObjectOutputStream toObjectStream = new ObjectOutputStream(toByte);
             toObjectStream.writeObject(object);
@@ -111,7 +112,7 @@ public class PushVoicePrefs {
      */
     public static Object readObject(String key) {
         try {
-            SharedPreferences sp = application.getSharedPreferences(FILE_NAME, 0);
+            SharedPreferences sp = application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
             if (sp.contains(key)) {
                 String data = sp.getString(key, "");
                 if (TextUtils.isEmpty(data)) {
@@ -171,7 +172,7 @@ public class PushVoicePrefs {
      * This clears the whole pushvoice_cache file, including the typed values.
      */
     public static void clearConfigInfo() {
-        SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, 0).edit();
+        SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
     }
@@ -181,34 +182,34 @@ public class PushVoicePrefs {
      * differ from PUSH_VOICE_INFO.
      */
     public static String getPrefsValue(String key) {
-        return application.getSharedPreferences(FILE_NAME, 0).getString(key, "");
+        return application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void setPrefsValue(String key, String value) {
-        application.getSharedPreferences(FILE_NAME, 0).edit().putString(key, value).apply();
+        application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public static Long getPrefsLongValue(String key, long defaultValue) {
-        return application.getSharedPreferences(FILE_NAME, 0).getLong(key, defaultValue);
+        return application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
     public static void setPrefsLongValue(String key, long defaultValue) {
-        application.getSharedPreferences(FILE_NAME, 0).edit().putLong(key, defaultValue).apply();
+        application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putLong(key, defaultValue).apply();
     }
 
     public static Integer getPrefsIntValue(String key) {
-        return application.getSharedPreferences(FILE_NAME, 0).getInt(key, 0);
+        return application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static void setPrefsIntValue(String key, int defaultValue) {
-        application.getSharedPreferences(FILE_NAME, 0).edit().putInt(key, defaultValue).apply();
+        application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putInt(key, defaultValue).apply();
     }
 
     public static boolean getPrefsBooleanValue(String key, boolean defaultValue) {
-        return application.getSharedPreferences(FILE_NAME, 0).getBoolean(key, defaultValue);
+        return application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
     public static void setPrefsBooleanValue(String key, boolean defaultValue) {
-        application.getSharedPreferences(FILE_NAME, 0).edit().putBoolean(key, defaultValue).apply();
+        application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, defaultValue).apply();
     }
 }

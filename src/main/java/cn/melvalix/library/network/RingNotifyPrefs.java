@@ -1,6 +1,7 @@
 package cn.melvalix.library.network;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -45,7 +46,7 @@ public class RingNotifyPrefs {
      */
     public static void saveObject(String key, Object object) {
         try {
-            SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, 0).edit();
+            SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
             ByteArrayOutputStream toByte = new ByteArrayOutputStream();
             ObjectOutputStream toObjectStream = new ObjectOutputStream(toByte);
             toObjectStream.writeObject(object);
@@ -62,7 +63,7 @@ public class RingNotifyPrefs {
      */
     public static Object readObject(String key) {
         try {
-            SharedPreferences sp = application.getSharedPreferences(FILE_NAME, 0);
+            SharedPreferences sp = application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
             if (sp.contains(key)) {
                 String data = sp.getString(key, "");
                 if (TextUtils.isEmpty(data)) {

@@ -1,6 +1,7 @@
 package cn.melvalix.library.network;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -174,7 +175,7 @@ public class UserPrefs {
      */
     public static void saveObject(String key, Object object) {
         try {
-            SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, 0).edit();
+            SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
             ByteArrayOutputStream toByte = new ByteArrayOutputStream();
             ObjectOutputStream toObjectStream = new ObjectOutputStream(toByte);
             toObjectStream.writeObject(object);
@@ -193,7 +194,7 @@ public class UserPrefs {
      */
     public static Object readObject(String key) {
         try {
-            SharedPreferences sp = application.getSharedPreferences(FILE_NAME, 0);
+            SharedPreferences sp = application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
             if (sp.contains(key)) {
                 String data = sp.getString(key, "");
                 if (TextUtils.isEmpty(data)) {
@@ -261,7 +262,7 @@ public class UserPrefs {
      * base url. isFirstStart returns true again afterwards.
      */
     public static void clearUserInfo() {
-        SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, 0).edit();
+        SharedPreferences.Editor editor = application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
     }
@@ -271,35 +272,35 @@ public class UserPrefs {
      * two kinds must use distinct keys.
      */
     public static String getPrefsValue(String key) {
-        return application.getSharedPreferences(FILE_NAME, 0).getString(key, "");
+        return application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void setPrefsValue(String key, String value) {
-        application.getSharedPreferences(FILE_NAME, 0).edit().putString(key, value).apply();
+        application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public static Long getPrefsLongValue(String key, long defaultValue) {
-        return application.getSharedPreferences(FILE_NAME, 0).getLong(key, defaultValue);
+        return application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
     public static void setPrefsLongValue(String key, long defaultValue) {
-        application.getSharedPreferences(FILE_NAME, 0).edit().putLong(key, defaultValue).apply();
+        application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putLong(key, defaultValue).apply();
     }
 
     public static Integer getPrefsIntValue(String key) {
-        return application.getSharedPreferences(FILE_NAME, 0).getInt(key, 0);
+        return application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static void setPrefsIntValue(String key, int defaultValue) {
-        application.getSharedPreferences(FILE_NAME, 0).edit().putInt(key, defaultValue).apply();
+        application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putInt(key, defaultValue).apply();
     }
 
     public static boolean getPrefsBooleanValue(String key, boolean defaultValue) {
-        return application.getSharedPreferences(FILE_NAME, 0).getBoolean(key, defaultValue);
+        return application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
     public static void setPrefsBooleanValue(String key, boolean defaultValue) {
-        application.getSharedPreferences(FILE_NAME, 0).edit().putBoolean(key, defaultValue).apply();
+        application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, defaultValue).apply();
     }
 
     /**
