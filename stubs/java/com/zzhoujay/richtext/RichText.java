@@ -57,7 +57,7 @@ public final class RichText {
         public void into(TextView textView) {
             String html = source == null ? "" : source;
             CharSequence text;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 text = Html.fromHtml(html);

@@ -1451,7 +1451,7 @@ public class LocalPathUtils {
 		DisplayMetrics outDisplayMetrics = new DisplayMetrics();
 		// From API 17 the real metrics include the system decoration areas; before that the height
 		// excludes them.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			windowService.getDefaultDisplay().getRealMetrics(outDisplayMetrics);
 		} else {
 			windowService.getDefaultDisplay().getMetrics(outDisplayMetrics);

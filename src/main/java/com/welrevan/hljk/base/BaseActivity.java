@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -169,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<I
 			if (null != mToast) {
 				mToast.hide();
 			}
-			mToast = ToastText.makeText(BaseActivity.this, msg, 0);
+			mToast = ToastText.makeText(BaseActivity.this, msg, Toast.LENGTH_SHORT);
 			mToast.show();
 		}
 	}
@@ -179,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<I
 			if (null != mToast) {
 				mToast.hide();
 			}
-			mToast = ToastText.makeText(BaseActivity.this, msg, 0);
+			mToast = ToastText.makeText(BaseActivity.this, msg, Toast.LENGTH_SHORT);
 			mToast.show();
 		}
 	}

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -165,7 +166,7 @@ public abstract class BaseFragment extends ImmersionFragment implements BaseUI<B
 			if (null != mToast) {
 				mToast.hide();
 			}
-			mToast = ToastText.makeText(mContext, msg, 0);
+			mToast = ToastText.makeText(mContext, msg, Toast.LENGTH_SHORT);
 			mToast.show();
 		}
 	}

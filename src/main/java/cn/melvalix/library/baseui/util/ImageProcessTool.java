@@ -483,7 +483,7 @@ public class ImageProcessTool {
         File file_new = new File(fileUri);
 
         //判断SDK版本号
-        if (Build.VERSION.SDK_INT >= 24) {//android7.0及以上, Android 10 included
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android7.0及以上, Android 10 included
             //利用FileProvider进行配置，在AndroidManifest添加<provider></provider>属性
             //给启动的activity临时访问uri的权限
             intentMo.setFlags(intentMo.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -82,7 +82,7 @@ public class IndexWebActivity extends BaseActivity {
 
     private void initWebView() {
         web_view = findViewById(R.id.web_view);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             web_view.clearCache(true); //清除缓存
             web_view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         }

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Transparent-style chooser with camera, album and cancel options. It is always started for result
  * with request code 188. On success it returns the chosen images through
- * PictureSelector.putIntentResult with RESULT_OK; otherwise the result is 0 (RESULT_CANCELED).
+ * PictureSelector.putIntentResult with RESULT_OK; otherwise the result is RESULT_CANCELED.
  */
 public class PictureSelectActivity extends BaseActivityNew {
 
@@ -156,8 +156,8 @@ public class PictureSelectActivity extends BaseActivityNew {
                 useCamera();
                 break;
             case R.id.tv_picture_cancel:
-                // 0 equals RESULT_CANCELED, so the caller gets no data intent.
-                setResult(0);
+                // RESULT_CANCELED without a data intent.
+                setResult(Activity.RESULT_CANCELED);
                 finishAc();
                 break;
         }
@@ -206,7 +206,7 @@ public class PictureSelectActivity extends BaseActivityNew {
 
                     @Override
                     public void onCancel() {
-                        setResult(0);
+                        setResult(Activity.RESULT_CANCELED);
                         finishAc();
                     }
                 });
@@ -259,7 +259,7 @@ public class PictureSelectActivity extends BaseActivityNew {
 
                     @Override
                     public void onCancel() {
-                        setResult(0);
+                        setResult(Activity.RESULT_CANCELED);
                         finishAc();
                     }
                 });

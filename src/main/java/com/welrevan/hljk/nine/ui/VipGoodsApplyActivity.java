@@ -201,9 +201,8 @@ public class VipGoodsApplyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any request code is accepted, and the returned address replaces the
-        // current one.
-        if (resultCode == -1 && data != null) {
+        // Any request code is accepted, and the returned address replaces the current one.
+        if (resultCode == RESULT_OK && data != null) {
             addressManageInfo = (AddressManageInfo) data.getSerializableExtra("addressManageInfo");
             setAddress();
         }

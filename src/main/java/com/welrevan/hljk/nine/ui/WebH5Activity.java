@@ -201,7 +201,7 @@ public class WebH5Activity extends BaseActivity {
     // 初始化webView
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webPublic.clearCache(true);
             webPublic.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
