@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: device repair from the Mine tab's 设备报修: the modules and list, the user's work orders and searching them by number, the tabs. */
+/** Device repair from the Mine tab's 设备报修: the modules and list, the user's work orders and searching them by number, the tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceRepairTest {

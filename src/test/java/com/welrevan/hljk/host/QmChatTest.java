@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the customer-service web chat opens with the user's id and nickname (the chat host itself is outside). */
+/** The customer-service web chat opens with the user's id and nickname (the chat host itself is outside). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QmChatTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.BackendServer;
 
 /**
- * Jobs 1, 2, 9, 10: a first start from the launcher, as a user goes through it. Also the start
+ * A first start from the launcher, as a user goes through it. Also the start
  * command (README): it writes a PNG of each screen under target/screens and prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)

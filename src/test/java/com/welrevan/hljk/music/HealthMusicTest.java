@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubs.server.Store;
 
-/** Jobs 27-29: health music (play in the background and count plays, like, my liked music). */
+/** Health music (play in the background and count plays, like, my liked music). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthMusicTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.BackendServer;
 
-/** Job 35 (nothing starts it): the older full-screen reminder, speaking through RingNotifyService. */
+/** The older full-screen reminder, speaking through RingNotifyService (nothing starts it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.server.BackendServer;
 
 /**
- * Job 30: reminder ringing set up: on/off (a ring push then rings without reopening the screen), a
+ * Reminder ringing set up: on/off (a ring push then rings without reopening the screen), a
  * recommended voice, an own voice, deleting an own pack.
  */
 @RunWith(RobolectricTestRunner.class)

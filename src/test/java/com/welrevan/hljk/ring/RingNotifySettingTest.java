@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BackendServer;
 
-/** Job 31: the older single-page reminder settings: on/off and a recommended voice. */
+/** The older single-page reminder settings: on/off and a recommended voice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import stubs.server.BackendServer;
 
 /**
- * Job 32: recording one's own voice for a time range (from the Mine tab's 设置提醒), uploading it and saving the pack. Robolectric's
+ * Recording one's own voice for a time range (from the Mine tab's 设置提醒), uploading it and saving the pack. Robolectric's
  * MediaRecorder records nothing, so the recorder below writes a few bytes to the file it was given when
  * it stops, as a microphone would have.
  */

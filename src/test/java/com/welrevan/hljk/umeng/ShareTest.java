@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.melvalix.library.network.api.ApiConfig;
 
 /**
- * Job 136: sharing a page. The share sheet shows the page's card; WeChat itself can't be had here,
+ * Sharing a page. The share sheet shows the page's card; WeChat itself can't be had here,
  * so a share ends at the SDK's "not installed" answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 137: full-screen image preview, opened as the square/goods screens open it, and swiping. */
+/** Full-screen image preview, opened as the square/goods screens open it, and swiping. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 17 (unreached): the older complaint form with its type tabs and two-level type picker. */
+/** The older complaint form with its type tabs and two-level type picker (unreached). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackComplaintTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.Store;
 
-/** Job 6 (SMS-code login with a store binding) and the login rules: wrong code refused, user remembered, log-out. */
+/** SMS-code login with a store binding, and the login rules: wrong code refused, user remembered, log-out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginSmsTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 23 (unreached): the service redirect page (web chat with the user, device entry behind login). */
+/** The service redirect page, with web chat with the user and device entry behind login (unreached). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServerRedirectTest {

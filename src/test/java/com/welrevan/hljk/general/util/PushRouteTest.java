@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.melvalix.library.network.api.ApiConfig;
 
 /**
- * Job 135: a vendor-channel push and a push click open their target page (a TOAST push shows its toast); JumpUtil.startPage's
+ * A vendor-channel push and a push click open their target page (a TOAST push shows its toast); JumpUtil.startPage's
  * route for each push key.
  */
 @RunWith(RobolectricTestRunner.class)

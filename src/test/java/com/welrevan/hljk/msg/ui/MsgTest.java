@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Jobs 24-26: the message centre (clear unread), health messages (mark read), messages of one type. */
+/** The message centre (clear unread), health messages (mark read), messages of one type. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MsgTest {

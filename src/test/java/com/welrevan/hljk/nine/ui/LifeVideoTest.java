@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 102 (diet-therapy videos of the home card) and 103 (sport videos by type, first tab 八段锦): opening one's detail. */
+/** Diet-therapy videos of the home card and sport videos by type (first tab 八段锦): opening one's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LifeVideoTest {

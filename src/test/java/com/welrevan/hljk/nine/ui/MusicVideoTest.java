@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 104 (unreached: only HomeLifeArticleGroupAdapter starts it): the older music list of an hour. */
+/** The older music list of an hour (unreached: only HomeLifeArticleGroupAdapter starts it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MusicVideoTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 91: my moxibustion bookings and a booking's detail (cancelling: StoreReserveTest); the store's bookings tab. */
+/** My moxibustion bookings and a booking's detail (cancelling: StoreReserveTest); the store's bookings tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderMoxaTest {

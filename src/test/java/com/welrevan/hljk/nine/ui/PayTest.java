@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 85: paying a VIP order through Alipay's H5 page: the attempt reaches the stand-in, the order stays unpaid. */
+/** Paying a VIP order through Alipay's H5 page: the attempt reaches the stand-in, the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PayTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 87: claiming VIP-rights goods, their records, confirming receipt and the logistics. */
+/** Claiming VIP-rights goods, their records, confirming receipt and the logistics. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipGoodsTest {

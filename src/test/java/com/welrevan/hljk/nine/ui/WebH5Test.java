@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * Jobs 100 and 101: the H5 pages (acupoint plan, store entry) load with the user's token; the plan
+ * The H5 pages (acupoint plan, store entry) load with the user's token; the plan
  * page's bridge opens the plan records and a plan's detail, and buys VIP (unpaid order).
  */
 @RunWith(RobolectricTestRunner.class)

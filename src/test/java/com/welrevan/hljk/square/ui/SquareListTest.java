@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BackendServer;
 
-/** Job 129: the posts of a category, or all of them (更多); like one and forward one. */
+/** The posts of a category, or all of them (更多); like one and forward one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BackendServer;
 
-/** Job 132: publishing a post (type, text, a photo); a post without text is refused. */
+/** Publishing a post (type, text, a photo); a post without text is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")

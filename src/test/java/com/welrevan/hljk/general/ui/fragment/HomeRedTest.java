@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import cn.melvalix.library.network.api.ApiConfig;
 
-/** Jobs 11 and 12: the Home tab (greeting, hour clock, solar term, cards) and reading its articles; the login gate. */
+/** The Home tab (greeting, hour clock, solar term, cards) and reading its articles; the login gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeRedTest {

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
-/** Jobs 37 (the Mine tab), 38 (binding to a store) and 58 (the tab screenshot poster). */
+/** The Mine tab, binding to a store and the tab screenshot poster. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTabTest {

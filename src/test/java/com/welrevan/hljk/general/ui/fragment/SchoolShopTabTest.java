@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import cn.melvalix.library.network.api.ApiConfig;
 
-/** Jobs 14 and 15: the School tab (categories, video list, H5 video) and the Shop tab (categories, goods, goods detail). */
+/** The School tab (categories, video list, H5 video) and the Shop tab (categories, goods, goods detail). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SchoolShopTabTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 70: performance by goods sold to the team, and one goods' customer orders (UNREACHED: opened directly). */
+/** Performance by goods sold to the team, and one goods' customer orders (UNREACHED: opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AchievementsTest {

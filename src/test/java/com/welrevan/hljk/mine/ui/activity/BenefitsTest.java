@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BackendServer;
 
-/** Jobs 53 (free benefits, invited users), 54 (claimed-gift records), 55 (vouchers by state). */
+/** Free benefits and invited users, claimed-gift records, vouchers by state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BenefitsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 77: my bonus from ManageMineActivity: withdraw what is due, the records, my dealers, team conversion
+ * My bonus from ManageMineActivity: withdraw what is due, the records, my dealers, team conversion
  * (UNREACHED: opened directly); rule: withdrawing more than is due is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 76: device bonus totals, converting them, the conversion and bonus records and the customers (UNREACHED: opened directly). */
+/** Device bonus totals, converting them, the conversion and bonus records and the customers (UNREACHED: opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BonusTest {

@@ -29,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.server.BackendServer;
 
 /**
- * Jobs 59 (buy redeem codes, unused/used lists), 60 (give a code), 61 (exchange a code for
- * membership, exchange records); the rule that a code can be given or exchanged once.
+ * Buying redeem codes (unused/used lists), giving a code, exchanging a code for membership
+ * (exchange records); the rule that a code can be given or exchanged once.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

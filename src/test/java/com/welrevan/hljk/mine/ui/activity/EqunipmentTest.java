@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 71: the equipment list, a screen of ten placeholder rows in this code (UNREACHED: opened directly). */
+/** The equipment list, a screen of ten placeholder rows in this code (UNREACHED: opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EqunipmentTest {

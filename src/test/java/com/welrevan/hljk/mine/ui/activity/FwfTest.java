@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 74: service-fee orders, their count and profit, a search and one order's detail (UNREACHED: opened directly). */
+/** Service-fee orders, their count and profit, a search and one order's detail (UNREACHED: opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FwfTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 79: uploading the qualification documents from the business hub (UNREACHED: the hub is opened directly). */
+/** Uploading the qualification documents from the business hub (UNREACHED: the hub is opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdentityUploadTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
 
-/** Jobs 40 (settings: push switch, log out), 41 (About, agreements), 42 (logging off the account). */
+/** Settings (push switch, log out), About (agreements) and logging off the account. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettingTest {

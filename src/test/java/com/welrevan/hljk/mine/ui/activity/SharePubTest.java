@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 81: publishing a promotion share: the poster is drawn and uploaded for sharing (UNREACHED: opened directly). */
+/** Publishing a promotion share: the poster is drawn and uploaded for sharing (UNREACHED: opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharePubTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
-/** Jobs 56 (invite poster) and 57 (store share posters); job 58 is in MineTabTest. */
+/** The invite poster and the store share posters; the tab screenshot poster is in MineTabTest. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.BackendServer;
 
-/** Jobs 65 (reviewing store applications in H5), 66 (filling in a store application from its order) and 67 (moxibustion order records, evaluating one). */
+/** Reviewing store applications in H5, filling in a store application from its order, and moxibustion order records (evaluating one). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreApplyTest {

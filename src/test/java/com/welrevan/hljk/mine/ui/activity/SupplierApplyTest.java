@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 80: the supplier application as stored, and the form it opens (UNREACHED: opened directly)
+ * The supplier application as stored, and the form it opens (UNREACHED: opened directly)
  * with its address picker on the region table the main screen syncs; rule: the form refuses a
  * missing required field.
  */

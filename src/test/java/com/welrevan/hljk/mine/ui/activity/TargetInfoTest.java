@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 69: set and update the business target (UNREACHED: opened directly); rule: the target as set is what progress is shown against. */
+/** Set and update the business target (UNREACHED: opened directly); rule: the target as set is what progress is shown against. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TargetInfoTest {

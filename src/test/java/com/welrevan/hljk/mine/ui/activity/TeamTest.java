@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 72 (my agent team) and 68 (the business hub that opens it as 团队管理 or 业务经理管理; UNREACHED: the hub is opened directly). */
+/** My agent team, and the business hub that opens it as 团队管理 or 业务经理管理 (UNREACHED: the hub is opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeamTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 83: one tongue-diagnosis report as the record list opens it (actionStart with the report's outId). */
+/** One tongue-diagnosis report as the record list opens it (actionStart with the report's outId). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TongueDiagnosisLogInfoTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.server.BackendServer;
 
 /**
- * Jobs 62 (AI tongue diagnosis), 63 (its records), 64 (health profiles); the rule that the
+ * AI tongue diagnosis, its records and the health profiles; the rule that the
  * diagnosis's answers reach the stand-in and its result is shown.
  */
 @RunWith(RobolectricTestRunner.class)

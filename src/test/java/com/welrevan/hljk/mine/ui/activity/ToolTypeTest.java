@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 78: marketing tools by type, down a sub-type to the tools (UNREACHED: opened directly). */
+/** Marketing tools by type, down a sub-type to the tools (UNREACHED: opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolTypeTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.server.BackendServer;
 
 /**
- * Jobs 44 (delivery addresses: list, add, edit, delete) and 45 (store addresses); the rule that
+ * Delivery addresses (list, add, edit, delete) and store addresses; the rule that
  * a default address is the one order confirmation takes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.server.BackendServer;
 
 /**
- * Jobs 46-51: the bonus hub, the store, technician and partner wallets (balance, records,
+ * The bonus hub, the store, technician and partner wallets (balance, records,
  * withdraw), bank cards; and the rule that a withdrawal above the balance is refused while one
  * within it lowers the balance and adds a record.
  */

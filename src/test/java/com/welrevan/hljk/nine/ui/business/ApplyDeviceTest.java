@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 98 (unreached: nothing calls MineFragment.applyToShop()): the promotion-device application, first and repeated. */
+/** The promotion-device application, first and repeated (unreached: nothing calls MineFragment.applyToShop()). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplyDeviceTest {

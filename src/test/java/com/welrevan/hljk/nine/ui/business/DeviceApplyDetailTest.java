@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 107 (unreached: nothing starts it): the application detail screen, which shows nothing of what it loads. */
+/** The application detail screen, which shows nothing of what it loads (unreached: nothing starts it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceApplyDetailTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 97: device management: a device's review cycles, a cycle's members, paying to replenish a cycle (stays unpaid). */
+/** Device management: a device's review cycles, a cycle's members, paying to replenish a cycle (stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceManageNewTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 105 (unreached: nothing starts DeviceManageActivity): the old device list and a device's members. */
+/** The old device list and a device's members (unreached: nothing starts DeviceManageActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceManageTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 94: the store verifies a customer's rights by scanning (the camera can't run here: the scan
+ * The store verifies a customer's rights by scanning (the camera can't run here: the scan
  * screen's result is handed back as zxing returns it); and the rule: the QR code's remaining count
  * falls as the store verifies it and, at zero, the app asks the customer to renew.
  */

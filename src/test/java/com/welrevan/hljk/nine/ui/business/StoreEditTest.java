@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 106 (unreached: nothing starts StoreEditActivity): the old store editor, and closing a reservation slot. */
+/** The old store editor, and closing a reservation slot (unreached: nothing starts StoreEditActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreEditTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 95: the store's customers, their tongue records, and the rule: moving VIP time from one customer to another. */
+/** The store's customers, their tongue records, and the rule: moving VIP time from one customer to another. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipManageTest {

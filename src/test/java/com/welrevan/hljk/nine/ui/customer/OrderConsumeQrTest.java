@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 93: the customer's VIP-rights QR code (Mine ▸ 门店核销) with its remaining count and bound store. */
+/** The customer's VIP-rights QR code (Mine ▸ 门店核销) with its remaining count and bound store. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderConsumeQrTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 92: evaluating a finished moxibustion service; the rule: its stars and checked tags as stored. */
+/** Evaluating a finished moxibustion service; the rule: its stars and checked tags as stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderEvaluateTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 88: nearby stores. The AMap SDK can't locate here, so the location comes the other way the
+ * Nearby stores. The AMap SDK can't locate here, so the location comes the other way the
  * screen takes one: the place picked on the map picker (its result, request 1000).
  */
 @RunWith(RobolectricTestRunner.class)

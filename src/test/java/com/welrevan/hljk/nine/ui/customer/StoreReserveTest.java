@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 90: booking a moxibustion slot from a store's detail on the day chosen; and the rule that a booked
+ * Booking a moxibustion slot from a store's detail on the day chosen; and the rule that a booked
  * slot is no longer free that day while a cancelled one is free again (store 2's 15:00 slot takes one person).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 84: the VIP centre: rights, address, buy or renew, open records. */
+/** The VIP centre: rights, address, buy or renew, open records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipCentreTest {

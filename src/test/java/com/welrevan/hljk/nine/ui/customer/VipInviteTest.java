@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 109 (unreached: nothing starts it): the care-gift invitation with its invite log, and sharing it. */
+/** The care-gift invitation with its invite log, and sharing it (unreached: nothing starts it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipInviteTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.server.Store;
 
-/** Job 117: the cart (check, change quantity, delete, check out) and the rules of its sums and counts. */
+/** The cart (check, change quantity, delete, check out) and the rules of its sums and counts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsCarTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 15 (the Shop tab's seckill strip), 112 (its countdown, seckill list), 113 (seckill detail), 114 (choose a spec, confirm and pay a seckill item). */
+/** The Shop tab's seckill strip, its countdown and seckill list, a seckill detail, and choosing a spec, confirming and paying a seckill item. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MiaoShaTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.server.Store;
 
-/** Jobs 118 (confirm a cart order: address, freight, voucher; pay) with the rule of its total, and 119 (mall addresses). */
+/** Confirming a cart order (address, freight, voucher; pay) with the rule of its total, and the mall addresses. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderConfirmTest {

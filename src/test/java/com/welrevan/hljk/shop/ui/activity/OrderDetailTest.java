@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.server.Store;
 
-/** Jobs 122 (order detail), 123 (logistics), 124 (refund with reason and photos, after-sale of a received item), 126 (evaluating bought goods). */
+/** Order detail, logistics, a refund with reason and photos (after-sale of a received item), evaluating bought goods. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderDetailTest {

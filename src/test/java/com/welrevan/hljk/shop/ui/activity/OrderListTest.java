@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.server.Store;
 
-/** Jobs 120 (my orders by status), 121 (order search, paying a found order), 125 (after-sale list, refund detail, cancelling a refund); the status moves, the actions of each status, paging. */
+/** My orders by status, order search (paying a found order), the after-sale list (refund detail, cancelling a refund); the status moves, the actions of each status, paging. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderListTest {

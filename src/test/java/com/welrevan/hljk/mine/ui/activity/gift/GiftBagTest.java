@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 82 (the gift cart, UNREACHED: opened directly) and the rule: the cart's sums follow the checked lines. */
+/** The gift cart (UNREACHED: opened directly) and the rule: the cart's sums follow the checked lines. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftBagTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 82: the gift list, a gift's goods, joining and the gift order left unpaid (UNREACHED: opened directly; the cart is GiftBagTest). */
+/** The gift list, a gift's goods, joining and the gift order left unpaid (UNREACHED: opened directly; the cart is GiftBagTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftListTest {
