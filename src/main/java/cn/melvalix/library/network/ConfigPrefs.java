@@ -165,8 +165,7 @@ public class ConfigPrefs {
                 byte[] bytes = StringToBytes(data);
                 ByteArrayInputStream byteInput = new ByteArrayInputStream(bytes);
                 ObjectInputStream oInputStream = new ObjectInputStream(byteInput);
-                Object obj = oInputStream.readObject();
-                return obj;
+                return oInputStream.readObject();
             }
         } catch (StreamCorruptedException e) {
             e.printStackTrace();

@@ -211,8 +211,7 @@ public class UserPrefs {
 
                 ByteArrayInputStream byteInput = new ByteArrayInputStream(bytes);
                 ObjectInputStream oInputStream = new ObjectInputStream(byteInput);
-                Object obj = oInputStream.readObject();
-                return obj;
+                return oInputStream.readObject();
             }
         } catch (StreamCorruptedException e) {
             e.printStackTrace();

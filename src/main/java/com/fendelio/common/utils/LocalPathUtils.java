@@ -203,8 +203,7 @@ public class LocalPathUtils {
 			}
 		}
 		// 删除空文件夹
-		boolean delete = srcFile.delete();
-		return delete;
+		return srcFile.delete();
 	}
 
 	/**
@@ -744,8 +743,7 @@ public class LocalPathUtils {
 		long nBlockSize = statfs.getBlockSize();
 		long nAvailaleBlock = statfs.getAvailableBlocks();
 		// 计算SDCard 剩余大小MB
-		long nSDFreeSize = (nAvailaleBlock * nBlockSize) / 1024 / 1024;
-		return nSDFreeSize;
+		return (nAvailaleBlock * nBlockSize) / 1024 / 1024;
 	}
 
 	/**
@@ -758,8 +756,7 @@ public class LocalPathUtils {
 		long nBlockSize = statfs.getBlockSize();
 		long nAvailaleBlock = statfs.getBlockCount();
 		// 计算SDCard 总大小MB
-		long nSDFreeSize = (nAvailaleBlock * nBlockSize) / 1024 / 1024;
-		return nSDFreeSize;
+		return (nAvailaleBlock * nBlockSize) / 1024 / 1024;
 	}
 
 	/**
@@ -779,8 +776,7 @@ public class LocalPathUtils {
 		long nBlockSize = statfs.getBlockSize();
 		long nAvailaleBlock = statfs.getAvailableBlocks();
 		// 计算SDCard 剩余大小MB
-		long nSDFreeSize = (nAvailaleBlock * nBlockSize) / 1024 / 1024;
-		return nSDFreeSize;
+		return (nAvailaleBlock * nBlockSize) / 1024 / 1024;
 	}
 
 	/**
@@ -798,8 +794,7 @@ public class LocalPathUtils {
 		long nBlockSize = statfs.getBlockSize();
 		long nAvailaleBlock = statfs.getBlockCount();
 		// 计算SDCard 总大小MB
-		long nSDFreeSize = (nAvailaleBlock * nBlockSize) / 1024 / 1024;
-		return nSDFreeSize;
+		return (nAvailaleBlock * nBlockSize) / 1024 / 1024;
 	}
 
 	public static int getExifOrientation(String filepath) {
@@ -1239,8 +1234,7 @@ public class LocalPathUtils {
 	 */
 	public static String getCurrentMDTime() {
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("MM月dd日", Locale.CHINA);
-		String date = sDateFormat.format(new Date(System.currentTimeMillis()));
-		return date;
+		return sDateFormat.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**
@@ -1252,8 +1246,7 @@ public class LocalPathUtils {
 		// With Locale.CHINA the 'a' field prints 上午 or 下午 in front of a 24-hour time, e.g.
 		// "下午14:30".
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy年MM月dd日 aHH:mm", Locale.CHINA);
-		String date = sDateFormat.format(new Date(System.currentTimeMillis()));
-		return date;
+		return sDateFormat.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**
@@ -1263,8 +1256,7 @@ public class LocalPathUtils {
 	 */
 	public static String getDayCurrentTime() {
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("aHH:mm", Locale.CHINA);
-		String date = sDateFormat.format(new Date(System.currentTimeMillis()));
-		return date;
+		return sDateFormat.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**
@@ -1280,8 +1272,7 @@ public class LocalPathUtils {
 		if (length >= 18) {
 			// Strings of 18 or more characters keep their first 17; shorter ones are returned
 			// unchanged.
-			String substring = time.substring(0, 17);
-			return substring;
+			return time.substring(0, 17);
 		}
 		return time;
 	}
@@ -1378,8 +1369,7 @@ public class LocalPathUtils {
 						return "上午" + time6;
 					}
 				} catch (NumberFormatException e) {
-					String time6 = time.substring(5, 17);
-					return time6;
+					return time.substring(5, 17);
 				}
 			}
 		}

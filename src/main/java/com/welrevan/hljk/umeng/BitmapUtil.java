@@ -47,8 +47,7 @@ public class BitmapUtil {
         float scaleHeight = (float) newHeight / height;
         matrix.postScale(scaleWidht, scaleHeight);
         // Applies the scale to the whole source; true enables filtering while scaling.
-        Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     /**

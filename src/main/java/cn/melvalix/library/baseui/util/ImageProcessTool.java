@@ -284,8 +284,7 @@ public class ImageProcessTool {
             // by the whole ratio. For example, 128 KB gives a ratio of 4 and a root of 2, so
             // 1000x800 becomes 500x400. The JPEG size does not scale exactly with area, so the
             // result is not guaranteed to be under 32 KB.
-            Bitmap newbm = zoomImage(bitmap, (double) bitmap.getWidth() / Math.sqrt(imageResize), (double) bitmap.getHeight() / Math.sqrt(imageResize));
-            return newbm;
+            return zoomImage(bitmap, (double) bitmap.getWidth() / Math.sqrt(imageResize), (double) bitmap.getHeight() / Math.sqrt(imageResize));
         }else {
             return bitmap;
         }

@@ -368,8 +368,7 @@ public class SquareFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 // The current time in milliseconds makes each share a new file, such as
                 // invite_share_<millis>.png in the disk cache directory.
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
-                File result = ImageTool.saveImageToFile(mContext, bmp, path);
-                return result;
+                return ImageTool.saveImageToFile(mContext, bmp, path);
             } catch (Exception e) {
                 return null;
             }

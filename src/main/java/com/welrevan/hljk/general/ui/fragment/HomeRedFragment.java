@@ -1250,8 +1250,7 @@ public class HomeRedFragment extends BaseFragment implements OnRefreshListener {
                 if (finalInviteBitmap == null) return null;
                 //保存图片
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
-                File f = ImageTool.saveImageToFile(mContext, finalInviteBitmap, path);
-                return f;
+                return ImageTool.saveImageToFile(mContext, finalInviteBitmap, path);
             } catch (final Exception e) {
                 return null;
             }

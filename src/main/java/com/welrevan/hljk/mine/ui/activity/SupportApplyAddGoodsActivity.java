@@ -319,8 +319,7 @@ public class SupportApplyAddGoodsActivity extends BaseActivity {
                 if (bitmap == null) return null;
                 // The timestamp in the name keeps each save from overwriting an earlier one.
                 String fileName = "file_" + System.currentTimeMillis() + ".png";
-                File file = ImageTool.saveImageToGalleryFile(mContext, bitmap, fileName);
-                return file;
+                return ImageTool.saveImageToGalleryFile(mContext, bitmap, fileName);
             } catch (Exception e) {
                 // Any save error becomes null, which onPostExecute reports as 存储失败.
                 return null;

@@ -270,8 +270,7 @@ public class TongueDiagnosisSubmitActivity extends BaseActivity {
     protected int dp2px(int dp) {
         // Converts dp to pixels using the current display density and truncates the result. For
         // example, 250 dp at density 2.75 gives 687 px.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
     @Override
     public void onDetachedFromWindow() {

@@ -188,8 +188,7 @@ public class ReserveDetailActivity extends BaseActivity {
                 if (bitmap == null) return null;
                 // The file name is the millisecond timestamp plus ".png", so saves in different
                 // milliseconds never collide.
-                File saveFile = ImageTool.saveImageToGalleryFile(ReserveDetailActivity.this, bitmap, DateUtil.getTimeMillis() + ".png");
-                return saveFile;
+                return ImageTool.saveImageToGalleryFile(ReserveDetailActivity.this, bitmap, DateUtil.getTimeMillis() + ".png");
             } catch (Exception e) {
                 return null;
             }

@@ -207,8 +207,7 @@ public class GroupGoodActivity extends BaseActivity implements OnRefreshLoadMore
                 // A millisecond timestamp gives each share its own file name. The path is kept in
                 // a field for onPostExecute.
                 path = FileUtil.getDiskCacheDir(mContext) + "invite_share_" + DateUtil.getTimeMillis() + ".png";
-                File file = ImageTool.saveImageToFile(mContext, bitBill, path);
-                return file;
+                return ImageTool.saveImageToFile(mContext, bitBill, path);
             } catch (Exception e) {
                 e.printStackTrace();
             }
