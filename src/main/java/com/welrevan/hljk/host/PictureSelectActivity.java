@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.melvalix.library.baseui.basic.BaseActivity;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chooser screen started for result with request code 188. It returns picked media as RESULT_OK
+ * Chooser screen started for result with request code CHOOSE_REQUEST. It returns picked media as RESULT_OK
  * with PictureSelector.putIntentResult, or returns RESULT_CANCELED.
  */
 public class PictureSelectActivity extends BaseActivity implements View.OnClickListener {
@@ -53,9 +54,9 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
     public static void actionStart(Activity context, int maxSelectNum) {
         Intent starter = new Intent(context, PictureSelectActivity.class);
         starter.putExtra("maxSelectNum", maxSelectNum);
-        // Callers must match request code 188 in their onActivityResult. The fade pairs with the
+        // Callers must match request code CHOOSE_REQUEST in their onActivityResult. The fade pairs with the
         // one in finishAc.
-        context.startActivityForResult(starter, 188);
+        context.startActivityForResult(starter, PictureConfig.CHOOSE_REQUEST);
         context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -65,7 +66,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
         // The cast requires an ArrayList or null. Any other List implementation throws
         // ClassCastException here.
         starter.putParcelableArrayListExtra("selectionData", (ArrayList<? extends Parcelable>) selectionData);
-        context.startActivityForResult(starter, 188);
+        context.startActivityForResult(starter, PictureConfig.CHOOSE_REQUEST);
         context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
     public static void actionStart(Activity context, int maxSelectNum, List<LocalMedia> selectionData,boolean isAll,boolean isOpen,boolean openCamera) {
@@ -75,7 +76,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
         starter.putExtra("isOpen", isOpen);
         starter.putExtra("openCamera", openCamera);
         starter.putParcelableArrayListExtra("selectionData", (ArrayList<? extends Parcelable>) selectionData);
-        context.startActivityForResult(starter, 188);
+        context.startActivityForResult(starter, PictureConfig.CHOOSE_REQUEST);
         context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
     public static void actionStart(Activity context, int maxSelectNum,boolean isAll,boolean isOpen, List<LocalMedia> selectionData) {
@@ -85,7 +86,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
         starter.putExtra("isOpen", isOpen);
         Log.i("PictureSelect","actionStartactionStartactionStartactionStartactionStart");
         starter.putParcelableArrayListExtra("selectionData", (ArrayList<? extends Parcelable>) selectionData);
-        context.startActivityForResult(starter, 188);
+        context.startActivityForResult(starter, PictureConfig.CHOOSE_REQUEST);
         context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -96,7 +97,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
     public static void actionStart(Activity context, boolean isHeaderCover) {
         Intent starter = new Intent(context, PictureSelectActivity.class);
         starter.putExtra("isHeaderCover", isHeaderCover);
-        context.startActivityForResult(starter, 188);
+        context.startActivityForResult(starter, PictureConfig.CHOOSE_REQUEST);
         context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -115,7 +116,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
         starter.putExtra("isUCrop", isUCrop);
         starter.putExtra("cropX", cropX);
         starter.putExtra("cropY", cropY);
-        context.startActivityForResult(starter, 188);
+        context.startActivityForResult(starter, PictureConfig.CHOOSE_REQUEST);
         context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 

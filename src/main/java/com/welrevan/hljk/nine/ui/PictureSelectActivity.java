@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Transparent-style chooser with camera, album and cancel options. It is always started for result
- * with request code 188. On success it returns the chosen images through
+ * with request code CHOOSE_REQUEST. On success it returns the chosen images through
  * PictureSelector.putIntentResult with RESULT_OK; otherwise the result is RESULT_CANCELED.
  */
 public class PictureSelectActivity extends BaseActivityNew {
@@ -69,13 +69,13 @@ public class PictureSelectActivity extends BaseActivityNew {
     private int outQuality = 80;
 
     /**
-     * Every overload uses request code 188, so the caller must match that code in
+     * Every overload uses request code CHOOSE_REQUEST, so the caller must match that code in
      * onActivityResult. Extras an overload does not set keep the field defaults here.
      */
     public static void actionStart(Activity mActivity, int maxSelectNum) {
         Intent intent = new Intent(mActivity, PictureSelectActivity.class);
         intent.putExtra("maxSelectNum", maxSelectNum);
-        mActivity.startActivityForResult(intent, 188);
+        mActivity.startActivityForResult(intent, PictureConfig.CHOOSE_REQUEST);
         mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -85,7 +85,7 @@ public class PictureSelectActivity extends BaseActivityNew {
         // The list must really be an ArrayList, or this cast throws ClassCastException. A null
         // list passes through and arrives as null in handIntent.
         intent.putParcelableArrayListExtra("selectionData", (ArrayList<? extends Parcelable>) selectionData);
-        mActivity.startActivityForResult(intent, 188);
+        mActivity.startActivityForResult(intent, PictureConfig.CHOOSE_REQUEST);
         mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -96,7 +96,7 @@ public class PictureSelectActivity extends BaseActivityNew {
     public static void actionStart(Activity mActivity, boolean isHeaderCover) {
         Intent intent = new Intent(mActivity, PictureSelectActivity.class);
         intent.putExtra("isHeaderCover", isHeaderCover);
-        mActivity.startActivityForResult(intent, 188);
+        mActivity.startActivityForResult(intent, PictureConfig.CHOOSE_REQUEST);
         mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -106,7 +106,7 @@ public class PictureSelectActivity extends BaseActivityNew {
         intent.putExtra("isUCrop", isUCrop);
         intent.putExtra("cropX", cropX);
         intent.putExtra("cropY", cropY);
-        mActivity.startActivityForResult(intent, 188);
+        mActivity.startActivityForResult(intent, PictureConfig.CHOOSE_REQUEST);
         mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 

@@ -26,6 +26,7 @@ import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -287,7 +288,7 @@ public class ReleaseSquareActivity extends BaseActivity {
         // were.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null) {

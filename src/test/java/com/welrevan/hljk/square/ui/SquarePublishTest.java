@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -69,7 +70,7 @@ public class SquarePublishTest {
         media.setMimeType("image/png");
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        release.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        release.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         ((EditText) release.findViewById(R.id.et_square_release)).setText("艾灸一周，手脚不再冰凉。");
         AppDriver.capture(release.getWindow().getDecorView(), "square-release");
         AppDriver.tap(release.findViewById(R.id.tv_square_release));

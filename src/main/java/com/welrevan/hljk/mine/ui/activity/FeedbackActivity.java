@@ -25,6 +25,7 @@ import cn.melvalix.library.network.entity.RespNoData;
 import cn.melvalix.library.network.entity.RespUpload;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -325,7 +326,7 @@ public class FeedbackActivity extends BaseActivityNew {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(intent);
                     if (images != null) {

@@ -17,6 +17,7 @@ import cn.melvalix.library.network.UserPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 import cn.melvalix.library.network.entity.User99Info;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.fendelio.common.utils.LogUtils;
@@ -199,7 +200,7 @@ public class PersonalActivity extends BaseActivity {
         // 头像选择结果回调
         if (resultCode == Activity.RESULT_OK) {
             // 图片选择结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 if (images == null || images.size() == 0) {
                     return;

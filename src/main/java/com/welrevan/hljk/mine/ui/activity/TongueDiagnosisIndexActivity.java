@@ -25,6 +25,7 @@ import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -434,7 +435,7 @@ public class TongueDiagnosisIndexActivity extends BaseActivity {
             case R.id.btn_shili_img:
                 Log.e(tag, "上传");
                 if (tongueUserInfo != null) {
-                    // Only results with request code 188 are handled in onActivityResult.
+                    // Only results with request code CHOOSE_REQUEST are handled in onActivityResult.
                     PictureSelectActivity.actionStart(this, 1, false, 71, 46);
                 } else {
                     BaseToast.showToast(mContext, "请添加检测人信息");
@@ -756,7 +757,7 @@ public class TongueDiagnosisIndexActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected file is uploaded. Its result returns through showData type 1.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             try {
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 if (null != localMedias && localMedias.size() != 0) {

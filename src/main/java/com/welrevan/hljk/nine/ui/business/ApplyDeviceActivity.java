@@ -20,6 +20,7 @@ import cn.melvalix.library.baseui.basic.BaseDialog;
 import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.amap.api.services.core.PoiItem;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -460,7 +461,7 @@ public class ApplyDeviceActivity extends BaseActivity {
         // A cancelled picker or location screen leaves the form unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188: // 相册获取图片
+                case PictureConfig.CHOOSE_REQUEST: // 相册获取图片
                     List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                     if (localMediaList != null) {
                         boolean isExist = false;

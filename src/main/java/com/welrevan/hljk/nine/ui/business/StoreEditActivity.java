@@ -25,6 +25,7 @@ import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.amap.api.services.core.PoiItem;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
@@ -429,7 +430,7 @@ public class StoreEditActivity extends BaseActivity {
         mAdapter = new PictureSelectAdapter(this, new PictureSelectAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
-                // Marks the next picker result (request 188) as environment photos.
+                // Marks the next picker result (CHOOSE_REQUEST) as environment photos.
                 selectModel = 1;
                 PictureSelectActivity.actionStart(StoreEditActivity.this, maxSelectNum, mAdapter.getData());
             }
@@ -484,9 +485,9 @@ public class StoreEditActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            // 188 carries picker results. selectModel decides whether they replace the whole
+            // CHOOSE_REQUEST carries picker results. selectModel decides whether they replace the whole
             // environment list or set the head photo.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 //图片选择回调
                 List<LocalMedia> mLocalMedia = PictureSelector.obtainMultipleResult(data);
                 if (mLocalMedia == null) {

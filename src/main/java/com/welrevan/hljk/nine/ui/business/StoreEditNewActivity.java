@@ -26,6 +26,7 @@ import cn.melvalix.library.baseui.datepicker.CustomSelectBettweenPicker;
 import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -216,7 +217,7 @@ public class StoreEditNewActivity extends BaseActivity {
                 showBussnissHoursDialog();
                 break;
             case R.id.tv_shop_photo:
-                // selectModel tells the picker result (request 188) where to go: 0 for the head
+                // selectModel tells the picker result (CHOOSE_REQUEST) where to go: 0 for the head
                 // photo, 1 for the environment grid.
                 selectModel = 0;
                 PictureSelectActivity.actionStart(StoreEditNewActivity.this, 1, true, 71, 46);
@@ -500,7 +501,7 @@ public class StoreEditNewActivity extends BaseActivity {
                         etShopAddressDetail.setText(poiItem.getSnippet());
                     }
                     break;
-                case 188: // 选择图片
+                case PictureConfig.CHOOSE_REQUEST: // 选择图片
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null) {
                         LogUtils.LogV("选择图片回调-图片模式", selectModel == 0 ? "门头照" : "门店环境");

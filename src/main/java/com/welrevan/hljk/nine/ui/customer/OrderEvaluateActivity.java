@@ -26,6 +26,7 @@ import cn.melvalix.library.network.entity.RespNoData;
 import cn.melvalix.library.network.entity.RespUpload;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -513,10 +514,10 @@ public class OrderEvaluateActivity extends BaseActivityNew {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results are handled. Request code 188 brings back the picker's selection.
+        // Only RESULT_OK results are handled. Request code CHOOSE_REQUEST brings back the picker's selection.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null) {
                         LogUtils.LogV("选择图片回调-图片个数", selectList.size());

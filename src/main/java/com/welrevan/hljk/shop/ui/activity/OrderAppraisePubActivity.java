@@ -25,6 +25,7 @@ import cn.melvalix.library.baseui.stub.FullGridView;
 import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -269,8 +270,7 @@ public class OrderAppraisePubActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188: picture selector request code
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Replaces the whole grid list with the selection. The picker was opened with the
                 // current items, so its result is the full set.
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.luck.picture.lib.config.PictureConfig;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -105,7 +106,7 @@ public class OrderDetailTest {
         assertEquals("商品质量问题", ((TextView) tk.findViewById(R.id.tv_return)).getText().toString());
         AppDriver.tap(tk.findViewById(R.id.btn_submit));
         assertEquals("请拍摄售后图片凭证", AppDriver.toast());
-        tk.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
+        tk.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
         AppDriver.tap(tk.findViewById(R.id.btn_submit));
         AppDriver.waitFor(tk::isFinishing);
         assertEquals("5", o.get("status").getAsString());
@@ -149,7 +150,7 @@ public class OrderDetailTest {
         AppDriver.tap(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_detail_appraise));
         OrderAppraisePubActivity pub = AppDriver.follow(a, OrderAppraisePubActivity.class);
         AppDriver.capture(pub.getWindow().getDecorView(), "126-appraise");
-        pub.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
+        pub.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
         AppDriver.tap(pub.findViewById(R.id.btn_submit));
         AppDriver.settle(1500);
         assertEquals("请输入评价内容", AppDriver.toast());
