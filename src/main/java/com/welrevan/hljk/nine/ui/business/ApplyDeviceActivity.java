@@ -274,8 +274,7 @@ public class ApplyDeviceActivity extends BaseActivity {
                         return;
                     }
 
-                    // Latitude and longitude are only set by the store location result (request
-                    // 1000).
+                    // Latitude and longitude are only set by the store location result.
                     if (TextUtils.isEmpty(promoteApplyInfo.getLatitude()) || TextUtils.isEmpty(promoteApplyInfo.getLongitude())) {
                         BaseToast.showToast(this, "请选择门店定位");
                         return;
@@ -501,7 +500,7 @@ public class ApplyDeviceActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 1000: // 门店定位
+                case ShopEditLocationActivity.REQUEST_CODE: // 门店定位
                     // Coordinates are stored as decimal strings, which satisfies the confirm
                     // check. The snippet prefills the address details, and the user can still edit
                     // them.

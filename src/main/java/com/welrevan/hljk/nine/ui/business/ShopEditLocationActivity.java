@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.entity.LocationInfo;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -30,7 +31,7 @@ import java.util.List;
 /**
  * 门店定位: lists the places around the given (or the current) position and places found by
  * keyword. Tapping one returns it to the caller as the Parcelable extra "poiItem" with RESULT_OK,
- * for request code 1000.
+ * for request code REQUEST_CODE.
  */
 public class ShopEditLocationActivity extends BaseActivity implements PoiSearch.OnPoiSearchListener {
 
@@ -225,15 +226,14 @@ public class ShopEditLocationActivity extends BaseActivity implements PoiSearch.
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        // 1000 is the search service's success code.
         List<PoiItem> list = new ArrayList<>();
-        if (rCode == 1000 && poiResult != null && poiResult.getPois() != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getPois() != null) {
             list.addAll(poiResult.getPois());
         }
         poiAddressAdapter.setNewInstance(list);
         if (list.isEmpty()) {
             tvLocationTip.setVisibility(View.VISIBLE);
-            tvLocationTip.setText(rCode == 1000 ? "没有找到相关地点" : "搜索失败，请稍后重试");
+            tvLocationTip.setText(rCode == AMapException.CODE_AMAP_SUCCESS ? "没有找到相关地点" : "搜索失败，请稍后重试");
         } else {
             tvLocationTip.setVisibility(View.GONE);
         }

@@ -361,7 +361,7 @@ public class StoreEditActivity extends BaseActivity {
             BaseToast.showToast(this, tvShopAddress.getHint().toString());
             return;
         }
-        // Latitude comes from the loaded store or from the location picker result (request 1000).
+        // Latitude comes from the loaded store or from the location picker result.
         if (TextUtils.isEmpty(storeDetailInfo.getLatitude())) {
             BaseToast.showToast(this, "请选择门店定位");
             return;
@@ -507,7 +507,7 @@ public class StoreEditActivity extends BaseActivity {
                 }
                 break;
             //更新地址
-            case 1000:
+            case ShopEditLocationActivity.REQUEST_CODE:
                 // The POI also overwrites the region text and the detail address. district_id is
                 // not changed here.
                 PoiItem mPoiItem = data.getParcelableExtra("poiItem");

@@ -483,7 +483,7 @@ public class StoreEditNewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1000: // 返回的门店信息
+                case ShopEditLocationActivity.REQUEST_CODE: // 返回的门店信息
                     PoiItem poiItem = data.getParcelableExtra("poiItem");
                     if (poiItem != null) {
                         storeDetailInfo.setLatitude("" + poiItem.getLatLonPoint().getLatitude());

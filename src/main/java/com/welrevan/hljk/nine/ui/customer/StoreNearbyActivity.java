@@ -213,7 +213,7 @@ public class StoreNearbyActivity extends BaseActivity implements OnRefreshLoadMo
             return;
         }
         // Results with any other request code are ignored.
-        if (requestCode == 1000) {//位置选择返回
+        if (requestCode == ShopEditLocationActivity.REQUEST_CODE) {//位置选择返回
             // If the poiItem extra is missing, the location is left as it was.
             PoiItem poiItem = data.getParcelableExtra("poiItem");
             if (poiItem != null) {
