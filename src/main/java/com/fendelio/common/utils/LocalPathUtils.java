@@ -754,9 +754,9 @@ public class LocalPathUtils {
 	public static long getSDcardSize() {
 		StatFs statfs = new StatFs(Environment.getExternalStorageDirectory().getPath());
 		long nBlockSize = statfs.getBlockSize();
-		long nAvailaleBlock = statfs.getBlockCount();
+		long nBlockCount = statfs.getBlockCount();
 		// 计算SDCard 总大小MB
-		return (nAvailaleBlock * nBlockSize) / 1024 / 1024;
+		return (nBlockCount * nBlockSize) / 1024 / 1024;
 	}
 
 	/**
@@ -792,9 +792,9 @@ public class LocalPathUtils {
 		File filePath = new File(getSDCardPath());
 		StatFs statfs = new StatFs(filePath.getPath());
 		long nBlockSize = statfs.getBlockSize();
-		long nAvailaleBlock = statfs.getBlockCount();
+		long nBlockCount = statfs.getBlockCount();
 		// 计算SDCard 总大小MB
-		return (nAvailaleBlock * nBlockSize) / 1024 / 1024;
+		return (nBlockCount * nBlockSize) / 1024 / 1024;
 	}
 
 	public static int getExifOrientation(String filepath) {

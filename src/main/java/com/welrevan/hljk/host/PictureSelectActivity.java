@@ -202,8 +202,8 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
      * 打开相册（仅图片，带拍照入口）
      */
     public void selectPicByCamera() {
-        // Only images are offered. Selection mode is 1 in header-cover mode or for a plain
-        // single pick, and 2 otherwise.
+        // Only images are offered. Selection is SINGLE in header-cover mode or for a plain
+        // single pick, and MULTIPLE otherwise.
         // Direct return on a single tap happens only when maxSelectNum is 1 and neither crop nor
         // header mode is on. For example, maxSelectNum 1 without crop returns at once, while 9
         // never does. Compression uses quality 80 and a 2048 KB threshold. Cropping runs if
@@ -220,7 +220,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
                 .isReturnEmpty(false)
                 .isOriginalImageControl(false)
                 .isEditorImage(false)
-                .selectionMode(isHeaderCover || (!isUCrop && maxSelectNum == 1) ? 1 : 2)
+                .selectionMode(isHeaderCover || (!isUCrop && maxSelectNum == 1) ? PictureConfig.SINGLE : PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(isHeaderCover || isUCrop || maxSelectNum != 1 ? false : true)
                 .isPreviewImage(true)
                 .isCamera(true)
@@ -273,7 +273,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
                 .isReturnEmpty(false)
                 .isOriginalImageControl(false)
                 .isEditorImage(false)
-                .selectionMode(isHeaderCover || (!isUCrop && maxSelectNum == 1) ? 1 : 2)
+                .selectionMode(isHeaderCover || (!isUCrop && maxSelectNum == 1) ? PictureConfig.SINGLE : PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(isHeaderCover || isUCrop || maxSelectNum != 1 ? false : true)
                 .isPreviewImage(true)
                 .isCamera(isAll)
@@ -312,7 +312,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
      * 调用摄像机
      */
     public void useCamera() {
-        // Opens the camera directly for a still photo. Selection mode is always 1, even when
+        // Opens the camera directly for a still photo. Selection is always SINGLE, even when
         // maxSelectNum is larger.
         PictureSelector.create(PictureSelectActivity.this)
                 .openCamera(PictureMimeType.ofImage())
@@ -324,7 +324,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
                 .minSelectNum(1)
                 .closeAndroidQChangeWH(true)
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .isPreviewImage(true)
                 .isCamera(true)
@@ -382,7 +382,7 @@ public class PictureSelectActivity extends BaseActivity implements View.OnClickL
                 .minSelectNum(1)
                 .closeAndroidQChangeWH(true)
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .isPreviewImage(true)
                 .isCamera(true)
