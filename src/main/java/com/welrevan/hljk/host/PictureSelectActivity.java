@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import cn.melvalix.library.baseui.basic.BaseActivity;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;

@@ -26,9 +26,9 @@ import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.fendelio.common.utils.GlideEngine;

@@ -25,11 +25,11 @@ import cn.melvalix.library.network.entity.RespNoData;
 import cn.melvalix.library.network.entity.RespUpload;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureParameterStyle;
+import com.luck.picture.lib.config.PictureConfig;
 import com.fendelio.common.utils.GlideEngine;
 import com.fendelio.common.utils.LogUtils;
 import com.welrevan.hljk.R;

@@ -17,9 +17,9 @@ import cn.melvalix.library.network.UserPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 import cn.melvalix.library.network.entity.User99Info;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.fendelio.common.utils.LogUtils;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.base.AppConstants;

@@ -25,11 +25,11 @@ import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.base.AppConstants;
 import com.welrevan.hljk.base.BaseActivity;

@@ -20,10 +20,10 @@ import cn.melvalix.library.baseui.basic.BaseDialog;
 import cn.melvalix.library.baseui.basic.BaseToast;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.amap.api.services.core.PoiItem;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.fendelio.common.utils.LogUtils;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.base.AppConstants;

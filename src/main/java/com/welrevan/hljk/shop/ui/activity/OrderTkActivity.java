@@ -21,11 +21,11 @@ import cn.melvalix.library.baseui.stub.FullGridView;
 import cn.melvalix.library.network.ConfigPrefs;
 import cn.melvalix.library.network.entity.UploadFileInfo;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureParameterStyle;
+import com.luck.picture.lib.config.PictureConfig;
 import com.fendelio.common.utils.GlideEngine;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.base.AppConstants;
