@@ -106,6 +106,12 @@ public class OldContentTest {
         row(lv, 1).performClick();
         IndexWebActivity web = AppDriver.follow(a, IndexWebActivity.class);
         assertEquals("2", String.valueOf(web.getIntent().getExtras().get("id")));
+        // a link to another site goes to the browser; this view, with its bridge, stays on the page
+        android.webkit.WebView view = web.findViewById(R.id.web_view);
+        String page = org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl();
+        org.robolectric.Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.org/other");
+        assertEquals(page, org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://example.org/other", org.robolectric.Shadows.shadowOf(web).getNextStartedActivity().getDataString());
     }
 
     @Test
