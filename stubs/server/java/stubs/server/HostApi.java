@@ -1,6 +1,6 @@
 // Backend stand-in for the app's servers (tests and the start command only): start-up and account
-// endpoints: app config, version check, splash images, launch log, SMS codes, check-user, login/reset
-// (r=api/passport/login-app), user info and edit, store binding, device tokens, log-off, uploads, messages,
+// endpoints: app config, version check, splash images, launch log, SMS codes, check-user, login
+// (r=api/passport/login-app), password reset (api/user/reset-pwd), user info and edit, store binding, device tokens, log-off, uploads, messages,
 // regions and named config values.
 package stubs.server;
 
@@ -77,7 +77,8 @@ final class HostApi {
             d.addProperty("is_new_user", st.first("users", "binding", q.need("mobile", "手机号")) == null ? 1 : 0);
             return ok(d);
         }, "api/passport/check-user");
-        b.on(q -> loginOrReset(st, q), "api/passport/login-app", "api/user/reset-pwd");
+        b.on(q -> loginOrReset(st, q, false), "api/passport/login-app");
+        b.on(q -> loginOrReset(st, q, true), "api/user/reset-pwd");
         b.on(q -> ok(publicUser(st, q.needUser())), "api/v1/user-info");
         b.on(q -> {
             JsonObject u = q.needUser();
@@ -232,7 +233,7 @@ final class HostApi {
 
     // ---------------------------------------------------------------- login
 
-    private static Object loginOrReset(Store st, Req q) {
+    private static Object loginOrReset(Store st, Req q, boolean reset) {
         String mobile = q.need("mobile", "手机号");
         if (!mobile.matches("1\\d{10}")) {
             throw new Fail(1, "手机号格式错误");
@@ -253,7 +254,7 @@ final class HostApi {
                 u.addProperty("created_at", Store.now());
                 st.insert("users", u);
             }
-            if (!password.isEmpty()) { // reset / change password
+            if (reset && !password.isEmpty()) { // reset / change password
                 if (password.length() < 6) {
                     throw new Fail(1, "密码为6-12位字符");
                 }
@@ -279,7 +280,7 @@ final class HostApi {
         d.addProperty("parent", s(u, "parent"));
         d.addProperty("twentyone_reminds", s(u, "twentyone_reminds"));
         d.addProperty("health_access_token", token);
-        return ok(d, code.isEmpty() || password.isEmpty() ? "登录成功" : "密码设置成功");
+        return ok(d, reset ? "密码设置成功" : "登录成功");
     }
 
     /** The last code sent to the mobile must equal the given one; a used code is spent. */

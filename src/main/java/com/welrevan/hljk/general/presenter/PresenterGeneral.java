@@ -385,7 +385,7 @@ public class PresenterGeneral {
         map.put("password", newPwd);
         map.put("smscode", smsCode);
         HostApp.setApiHeader(ApiGeneral.class)
-                .loginApp(HttpRequestParams.getBody(map))
+                .resetPwd(HttpRequestParams.getBody(map))
                 .subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.io_main())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1046,10 +1046,10 @@ public class PresenterGeneral {
 
 
     /**
-     * cid is sent under the key "id", next to page and page_size.
+     * cid is sent under the key "id", next to page, page_size and the searched title.
      */
     public void getHealthInfo(final int apiTag, boolean needLoading, int page, int pageSize,
-                              String cid) {
+                              String cid, String title) {
         if (needLoading) {
             baseView.showLoading();
         }
@@ -1057,6 +1057,7 @@ public class PresenterGeneral {
         map.put("page", page);
         map.put("page_size", pageSize);
         map.put("id", cid);
+        map.put("title", title);
         HostApp.setDaoBenApiBody(ApiGeneral.class)
                 .getHealthInfo(map)
                 .subscribeOn(Schedulers.io())
