@@ -99,6 +99,8 @@ final class HomeApi {
             List<JsonObject> l = Crud.select(st, q, "articles", false);
             l.removeIf(a -> !cid.isEmpty() && !cid.equals("0") && !s(a, "category_id").equals(cid)
                     && !s(parentOf(st, s(a, "category_id")), "id").equals(cid));
+            String title = q.str("title");
+            l.removeIf(a -> !title.isEmpty() && !s(a, "title").contains(title));
             JsonObject d = new JsonObject();
             d.add("data", array(Store.page(l, q.page(), q.limit(10))));
             return ok(d);

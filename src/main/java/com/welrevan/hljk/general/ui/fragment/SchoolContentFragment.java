@@ -131,7 +131,7 @@ public class SchoolContentFragment extends BaseFragment implements OnRefreshLoad
         pagePos = 1;
         // The flag is false only for the event-driven refresh, which passes null; 10 is the page
         // size.
-        presenterGeneral.getHealthInfo(0, refreshLayout != null, pagePos, 10, classifyId + "");
+        presenterGeneral.getHealthInfo(0, refreshLayout != null, pagePos, 10, classifyId + "", articleTitle);
 
     }
 
@@ -141,7 +141,7 @@ public class SchoolContentFragment extends BaseFragment implements OnRefreshLoad
         // The page is advanced before the request; showData reads pagePos to decide between
         // replacing and appending.
         pagePos++;
-        presenterGeneral.getHealthInfo(0, refreshLayout != null, pagePos, 10, classifyId + "");
+        presenterGeneral.getHealthInfo(0, refreshLayout != null, pagePos, 10, classifyId + "", articleTitle);
 
     }
 

@@ -54,6 +54,13 @@ public class SchoolShopTabTest {
         tapRow(list(main, R.id.vp_school), 0);
         WebH5Activity video = AppDriver.follow(main, WebH5Activity.class);
         assertTrue(String.valueOf(video.getIntent().getExtras()).contains(ApiConfig.HTTP_VIDEO));
+
+        // a title search reloads the list with the matching articles only
+        RecyclerView rv = list(main, R.id.vp_school);
+        com.welrevan.hljk.general.adapter.HealthArticleListAdapter rows = (com.welrevan.hljk.general.adapter.HealthArticleListAdapter) rv.getAdapter();
+        String title = rows.getData().get(1).getTitle();
+        ((SchoolContentFragment) androidx.fragment.app.FragmentManager.findFragment(rv)).searchArticle(title);
+        assertTrue(AppDriver.waitFor(() -> rows.getData().size() == 1 && title.equals(rows.getData().get(0).getTitle())));
     }
 
     @Test
