@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public void onClick(View widget) {
-            WebH5Activity.actionStart(mContext, ApiConfig.API_AGREEMENT_PRIVACY, -1, "服务协议");
+            WebH5Activity.actionStart(mContext, ApiConfig.API_AGREEMENT_SERVICE, -1, "服务协议");
         }
     }
 

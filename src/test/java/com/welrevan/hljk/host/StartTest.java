@@ -1,5 +1,6 @@
 package com.welrevan.hljk.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,12 @@ public class StartTest {
         AppDriver.settle(300);
         Dialog agreement = AppDriver.latestDialog();
         AppDriver.capture(agreement.getWindow().getDecorView(), "01-agreement");
+        // the service agreement link opens the service agreement
+        android.text.Spanned text = (android.text.Spanned) ((android.widget.TextView) agreement.findViewById(R.id.tv_agreement_content)).getText();
+        int at = text.toString().indexOf("《服务协议》");
+        text.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(agreement.findViewById(R.id.tv_agreement_content));
+        assertEquals(cn.melvalix.library.network.api.ApiConfig.API_AGREEMENT_SERVICE,
+                org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity().getStringExtra("urlStr"));
         AppDriver.tap(agreement.findViewById(R.id.tv_agreement_confirm));
         assertTrue(UserPrefs.isAgreementAccept());
 
