@@ -64,6 +64,12 @@ public class StoreApplyActivity extends BaseActivity {
         setTopBarTitle("审核列表");
         initView();
         initEvent();
+        // One receiver for UPDATE_ACTION from creation to destroy, so the review page opened on top
+        // can refresh these lists while this screen is paused.
+        localBroadcast = new UpdateApplyListBroadcast();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(UPDATE_ACTION);
+        registerReceiver(localBroadcast, intentFilter);
     }
 
     private void initEvent() {
@@ -217,14 +223,14 @@ public class StoreApplyActivity extends BaseActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        // A fresh receiver is registered for UPDATE_ACTION on every resume.
-        localBroadcast = new UpdateApplyListBroadcast();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(UPDATE_ACTION);
-        registerReceiver(localBroadcast, intentFilter);
     }
 
     @Override protected void onPause() {
         super.onPause();
+    }
+
+    @Override protected void onDestroy() {
+        unregisterReceiver(localBroadcast);
+        super.onDestroy();
     }
 }

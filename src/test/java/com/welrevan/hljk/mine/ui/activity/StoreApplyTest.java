@@ -71,6 +71,11 @@ public class StoreApplyTest {
         UserH5Activity h5 = AppDriver.follow(a, UserH5Activity.class);
         String id = h5.getIntent().getStringExtra("id");
         WebView web = h5.findViewById(R.id.web_view);
+        // a link to another site goes to the browser; this view, with its bridge, stays on the page
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/other");
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://example.org/other", shadowOf(h5).getNextStartedActivity().getDataString());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page has loaded
         assertEquals(View.VISIBLE, h5.findViewById(R.id.ll_operate).getVisibility());
         AppDriver.tap(h5.findViewById(R.id.ll_ok));
@@ -78,6 +83,22 @@ public class StoreApplyTest {
         AppDriver.waitFor(() -> "已通过".equals(AppDriver.toast()));
         assertEquals("2", s.store().find("store_applies", id).get("status").getAsString());
         assertEquals(View.GONE, h5.findViewById(R.id.ll_operate).getVisibility());
+    }
+
+    @Test
+    public void theReviewListListensOnceAndStopsWhenClosed() {
+        AppDriver.login("13900139000", "store1234");
+        org.robolectric.android.controller.ActivityController<StoreApplyActivity> c =
+                org.robolectric.Robolectric.buildActivity(StoreApplyActivity.class).setup();
+        c.pause().resume();
+        assertEquals(1, updateReceivers());
+        c.pause().stop().destroy();
+        assertEquals(0, updateReceivers());
+    }
+
+    private static long updateReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getIntentFilter().hasAction("UPDATE_APPLY_LIST")).count();
     }
 
     @Test
