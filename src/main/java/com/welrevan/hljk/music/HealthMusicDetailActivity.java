@@ -124,16 +124,22 @@ public class HealthMusicDetailActivity extends BaseActivity{
             audioUrl = ConfigPrefs.getOssUrl() + audioUrl;
         }
 
-        Intent startIntent = new Intent(this, MusicService.class);
-        conn = new MusicConn();
-        bindService(startIntent,conn,BIND_AUTO_CREATE);
+        // One binding serves every track of this screen; onDestroy unbinds it.
+        if (conn == null) {
+            Intent startIntent = new Intent(this, MusicService.class);
+            conn = new MusicConn();
+            bindService(startIntent,conn,BIND_AUTO_CREATE);
+        }
 
-        // Playback starts on a one-shot timer thread 1 s after binding, when myBinder is expected
-        // to be set by onServiceConnected.
+        // Playback starts on a timer thread 1 s after binding, and the timer tries again each
+        // second until onServiceConnected has set myBinder.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (myBinder == null) {
+                    return;
+                }
                 EventBus.getDefault().post(new VideoEvent(1));
 
                 // If the service already holds this URL, pause and resume it instead of
@@ -150,10 +156,10 @@ public class HealthMusicDetailActivity extends BaseActivity{
                 message.what = 3;
                 handler.sendMessage(message);
 
-                // The timer cancels itself after its single run.
+                // The timer cancels itself after the run that started playback.
                 timer.cancel();
             }
-        }, 1000);
+        }, 1000, 1000);
 
     }
 
@@ -393,6 +399,14 @@ public class HealthMusicDetailActivity extends BaseActivity{
         @Override
         public void onServiceDisconnected(ComponentName name) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (conn != null) {
+            unbindService(conn);
+        }
+        super.onDestroy();
     }
 
     @Override

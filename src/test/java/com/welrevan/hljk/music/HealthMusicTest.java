@@ -100,6 +100,22 @@ public class HealthMusicTest {
         AppDriver.tap(detail.findViewById(R.id.iv_collection));
         assertTrue(AppDriver.waitFor(() -> !st.where("music_collections", c -> c.get("key").getAsString()
                 .equals(UserKey.id() + ":1")).isEmpty()));
+
+        // a screen keeps one binding to the service for all its tracks and lets it go when closed
+        long open = musicBindings();
+        org.robolectric.android.controller.ActivityController<HealthMusicDetailActivity> again =
+                Robolectric.buildActivity(HealthMusicDetailActivity.class, detail.getIntent()).setup();
+        AppDriver.settle(1500);
+        AppDriver.tap(again.get().findViewById(R.id.iv_next));
+        AppDriver.settle(1500);
+        assertEquals(open + 1, musicBindings());
+        again.pause().stop().destroy();
+        assertEquals(open, musicBindings());
+    }
+
+    private static long musicBindings() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
+                .filter(c -> c.getClass().getEnclosingClass() == HealthMusicDetailActivity.class).count();
     }
 
     @Test
