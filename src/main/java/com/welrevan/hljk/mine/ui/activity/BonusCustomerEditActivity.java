@@ -208,7 +208,7 @@ public class BonusCustomerEditActivity extends BaseActivity {
         tv_pcd.getText().toString();
         String storeAddress = edit_address.getText().toString();
 
-        // These are the stored values. They are sent unchanged unless a region level was picked.
+        // These are the stored values. They are sent unchanged unless a district was picked.
         String address = voCustomer.getAddress();
         String office = voCustomer.getOffice();
         String area = voCustomer.getArea();
@@ -230,14 +230,11 @@ public class BonusCustomerEditActivity extends BaseActivity {
             return;
         }
 
-        // Each level overrides independently; a level left null keeps the stored value.
-        if (regionProv != null) {
-            address = regionProv.getName();
-        }
-        if (regionCity != null) {
-            office = regionCity.getName();
-        }
+        // Only a full pick down to the district replaces the stored region; a pick left before
+        // the district keeps all three stored values.
         if (regionDistrict != null) {
+            address = regionProv.getName();
+            office = regionCity.getName();
             area = regionDistrict.getName();
         }
 

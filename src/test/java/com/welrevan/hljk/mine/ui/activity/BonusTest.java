@@ -70,9 +70,23 @@ public class BonusTest {
         AppDriver.tap(edit.findViewById(R.id.btn_save));
         assertEquals("请输入客户姓名", AppDriver.toast());
         ((TextView) edit.findViewById(R.id.edit_username)).setText("健康老王");
+        // a province picked and the dialog closed before a district: the stored region stays whole
+        String address = AppDriver.backend().store().find("customers", 2).get("address").getAsString();
+        cn.melvalix.library.db.BaseDB.init(edit); // as the app's start does, with a province the region sync wrote
+        cn.melvalix.library.db.Region province = new cn.melvalix.library.db.Region();
+        province.setId("11");
+        province.setPid("0");
+        province.setName("北京市");
+        province.setLevel("1");
+        cn.melvalix.library.db.DBRegionHelper.add(province);
+        AppDriver.tap(edit.findViewById(R.id.tv_pcd));
+        ListView regions = AppDriver.latestDialog().findViewById(R.id.lv_region);
+        regions.getAdapter().getView(0, null, regions).performClick();
+        AppDriver.tap(AppDriver.latestDialog().findViewById(R.id.tv_cancel));
         AppDriver.tap(edit.findViewById(R.id.btn_save));
         assertTrue(AppDriver.waitFor(edit::isFinishing));
         assertEquals("健康老王", AppDriver.backend().store().find("customers", 2).get("username").getAsString());
+        assertEquals(address, AppDriver.backend().store().find("customers", 2).get("address").getAsString());
     }
 
     private static ListView list(android.app.Activity a) {
