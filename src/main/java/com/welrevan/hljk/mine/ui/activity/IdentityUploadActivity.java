@@ -77,9 +77,9 @@ public class IdentityUploadActivity extends BaseActivity {
 	 */
 	private int photoTag = 1;
 	/**
-	 * Stays 0 until one of the two tabs is tapped, and is sent as it stands.
+	 * Starts as 1, the personal form the screen opens with, until one of the two tabs is tapped.
 	 */
-	private int type = 0; //认证类型（1=个人，2=企业）
+	private int type = 1; //认证类型（1=个人，2=企业）
 	/**
 	 * 1 shows the account-name row, 2 hides it; the value is sent with the submit.
 	 */

@@ -59,6 +59,7 @@ public class IdentityUploadTest {
         assertTrue(AppDriver.waitFor(a::isFinishing));
         JsonObject doc = AppDriver.backend().store().where("identity_docs", "user_id", 1).get(0);
         assertEquals("杭州九养健康馆", doc.get("license_name").getAsString());
+        assertEquals("personal, as the form opens", 1, doc.get("type").getAsInt());
         assertTrue(doc.get("licenseimage").getAsString().contains("/uploads/"));
         assertTrue(doc.get("openimage").getAsString().contains("/uploads/"));
     }
