@@ -1096,7 +1096,7 @@ public class MainActivity extends BaseActivity
             //重置音频
             mediaPlayer.reset();
             mediaPlayer.setDataSource(audio);
-            mediaPlayer.prepare();//准备播放文件
+            mediaPlayer.prepareAsync();//网络音频异步准备，准备好后在onPreparedListener里播放
         } catch (Exception e) {
             e.printStackTrace();
         }
