@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.general.entity.HomeLifeArticleChild;
+import com.welrevan.hljk.host.sub.GlideUtils;
 
 import java.util.List;
 
@@ -68,6 +69,7 @@ public class HomeLifeArticleChildAdapter extends BaseQuickAdapter<HomeLifeArticl
                 coverImg.setVisibility(View.GONE);
             } else {
                 coverImg.setVisibility(View.VISIBLE);
+                GlideUtils.loadImageCC(getContext(), cover, coverImg);
             }
         }
         // The divider is hidden only on the last row, and INVISIBLE keeps its space. For example,

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrevan.hljk.R;
 import com.welrevan.hljk.general.entity.HealthMultipleInfo;
+import com.welrevan.hljk.host.sub.GlideUtils;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class HomeLifeSchoolAdapter extends BaseQuickAdapter<HealthMultipleInfo, 
         TextView tv_look_line = holder.getView(R.id.tv_look_line);
         TextView tv_look_part = holder.getView(R.id.tv_look_part);
 
-        info.getCover();
+        GlideUtils.loadImageCC(getContext(), info.getCover(), riv_cover);
 
         String title = info.getTitle();
         tv_title_line.setText(title);

@@ -43,7 +43,7 @@ public class TongueDiagnosisLogCopy1Adapter extends BaseQuickAdapter<TongueLog, 
 
     public void setData(List<TongueLog> dataList) {
         this.mDataList = dataList;
-        notifyDataSetChanged();
+        setList(dataList);
     }
 
     public void setListener(OnTongueLogListener listener) {

@@ -39,7 +39,7 @@ public class TongueDiagnosisUsersAdapter extends BaseQuickAdapter<TongueUserInfo
 
     public void setData(List<TongueUserInfo> dataList) {
         this.mDataList = dataList;
-        notifyDataSetChanged();
+        setList(dataList);
     }
 
     public void setListener(OnTongueUsersListener listener) {
