@@ -135,7 +135,7 @@ public class TongueDiagnosisLogInfoCopy1Activity extends BaseActivity {
 
         // The result arrives later through showData type 1. Until then tongueResult is null, and
         // page selections hand null to the fragments.
-        presenterMine.getTongueResult(1, "123123", true);
+        presenterMine.getTongueResult(1, tongueLog.getOutId(), true);
 
         wp_pagelist.setAdapter(new FragmentStateAdapter(TongueDiagnosisLogInfoCopy1Activity.this) {
             @Override
