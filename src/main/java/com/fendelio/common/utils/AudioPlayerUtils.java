@@ -100,12 +100,11 @@ public class AudioPlayerUtils {
      */
     public void setAudioUrl(String url) {
         try {
-            // Only a newly created player is reset here. A player that already has a source is
-            // passed to setDataSource as it is.
+            // The player is reset first, so a player that already has a source can take a new one.
             if (null == mMediaPlayer) {
                 mMediaPlayer = new MediaPlayer();
-                mMediaPlayer.reset();
             }
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);
             // prepare() is synchronous and blocks the calling thread until the source is ready.
             mMediaPlayer.prepare();

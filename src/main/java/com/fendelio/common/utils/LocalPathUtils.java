@@ -1505,6 +1505,7 @@ public class LocalPathUtils {
 				String fieldName = field.getName();
 				Class<?> type = field.getType();
 				// Map values are turned into text with toString() and parsed again by field type.
+				// Gson keeps numbers as doubles, so whole-number fields read text such as "5.0".
 				// A field with no key, or a null value, keeps the value the no-arg constructor
 				// gave it.
 				String value = cursor.get(fieldName) == null ? null : cursor.get(fieldName).toString();
@@ -1515,25 +1516,25 @@ public class LocalPathUtils {
 					if (String.class.equals(type)) {
 						field.set(bean, value);
 					} else if (byte.class.equals(type)) {
-						field.setByte(bean, Byte.parseByte(value));
+						field.setByte(bean, new BigDecimal(value).byteValue());
 					} else if (Byte.class.equals(type)) {
-						field.set(bean, Byte.valueOf(value));
+						field.set(bean, new BigDecimal(value).byteValue());
 					} else if (boolean.class.equals(type)) {
 						field.setBoolean(bean, Boolean.parseBoolean(value));
 					} else if (Boolean.class.equals(type)) {
 						field.set(bean, Boolean.valueOf(value));
 					} else if (short.class.equals(type)) {
-						field.setShort(bean, Short.parseShort(value));
+						field.setShort(bean, new BigDecimal(value).shortValue());
 					} else if (Short.class.equals(type)) {
-						field.set(bean, Short.valueOf(value));
+						field.set(bean, new BigDecimal(value).shortValue());
 					} else if (int.class.equals(type)) {
-						field.setInt(bean, Integer.parseInt(value));
+						field.setInt(bean, new BigDecimal(value).intValue());
 					} else if (Integer.class.equals(type)) {
-						field.set(bean, Integer.valueOf(value));
+						field.set(bean, new BigDecimal(value).intValue());
 					} else if (long.class.equals(type)) {
-						field.setLong(bean, Long.parseLong(value));
+						field.setLong(bean, new BigDecimal(value).longValue());
 					} else if (Long.class.equals(type)) {
-						field.set(bean, Long.valueOf(value));
+						field.set(bean, new BigDecimal(value).longValue());
 					} else if (float.class.equals(type)) {
 						field.setFloat(bean, Float.parseFloat(value));
 					} else if (Float.class.equals(type)) {
@@ -1606,11 +1607,11 @@ public class LocalPathUtils {
 			Date date1 = df.parse(aTime);
 			Date date2 = df.parse(bTime);
 			// 30 * 60 * 1000 = 1,800,000 ms. The result is 1 from half an hour before aTime until
-			// bTime. Otherwise it is 2 when aTime is less than half an hour ahead, which also
-			// covers a past aTime, and 3 for anything else or unparsable input.
+			// bTime. Otherwise it is 2 while bTime is still ahead, and 3 once bTime has passed or
+			// for unparsable input.
 			if (now.getTime() - date1.getTime() >= -30 * 60 * 1000 && date2.getTime() - now.getTime() > 0) {
 				return 1;
-			} else if (date1.getTime() - now.getTime() < 30 * 60 * 1000) {
+			} else if (date2.getTime() - now.getTime() > 0) {
 				return 2;
 			} else {
 				return 3;
