@@ -1,10 +1,12 @@
 package cn.melvalix.library.baseui.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.WebView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -12,7 +14,7 @@ import java.io.FileReader;
 import java.io.IOException;
 
 /**
- * 通用工具：尺寸、版本、校验、地图导航
+ * 通用工具：尺寸、版本、校验、地图导航、网页跳转
  */
 public class Utils {
 
@@ -130,5 +132,20 @@ public class Utils {
         intent.setData(Uri.parse("baidumap://map/direction?destination=" + latitude + "," + longitude
                 + "&coord_type=gcj02&mode=driving"));
         context.startActivity(intent);
+    }
+
+    /**
+     * 与 pageUrl 同站的链接在 view 里加载；其他站点交给系统浏览器，不把页面的 JS 接口暴露给它们
+     */
+    public static void loadSameSite(WebView view, String pageUrl, String url) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
+            view.loadUrl(url);
+        } else {
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                LogUtil.e("Utils", "no app for " + url);
+            }
+        }
     }
 }

@@ -1,11 +1,9 @@
 package com.welrevan.hljk.general.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +22,7 @@ import android.widget.TextView;
 
 import cn.melvalix.library.baseui.basic.BaseActivity;
 import cn.melvalix.library.baseui.util.LogUtil;
+import cn.melvalix.library.baseui.util.Utils;
 import cn.melvalix.library.network.SysHelper;
 import cn.melvalix.library.network.UserPrefs;
 
@@ -169,16 +168,8 @@ public class IndexWebActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // injectedObject 只留给本站页面：其他站点交给系统浏览器打开
-            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    LogUtil.e("IndexWebActivity", "no app for " + url);
-                }
-            }
+            // injectedObject 只留给本站页面
+            Utils.loadSameSite(view, mUrl, url);
             return true;
         }
 

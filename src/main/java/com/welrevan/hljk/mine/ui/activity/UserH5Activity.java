@@ -1,12 +1,10 @@
 package com.welrevan.hljk.mine.ui.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +28,7 @@ import org.json.JSONObject;
 import cn.melvalix.library.baseui.basic.BaseActivity;
 import cn.melvalix.library.baseui.basic.BaseDialog;
 import cn.melvalix.library.baseui.basic.BaseToast;
+import cn.melvalix.library.baseui.util.Utils;
 import cn.melvalix.library.network.SysHelper;
 import cn.melvalix.library.network.UserPrefs;
 import cn.melvalix.library.network.api.ApiCallBack;
@@ -177,16 +176,8 @@ public class UserH5Activity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // injectedObject 只留给本站页面：其他站点交给系统浏览器打开
-            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
+            // injectedObject 只留给本站页面
+            Utils.loadSameSite(view, mUrl, url);
             return true;
         }
 
