@@ -132,12 +132,15 @@ public class HealthMusicDetailActivity extends BaseActivity{
         }
 
         // Playback starts on a timer thread 1 s after binding, and the timer tries again each
-        // second until onServiceConnected has set myBinder.
+        // second until onServiceConnected has set myBinder, or stops once the screen is gone.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (myBinder == null) {
+                    if (isDestroyed()) {
+                        timer.cancel();
+                    }
                     return;
                 }
                 EventBus.getDefault().post(new VideoEvent(1));
