@@ -1,7 +1,7 @@
 // Backend stand-in for the app's servers (tests and the start command only): start-up and account
 // endpoints: app config, version check, splash images, launch log, SMS codes, check-user, login
-// (r=api/passport/login-app), password reset (api/user/reset-pwd), user info and edit, store binding, device tokens, log-off, uploads, messages,
-// regions and named config values.
+// (r=api/passport/login-app), password reset (api/user/reset-pwd), user info and edit, store
+// binding, device tokens, log-off, uploads, messages, regions and named config values.
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -221,10 +221,6 @@ public class StoreApplyActivity extends BaseActivity {
         return R.layout.activity_store_apply;
     }
 
-    @Override protected void onResume() {
-        super.onResume();
-    }
-
     @Override protected void onPause() {
         super.onPause();
     }
