@@ -96,6 +96,8 @@ public class KillOrderConfirmActivity extends BaseActivity {
      * Id returned by the submit step, needed for the pay request.
      */
     private String create_no;
+    /** Payment requests retried for the current create_no. */
+    private int payRetries;
 
     private TextView tv_order_tip;
     private String freight;
@@ -254,6 +256,7 @@ public class KillOrderConfirmActivity extends BaseActivity {
                 if (t != null) {
                     BaseStringModel baseStringModel = (BaseStringModel) t;
                     create_no = baseStringModel.getCreate_no();
+                    payRetries = 0;
                     killOrderPay();
                 } else {
                     BaseDialog.dismissDialog();
@@ -275,8 +278,12 @@ public class KillOrderConfirmActivity extends BaseActivity {
                     } else {
                         toPay(mode.getOrder_no());
                     }
+                } else if (++payRetries > 5) {
+                    // The payment request kept failing, so the wait ends and the user may pay again.
+                    BaseDialog.dismissDialog();
+                    BaseToast.showToast(mContext, "获取支付信息失败");
                 } else {
-                    // retry the payment request after a short delay
+                    // retry the payment request after a short delay, at most 5 times
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -1,6 +1,7 @@
 package com.welrevan.hljk.shop.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +93,28 @@ public class MiaoShaTest {
         assertEquals("69.80", order.get("pay_price").getAsString());
         assertTrue(AppDriver.backend().store().where("pay_attempts",
                 p -> p.get("order_no").getAsString().equals(order.get("order_no").getAsString())).size() >= 1);
+    }
+
+    @Test
+    public void aPaymentThatKeepsFailingEndsTheWait() throws Exception {
+        MiaoShaGoodActivity good = openSeckillGoods();
+        AppDriver.tap(good.findViewById(R.id.tv_buy));
+        KillGoodActionActivity action = AppDriver.follow(good, KillGoodActionActivity.class);
+        AppDriver.tap(action.findViewById(R.id.tv_action_goods_buy));
+        KillOrderConfirmActivity confirm = AppDriver.follow(action, KillOrderConfirmActivity.class);
+        android.widget.AdapterView<?> pay = confirm.findViewById(R.id.gv_paytype);
+        AppDriver.waitFor(() -> pay.getAdapter() != null && pay.getAdapter().getCount() > 0);
+        pay.getAdapter().getView(0, null, pay).performClick();
+        List<JsonObject> orders = AppDriver.backend().store().list("orders");
+        int before = orders.size();
+        AppDriver.tap(confirm.findViewById(R.id.tv_order_confirm_pay));
+        // the order is gone by the time it is paid, so every payment request fails
+        for (int i = 0; i < 500 && orders.size() == before; i++) {
+            Thread.sleep(10);
+        }
+        orders.remove(orders.size() - 1);
+        assertTrue(AppDriver.waitFor(() -> "获取支付信息失败".equals(AppDriver.toast())));
+        assertFalse(AppDriver.latestDialog().isShowing());
     }
 
     private static void layout(View v) {
