@@ -386,7 +386,7 @@ public class SquareFragment extends BaseFragment implements OnRefreshLoadMoreLis
             BaseDialog.dismissDialog();
             if (result == null) {
                 BaseToast.showToast(mContext, "截图失败");
-            } else {
+            } else if (isAdded()) {
                 Intent intent = new Intent(mContext, ShareImageActivity.class);
                 intent.putExtra("path", path);
                 startActivity(intent);

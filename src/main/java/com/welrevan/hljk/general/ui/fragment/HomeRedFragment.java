@@ -1005,7 +1005,8 @@ public class HomeRedFragment extends BaseFragment implements OnRefreshListener {
         }
         HostApp.getInstance().initLocation(true, amapLocation -> {
             // Only a non-null result with error code 0 stores ad code, longitude and latitude.
-            // Location stops after the first callback whatever the outcome.
+            // Location stops, and the loading shown for it ends, after the first callback whatever
+            // the outcome.
             if (null != amapLocation) {
                 StringBuffer sb = new StringBuffer();
                 //errCode等于0代表定位成功，其他的为定位失败
@@ -1015,6 +1016,9 @@ public class HomeRedFragment extends BaseFragment implements OnRefreshListener {
                 }
             }
             HostApp.getInstance().stopLocation();
+            if (showLoading) {
+                hideLoading();
+            }
         });
     }
 
@@ -1273,6 +1277,9 @@ public class HomeRedFragment extends BaseFragment implements OnRefreshListener {
             }
             // Puts the items back to their non-share look before opening the share screen.
             setSharePrice(0);
+            if (!isAdded()) {
+                return;
+            }
             Intent intent = new Intent(mContext, ShareImageActivity.class);
             intent.putExtra("path", path);
             startActivity(intent);

@@ -1280,7 +1280,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
             }
             if (file == null) {
                 BaseToast.showToast(mContext, "截图失败");
-            } else {
+            } else if (isAdded()) {
                 Intent intent = new Intent(mContext, ShareImageActivity.class);
                 // ShareImageActivity reads the saved image location from the "path" extra.
                 intent.putExtra("path", path);

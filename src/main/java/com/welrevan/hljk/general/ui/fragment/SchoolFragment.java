@@ -274,7 +274,7 @@ public class SchoolFragment extends BaseFragment {
             BaseDialog.dismissDialog();
             if (file == null) {
                 BaseToast.showToast(mContext, "截图失败");
-            } else {
+            } else if (isAdded()) {
                 //跳转到预览页面
                 Intent intent = new Intent(mContext, ShareImageActivity.class);
                 // Passes the path field, which is set in the same run that produced the file.

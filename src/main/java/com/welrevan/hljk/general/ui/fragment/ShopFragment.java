@@ -542,7 +542,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshListener {
             }
             if (file == null) {
                 BaseToast.showToast(mContext, "截图失败");
-            } else {
+            } else if (isAdded()) {
                 Intent intent = new Intent(mContext, ShareImageActivity.class);
                 intent.putExtra("path", path);
                 startActivity(intent);
