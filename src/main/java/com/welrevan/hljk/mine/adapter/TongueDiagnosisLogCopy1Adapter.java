@@ -105,6 +105,7 @@ public class TongueDiagnosisLogCopy1Adapter extends BaseQuickAdapter<TongueLog, 
         l_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mListener.onTlItemClick(holder.getLayoutPosition(), vo);
             }
         });
 

@@ -93,6 +93,7 @@ public class TongueDiagnosisLogcopyActivity extends BaseActivity implements OnRe
 
         // The adapter starts with no data. Rows come only from showData type 0.
         tongueDiagnosisLogAdapter = new TongueDiagnosisLogCopy1Adapter(null);
+        tongueDiagnosisLogAdapter.setListener(onTongueLogListener);
 
         lv_loglist.setLayoutManager(new LinearLayoutManager(mContext));
         lv_loglist.setAdapter(tongueDiagnosisLogAdapter);
