@@ -296,8 +296,8 @@ public class HealthMusicDetailActivity extends BaseActivity{
     }
 
     private void doPlay() {
-        // Taps are ignored until the service reports the player prepared.
-        if (!myBinder.getPrepared()) {
+        // Taps are ignored until the service is connected and reports the player prepared.
+        if (myBinder == null || !myBinder.getPrepared()) {
             return;
         }
         if (AppConstants.SERVICE_MUSIC_RUNNING) {
@@ -305,8 +305,6 @@ public class HealthMusicDetailActivity extends BaseActivity{
             iv_play.setImageResource(R.drawable.ic_music_player_play);
             //停止播放状态
             AppConstants.SERVICE_MUSIC_RUNNING = false;
-            // While paused, -1 is stored as the current id.
-            AppConstants.SERVICE_MUSIC_ID = -1;
         } else {
             EventBus.getDefault().post(new VideoEvent(1));
             myBinder.onPlay(onCompletionListener, onMusicListener);
@@ -315,7 +313,7 @@ public class HealthMusicDetailActivity extends BaseActivity{
     }
 
     private void doPrev() {
-        if (!myBinder.getPrepared()) {
+        if (myBinder == null || !myBinder.getPrepared()) {
             return;
         }
         if (AppConstants.SERVICE_MUSIC_LIST == null || AppConstants.SERVICE_MUSIC_LIST.size() == 0) {
@@ -337,7 +335,7 @@ public class HealthMusicDetailActivity extends BaseActivity{
     }
 
     private void doNext() {
-        if (!myBinder.getPrepared()) {
+        if (myBinder == null || !myBinder.getPrepared()) {
             return;
         }
         if (AppConstants.SERVICE_MUSIC_LIST == null || AppConstants.SERVICE_MUSIC_LIST.size() == 0) {

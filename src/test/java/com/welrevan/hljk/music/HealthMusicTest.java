@@ -1,6 +1,7 @@
 package com.welrevan.hljk.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,12 @@ public class HealthMusicTest {
         assertTrue(AppDriver.waitFor(() -> !st.where("music_collections", c -> c.get("key").getAsString()
                 .equals(UserKey.id() + ":1")).isEmpty()));
 
+        // a paused track still leads on to the next one
+        AppDriver.tap(detail.findViewById(R.id.iv_play));
+        assertFalse(AppConstants.SERVICE_MUSIC_RUNNING);
+        AppDriver.tap(detail.findViewById(R.id.iv_next));
+        assertEquals("春江花月夜", ((TextView) detail.findViewById(R.id.tv_music_name)).getText().toString());
+
         // a screen keeps one binding to the service for all its tracks and lets it go when closed
         long open = musicBindings();
         org.robolectric.android.controller.ActivityController<HealthMusicDetailActivity> again =
@@ -111,6 +118,24 @@ public class HealthMusicTest {
         assertEquals(open + 1, musicBindings());
         again.pause().stop().destroy();
         assertEquals(open, musicBindings());
+    }
+
+    @Test
+    public void tapsWaitForTheMusicServiceToConnect() {
+        AppDriver.login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicService.class));
+        Intent intent = new Intent(app, HealthMusicActivity.class);
+        intent.putExtra("hourRange", "午");
+        HealthMusicActivity list = AppDriver.open(HealthMusicActivity.class, intent);
+        RecyclerView rv = list.findViewById(R.id.rlv_music);
+        assertTrue(AppDriver.waitFor(() -> rv.getAdapter().getItemCount() == 2));
+        tap(rv, 0, R.id.rl_item);
+        HealthMusicDetailActivity detail = AppDriver.follow(list, HealthMusicDetailActivity.class);
+        for (int button : new int[]{R.id.iv_play, R.id.iv_prev, R.id.iv_next}) {
+            AppDriver.tap(detail.findViewById(button));
+        }
+        assertEquals("高山流水", ((TextView) detail.findViewById(R.id.tv_music_name)).getText().toString());
     }
 
     private static long musicBindings() {
