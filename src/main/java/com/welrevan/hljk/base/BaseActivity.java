@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -187,6 +188,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUI<I
 
 	public void toLogin() {
 		LoginSmsActivity.actionStart(this);
+	}
+
+	/**
+	 * The page that a ViewPager2 FragmentStateAdapter, whose ids are its positions, restored at
+	 * position after a recreation, or page when none was restored.
+	 */
+	@SuppressWarnings("unchecked")
+	protected <T extends Fragment> T restoredPage(int position, T page) {
+		Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
+		return restored != null ? (T) restored : page;
 	}
 
 	public ImmersionBar mImmersionBar;

@@ -204,19 +204,19 @@ public class MainActivity extends BaseActivity
 
         EventBus.getDefault().register(this);
         fragmentList = new ArrayList<>();
-        homeFragment = new HomeRedFragment();
-        schoolFragment = new SchoolFragment();
-        shopFragment = new ShopFragment();
-        squareFragment = new SquareFragment();
-        mineFragment = new MineFragment();
+        homeFragment = restoredPage(0, new HomeRedFragment());
+        schoolFragment = restoredPage(1, new SchoolFragment());
+        shopFragment = restoredPage(2, new ShopFragment());
+        squareFragment = restoredPage(3, new SquareFragment());
+        mineFragment = restoredPage(4, new MineFragment());
         fragmentList.add(homeFragment);
         fragmentList.add(schoolFragment);
         fragmentList.add(shopFragment);
         fragmentList.add(squareFragment);
         fragmentList.add(mineFragment);
 
-        // The adapter hands back the instances built above, so the fragment fields point at the
-        // pages actually shown.
+        // The adapter hands back the instances built above, or the ones it restored after a
+        // recreation, so the fragment fields point at the pages actually shown.
         vp2Main.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public int getItemCount() {

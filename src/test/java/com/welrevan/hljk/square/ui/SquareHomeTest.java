@@ -1,7 +1,9 @@
 package com.welrevan.hljk.square.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,14 +15,18 @@ import com.welrevan.hljk.R;
 import com.welrevan.hljk.general.ui.LoginSmsActivity;
 import com.welrevan.hljk.host.MainActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The Square tab (banner, categories, hot posts). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,48 @@ public class SquareHomeTest {
         SquareDetailActivity detail = AppDriver.follow(main, SquareDetailActivity.class);
         AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("今天坚持早睡早起第30天！"));
         assertTrue(AppDriver.capture(detail.getWindow().getDecorView(), "square-detail").contains("今天坚持早睡早起第30天！"));
+    }
+
+    /** Leaving the Square or School tab while its poster is still being saved opens no share screen. */
+    @Test
+    public void leavingWhileAPosterIsSavedOpensNothing() {
+        AppDriver.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int[] tab : new int[][]{{R.id.rb_nav_square, R.id.iv_gc_share}, {R.id.rb_nav_school, R.id.iv_xt_share}}) {
+            List<Runnable> saves = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(saves::add);
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+            AppDriver.tap(c.get().findViewById(tab[0]));
+            AppDriver.settle(500);
+            AppDriver.tap(c.get().findViewById(tab[1]));
+            assertEquals(1, saves.size());
+            c.pause().stop().destroy();
+            saves.get(0).run();
+            AppDriver.settle(300);
+            assertNull(shadowOf(c.get()).getNextStartedActivity());
+        }
+    }
+
+    /** A visit to the Square tab refreshes it, also after the main screen is recreated. */
+    @Test
+    public void theTabStillRefreshesAfterTheScreenIsRecreated() {
+        AppDriver.login();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        AppDriver.settle(300);
+        c.recreate();
+        AppDriver.settle(300);
+        com.google.gson.JsonObject post = AppDriver.backend().store().find("square_posts", 1);
+        String content = post.get("content").getAsString();
+        post.addProperty("content", "坚持早睡早起第31天");
+        try {
+            AppDriver.tap(c.get().findViewById(R.id.rb_nav_square));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.texts(c.get().getWindow().getDecorView()).contains("坚持早睡早起第31天")));
+        } finally {
+            post.addProperty("content", content);
+        }
     }
 
     @Test

@@ -117,9 +117,9 @@ public class TongueDiagnosisLogInfoCopy1Activity extends BaseActivity {
         presenterGeneral = new PresenterGeneral(this);
         presenterMine = new PresenterMine(this);
         tongueSubmitData = new TongueSubmitData();
-        tdShexiangFragment = new TdShexiangFragment();
-        tdFenxiFragment = new TdFenxiFragment();
-        tdFanganFragment = new TdFanganFragment();
+        tdShexiangFragment = restoredPage(0, new TdShexiangFragment());
+        tdFenxiFragment = restoredPage(1, new TdFenxiFragment());
+        tdFanganFragment = restoredPage(2, new TdFanganFragment());
 
         rb_nav_01.setOnClickListener(this);
         rb_nav_02.setOnClickListener(this);
@@ -141,7 +141,8 @@ public class TongueDiagnosisLogInfoCopy1Activity extends BaseActivity {
             @Override
             public Fragment createFragment(int position) {
                 // Returns the pre-built instance for each position, so the fragment fields above
-                // point at the pages that are shown.
+                // point at the pages that are shown. Pages restored after a recreation are
+                // already in the fields, and the adapter does not ask for them again.
                 return fragments.get(position);
             }
 
