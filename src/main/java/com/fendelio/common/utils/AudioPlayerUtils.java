@@ -111,7 +111,9 @@ public class AudioPlayerUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            // A source that could not be loaded leaves no player, so startPlayer has nothing to start.
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
@@ -119,7 +121,9 @@ public class AudioPlayerUtils {
      * 播放
      */
     public void startPlayer(String url) {
-
+        if (mMediaPlayer == null) {
+            return;
+        }
         isPlaying = true;
         // Requires setAudioUrl to have prepared the player first. The url argument is not read.
         mMediaPlayer.start();

@@ -388,9 +388,12 @@ public class LocalPathUtils {
 		String downPath = "";
 		File dirFile = null;
 		downPath = getCurrSelectPath();
+		// The method returns null, creating nothing, when there is no storage or the chosen
+		// download directory is not writable.
+		if (downPath == null) {
+			return null;
+		}
 		dirFile = new File(downPath);
-		// The method returns null, creating nothing, when the chosen download directory is not
-		// writable.
 		if (!dirFile.canWrite()) {
 			return null;
 		}
@@ -422,6 +425,9 @@ public class LocalPathUtils {
 		String downPath = "";
 		File dirFile = null;
 		downPath = getCurrSelectPath();
+		if (downPath == null) {
+			return null;
+		}
 		dirFile = new File(downPath);
 		if (!dirFile.canWrite()) {
 			return null;
@@ -455,9 +461,13 @@ public class LocalPathUtils {
 		String videoPath = "";
 		File dirFile = null;
 		videoPath = getCurrSelectPath();
-		dirFile = new File(videoPath);
 		// Unlike the other create methods, this one only shows a toast and still goes on to build
-		// the directory.
+		// the directory, unless there is no storage at all.
+		if (videoPath == null) {
+			Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
+			return null;
+		}
+		dirFile = new File(videoPath);
 		if (!dirFile.canWrite()) {
 			Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
 		}
@@ -1191,7 +1201,7 @@ public class LocalPathUtils {
 			// The local part is runs of letters or digits, each optionally followed by one '-',
 			// '_', '.' or '|', and it must end in a letter or digit. Domain labels may contain
 			// single hyphens, and the last label needs two or more letters.
-			final String SC_EMAIL = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+			final String SC_EMAIL = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 			return email.matches(SC_EMAIL);
 		}
 		return false;
